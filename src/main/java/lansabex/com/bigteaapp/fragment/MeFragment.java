@@ -1,0 +1,865 @@
+package lansabex.com.bigteaapp.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.ae;
+import b.e;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import lansabex.com.bigteaapp.R;
+import lansabex.com.bigteaapp.TeaApp;
+import lansabex.com.bigteaapp.adapter.MultipleMeItemQuickAdapter;
+import lansabex.com.bigteaapp.multiitem.MeItem;
+import lansabex.com.bigteaapp.beans.MorePush;
+import lansabex.com.bigteaapp.beans.UserCenter;
+import lansabex.com.bigteaapp.modules.authentication.LoginActivity;
+import lansabex.com.bigteaapp.modules.goods.GoodsDetailActivity;
+import lansabex.com.bigteaapp.modules.net.HttpClient;
+import lansabex.com.bigteaapp.modules.net.callback.JsonCallback;
+import lansabex.com.bigteaapp.modules.net.request.PostRequest;
+import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
+import lansabex.com.bigteaapp.modules.order.OrderListActivity;
+import lansabex.com.bigteaapp.modules.setting.AccountSettingActivity;
+import lansabex.com.bigteaapp.utils.SpaceItemDecoration;
+import lansabex.com.bigteaapp.utils.ToastUtils;
+import lansabex.com.bigteaapp.utils.UserUtils;
+import lansabex.com.bigteaapp.utils.DensityUtils;
+import lansabex.com.bigteaapp.utils.ImageLoader;
+import lansabex.com.bigteaapp.utils.LogUtils;
+import lansabex.com.bigteaapp.utils.JsonParams;
+import lansabex.com.bigteaapp.utils.RongUserInfoManager;
+import lansabex.com.bigteaapp.utils.UserPrefs;
+import lansabex.com.bigteaapp.utils.FloatingButtonAnimator;
+import lansabex.com.bigteaapp.widgets.ScrollGridLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.f;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.b.b_2;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import q.rorbin.badgeview.QBadgeView;
+
+public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetChangedListener, View.OnClickListener {
+
+    /**
+     * showImage
+     */
+    private ImageLoader imageLoader;
+    /**
+     * the  list of morepushes
+     */
+    private List<MorePush.MorePushsBean> morePushes = new ArrayList<>();
+    /**
+     * GridLayoutManager Adapter
+     */
+
+    private MultipleMeItemQuickAdapter meAdapter;
+
+    /**
+     * pageIndex
+     */
+    private int pageIndex = 1;
+    /**
+     * totalPages
+     */
+    private int totalPage = -1;     //总页数
+    private String pageParams;
+
+    private View headerView;
+    private String waitPayCount;
+    private String waitSendCount;
+    private String waitReceiveCount;
+    private String waitEvaluateCount;
+    private String accountBalance;
+    private String score;
+    private int couponCount;
+    private String hasDealPwd;
+    private Context context;
+    private QBadgeView payBadge;
+    private QBadgeView deliverBadge;
+    private QBadgeView receiveBadge;
+    private QBadgeView accessBadge;
+    private QBadgeView shareBadge;
+    private String waitShareCount;
+    private int pendingCount;
+
+    private List<MeItem> items = new ArrayList<>();
+    private View rootView;
+
+
+    public MeFragment() {
+        imageLoader = new ImageLoader();
+    }
+
+    public static MeFragment newInstance() {
+        MeFragment fragment = new MeFragment();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected void onActionReceived(Context context, Intent intent) {
+        super.onActionReceived(context, intent);
+        if (Objects.equals(intent.getAction(), "com.dachasi.app.query.ureadmessage")) {
+            String msg_num = intent.getStringExtra("num");
+            if (rootView != null) {
+                if (Integer.parseInt(msg_num) > 0) {
+                    rootView.findViewById(R.id.img_seting_message_dot).setVisibility(View.VISIBLE);
+                } else {
+                    rootView.findViewById(R.id.img_seting_message_dot).setVisibility(View.GONE);
+                }
+            }
+
+        } else if (Objects.equals(intent.getAction(), "com.dachasi.app.refresh")) {
+            LogUtils.log("refresh_me", "start");
+            morePushes.clear();
+            meRefreshViewHome.j();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getContext();
+        registerActions(new String[]{"com.dachasi.app.query.ureadmessage", "com.dachasi.app.refresh"});
+        if (getUserVisibleHint() && !TextUtils.isEmpty(UserUtils.getIsNew(getContext())) && TeaApp.getRefreshMeList() != Integer.parseInt(UserUtils.getIsNew(getContext()))) {
+            loadMorePushes(1);
+        }
+    }
+
+    @Override
+    protected void loadData() {
+        boolean isLoggedIn = UserUtils.isLoggedIn(getContext());
+        if (isLoggedIn) {
+            pageParams = new JsonParams.Builder()
+                    .addParam("page_index", "1")
+                    .addParam("page_size", "10")
+                    .build()
+                    .toJson();
+            loadUserCenter(pageParams);
+        } else {
+            tvLoginMe.setText("登录/注册");
+            imgMoreMe.setVisibility(View.VISIBLE);
+            imageLoader.loadResource(getContext(), R.mipmap.pic_default_header, imgHeadBigMe);
+            waitPayCount = "0";
+            waitReceiveCount = "0";
+            waitSendCount = "0";
+            waitEvaluateCount = "0";
+            score = "0";
+            couponCount = 0;
+            accountBalance = "0.0";
+            items.clear();
+            items.addAll(buildItems());
+            meAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @BindView(R.id.imgBtn_me)
+    ImageButton imgBtnMe;
+    @BindView(R.id.me_nScroll_view)
+    NestedScrollView meNScrollView;
+    @BindView(R.id.me_rv_home)
+    RecyclerView meRvHome;
+    @BindView(R.id.me_refreshView_home)
+    SmartRefreshLayout meRefreshViewHome;
+    @BindView(R.id.me_appbar)
+    AppBarLayout meAppbar;
+    @BindView(R.id.me_toolbar)
+    LinearLayout meToolbar;
+    @BindView(R.id.tv_login_me)
+    TextView tvLoginMe;
+    @BindView(R.id.img_seting_message)
+    ImageView imgSetingMessage;
+    @BindView(R.id.img_more_me)
+    ImageView imgMoreMe;
+    @BindView(R.id.img_seting)
+    ImageView imgSeting;
+    @BindView(R.id.toolBar_me)
+    Toolbar toolBarMe;
+    @BindView(R.id.me_image_head)
+    ImageView meImageHead;
+    @BindView(R.id.me_tv)
+    TextView meTv;
+    @BindView(R.id.ll_login_me)
+    LinearLayout llLoginMe;
+    @BindView(R.id.img_head_big_me)
+    ImageView imgHeadBigMe;
+    @BindView(R.id.me_tv_title)
+    TextView meTvTitle;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+
+        rootView = (View) inflater.inflate(R.layout.fragment_me, container, false);
+        ButterKnife.bind(this, rootView);
+        meTv.setVisibility(View.GONE);
+        meAppbar.addOnOffsetChangedListener(this);
+        loadMorePushes(1);
+        return rootView;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        initBadges();
+        meAdapter = new MultipleMeItemQuickAdapter(items, getContext(), meRvHome);
+        meAdapter.b(headerView);
+        final ScrollGridLayoutManager gridLayoutManager = new ScrollGridLayoutManager(getContext(),
+                20);
+        meRvHome.setLayoutManager(gridLayoutManager);
+        meAdapter.a(new BaseQuickAdapter.g() {
+            @Override
+            public int a(GridLayoutManager gridLayoutManager, int position) {
+                return items.get(position).getSpanSize();
+            }
+        });
+        meRvHome.addItemDecoration(new SpaceItemDecoration(null,
+                DensityUtils.dp2px(getActivity(), 12f),
+                DensityUtils.dp2px(getActivity(), 6.5f),
+                DensityUtils.dp2px(getActivity(), 6.5f),
+                DensityUtils.dp2px(getActivity(), 12f),
+                false));
+
+        meRvHome.setAdapter(meAdapter);
+        meRvHome.setNestedScrollingEnabled(false);
+        meAdapter.setOnItemClickListener(new BaseQuickAdapter.d_2() {
+            @Override
+            public void a(BaseQuickAdapter adapter, View view, int position) {
+                if (((MeItem) adapter.g(position)).getItemType() == 2){
+                    MorePush.MorePushsBean morePushsBean = ((MeItem) adapter.g(position)).getMorePushBean();
+                    Intent intent = new Intent();
+                    intent.setClass(getContext(), GoodsDetailActivity.class);
+                    intent.putExtra(GoodsDetailActivity.extraGoodsId, morePushsBean.getGoods_id());
+                    intent.putExtra(GoodsDetailActivity.extraIsSale, 0);
+                    startActivity(intent);
+                }
+            }
+        });
+
+        meNScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+            @Override
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+
+                if (scrollY > 1500) {
+                    FloatingButtonAnimator.showFloatingButton(getContext(), imgBtnMe, meRvHome);
+                } else {
+                    FloatingButtonAnimator.hideFloatingButton(getContext(), imgBtnMe);
+                }
+
+                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                    meRefreshViewHome.k();//加载更多
+                }
+            }
+        });
+
+        imgBtnMe.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                FloatingButtonAnimator.hideFloatingButton(getContext(), imgBtnMe);
+                meRvHome.scrollToPosition(0);
+                meNScrollView.scrollTo(0, 0);
+
+
+                CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) meAppbar
+                        .getLayoutParams();
+                CoordinatorLayout.Behavior behavior = params.getBehavior();
+                if (behavior instanceof AppBarLayout.Behavior) {
+                    AppBarLayout.Behavior appBarLayoutBehavior = (AppBarLayout.Behavior) behavior;
+                    int topOffset = appBarLayoutBehavior.getTopAndBottomOffset();
+                    if (topOffset != 0) {
+                        appBarLayoutBehavior.setTopAndBottomOffset(0);
+                    }
+                }
+            }
+        });
+
+        //下拉刷新，上拉加载更多
+        meRefreshViewHome.a(new com.scwang.smartrefresh.layout.c.c_2() {
+            @Override
+            public void a(com.scwang.smartrefresh.layout.a.g refreshLayout, boolean isDragging, float dragRate,
+                          int offset, int headerHeight, int maxDragHeight) {
+                if (offset > 50) {
+                    meToolbar.setVisibility(View.GONE);
+                } else {
+                    meToolbar.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void a(f footerLayout, boolean isDragging, float percent,
+                          int offset, int footerHeight, int maxDragHeight) {
+            }
+
+            @Override
+            public void a(@NonNull j refreshLayout, @NonNull b_2 oldState, @NonNull b_2 newState) {
+
+            }
+
+            @Override
+            public void a(com.scwang.smartrefresh.layout.a.g refreshLayout, int headHeight, int extendHeight) {
+
+            }
+
+            @Override
+            public void a(f refreshLayout, int footerHeight, int extendHeight) {
+
+            }
+
+            @Override
+            public void b(f footerLayout, int headerHeight, int extendHeight) {
+
+            }
+
+            @Override
+            public void a(com.scwang.smartrefresh.layout.a.g headerLayout, boolean isDragging) {
+
+            }
+
+            @Override
+            public void a(f footerLayout, boolean isDragging) {
+
+            }
+
+            @Override
+            public void b(com.scwang.smartrefresh.layout.a.g refreshLayout, int footHeight, int extendHeight) {
+
+            }
+
+            @Override
+            public void a(@NonNull j refreshLayout) {
+                pageIndex++;
+
+                loadMorePushes(pageIndex);
+            }
+
+            @Override
+            public void b(@NonNull j refreshLayout) {
+                pageIndex = 1;
+                totalPage = -1;
+                boolean isLoggedIn = UserUtils.isLoggedIn(getContext());
+                if (isLoggedIn) {
+                    loadUserCenter(pageParams);
+                } else {
+                    meRefreshViewHome.s(true);
+                }
+                loadMorePushes(1);
+            }
+        });
+    }
+
+
+    /**
+     * loading more pushes
+     *
+     * @param page page
+     */
+    private void loadMorePushes(int page) {
+        int is_last = 0;
+        if (totalPage >= page % totalPage) {
+            if (page % totalPage == 0) {
+                is_last = totalPage;
+            } else {
+                is_last = page % totalPage;
+            }
+        }
+        String pageParams = new JsonParams.Builder()
+                .addParam("page_index", is_last > 0 ? String.valueOf(is_last) : String.valueOf(page))
+                .addParam("page_size", "10")
+                .addParam("is_last", is_last == totalPage ? "1" : "0")
+                .build()
+                .toJson();
+        ((PostRequest) HttpClient.post("http://www.shop.example/teas/api/goods/morepush",
+                true)
+                .params("params", pageParams))
+                .execute(new JsonCallback<ApiResponse<MorePush>>(getActivity()) {
+                    @Override
+                    public void onSuccess(ApiResponse<MorePush> data, e call,
+                                          ae response) {
+                        totalPage = data.data.getTotal_page();
+                        morePushes = data.data.getMore_pushs();
+                        if (morePushes.size() != 0) {
+                            if (UserUtils.isLoggedIn(getContext()) && page == 1 && morePushes.size() < 10) {
+                                meRefreshViewHome.a(false);
+                            } else {
+                                meRefreshViewHome.a(true);
+                            }
+                            meAdapter.a(buildMorePushItems());
+                            meRefreshViewHome.d(0);
+                        } else {
+                            meRefreshViewHome.h();
+                        }
+
+                        meAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onAfter(ApiResponse<MorePush> data, Exception exception) {
+                        super.onAfter(data, exception);
+                        meRefreshViewHome.c(0);
+                    }
+                });
+    }
+
+    private void initBadges() {
+        headerView = LayoutInflater.from(getContext()).inflate(R.layout.me_item_type0, null);
+        View noPayView = headerView.findViewById(R.id.layout_noPay_contentView_me);
+        View noDeliverView = headerView.findViewById(R.id.layout_noDeliver_contentView_me);
+        View noReceiveView = headerView.findViewById(R.id.layout_noReceive_contentView_me);
+        View noAccessView = headerView.findViewById(R.id.layout_noAccess_contentView_me);
+        View waitShareView = headerView.findViewById(R.id.layout_waitshare_contentView_me);
+        View myOrderView = headerView.findViewById(R.id.layout_myOrder_contentView_me);
+        noPayView.setOnClickListener(this);
+        noDeliverView.setOnClickListener(this);
+        noReceiveView.setOnClickListener(this);
+        noAccessView.setOnClickListener(this);
+        myOrderView.setOnClickListener(this);
+        waitShareView.setOnClickListener(this);
+        payBadge = new QBadgeView(context);
+        deliverBadge = new QBadgeView(context);
+        receiveBadge = new QBadgeView(context);
+        accessBadge = new QBadgeView(context);
+        shareBadge = new QBadgeView(context);
+        payBadge.a(noPayView)
+                .d(Gravity.TOP | Gravity.END)
+                .c(Color.RED)
+                .a(10f, true)
+                .a(7f, -3f, true)
+                .a(false);
+        deliverBadge.a(noDeliverView)
+                .d(Gravity.TOP | Gravity.END)
+                .c(Color.RED)
+                .a(10f, true)
+                .a(7f, -3f, true)
+                .a(false);
+        receiveBadge.a(noReceiveView)
+                .d(Gravity.TOP | Gravity.END)
+                .c(Color.RED)
+                .a(10f, true)
+                .a(7f, -3f, true)
+                .a(false);
+        accessBadge.a(noAccessView)
+                .d(Gravity.TOP | Gravity.END)
+                .c(Color.RED)
+                .a(10f, true)
+                .a(7f, -3f, true)
+                .a(false);
+        shareBadge.a(waitShareView)
+                .d(Gravity.TOP | Gravity.END)
+                .c(Color.RED)
+                .a(10f, true)
+                .a(7f, -3f, true)
+                .a(false);
+    }
+
+    private void updateBadges() {
+        MeItem homeItem = new MeItem(0,
+                waitPayCount == null ? "0" : waitPayCount,
+                waitSendCount == null ? "0" : waitSendCount,
+                waitReceiveCount == null ? "0" : waitReceiveCount,
+                waitEvaluateCount == null ? "0" : waitEvaluateCount,
+                waitShareCount == null ? "0" : waitShareCount,
+                20);
+
+        payBadge.g(false);
+        deliverBadge.g(false);
+        receiveBadge.g(false);
+        accessBadge.g(false);
+        if (UserUtils.isLoggedIn(context)) {
+            if (!TextUtils.isEmpty(homeItem.getWaitPay())) {
+                payBadge.a(Integer.parseInt(homeItem.getWaitPay())).a(false);
+                if (Integer.parseInt(homeItem.getWaitPay()) > 9) {
+                    payBadge.a(context.getResources().getDrawable(R.drawable.circle2_bg));
+                } else {
+                    payBadge.a(context.getResources().getDrawable(R.drawable.circle_bg));
+                }
+            }
+            if (!TextUtils.isEmpty(homeItem.getWaitSend())) {
+                deliverBadge.a(Integer.parseInt(homeItem.getWaitSend()));
+                if (Integer.parseInt(homeItem.getWaitSend()) > 9) {
+                    deliverBadge.a(context.getResources().getDrawable(R.drawable.circle2_bg));
+                } else {
+                    deliverBadge.a(context.getResources().getDrawable(R.drawable.circle_bg));
+                }
+            }
+            if (!TextUtils.isEmpty(homeItem.getWaitReceive())) {
+                receiveBadge.a(Integer.parseInt(homeItem.getWaitReceive()));
+                if (Integer.parseInt(homeItem.getWaitReceive()) > 9) {
+                    receiveBadge.a(context.getResources().getDrawable(R.drawable.circle2_bg));
+                } else {
+                    receiveBadge.a(context.getResources().getDrawable(R.drawable.circle_bg));
+                }
+            }
+            if (!TextUtils.isEmpty(homeItem.getWaitEvaluate())) {
+                accessBadge.a(Integer.parseInt(homeItem.getWaitEvaluate()));
+                if (Integer.parseInt(homeItem.getWaitEvaluate()) > 9) {
+                    accessBadge.a(context.getResources().getDrawable(R.drawable.circle2_bg));
+                } else {
+                    accessBadge.a(context.getResources().getDrawable(R.drawable.circle_bg));
+                }
+            }
+            if (!TextUtils.isEmpty(homeItem.getWaitShare())) {
+                shareBadge.a(Integer.parseInt(homeItem.getWaitShare()));
+                if (Integer.parseInt(homeItem.getWaitShare()) > 9) {
+                    shareBadge.a(context.getResources().getDrawable(R.drawable.circle2_bg));
+                } else {
+                    shareBadge.a(context.getResources().getDrawable(R.drawable.circle_bg));
+                }
+            }
+
+        } else {
+            payBadge.g(true);
+            deliverBadge.g(false);
+            receiveBadge.g(false);
+            accessBadge.g(false);
+            shareBadge.g(false);
+        }
+
+    }
+
+    private List<MeItem> buildItems() {
+        List<MeItem> items = new ArrayList<>();
+        updateBadges();
+
+        MeItem homeItem1 = new MeItem(1,
+                accountBalance,
+                score,
+                couponCount,
+                20);
+        items.add(homeItem1);
+
+        if (morePushes.size() != 0) {
+            for (int i = 0; i < morePushes.size(); i++) {
+                MorePush.MorePushsBean morePushsBean = new MorePush.MorePushsBean();
+                morePushsBean.setGoods_name(morePushes.get(i).getGoods_name());
+                morePushsBean.setSalePrice(morePushes.get(i).getSalePrice());
+                morePushsBean.setGoods_id(morePushes.get(i).getGoods_id());
+                morePushsBean.setSale_cnt(morePushes.get(i).getSale_cnt());
+                morePushsBean.setMain_img(morePushes.get(i).getMain_img());
+                morePushsBean.setIs_self(morePushes.get(i).getIs_self());
+                morePushsBean.setIs_pass(morePushes.get(i).getIs_pass());
+                morePushsBean.setPrice(morePushes.get(i).getPrice());
+                MeItem homeItem = new MeItem(2,
+                        morePushsBean,
+                        10);
+                items.add(homeItem);
+            }
+            if (UserUtils.isLoggedIn(getContext()) && pageIndex == 1 && morePushes.size() < 10) {
+                MeItem homeItem = new MeItem(3, 20);
+                items.add(homeItem);
+                meRefreshViewHome.a(false);
+            }
+        }
+        if (meAdapter != null) {
+            meAdapter.notifyDataSetChanged();
+        }
+        return items;
+    }
+
+    private List<MeItem> buildMorePushItems() {
+        List<MeItem> items = new ArrayList<>();
+
+        if (morePushes.size() != 0) {
+            for (int i = 0; i < morePushes.size(); i++) {
+                MorePush.MorePushsBean morePushsBean = new MorePush.MorePushsBean();
+                morePushsBean.setGoods_name(morePushes.get(i).getGoods_name());
+                morePushsBean.setSalePrice(morePushes.get(i).getSalePrice());
+                morePushsBean.setGoods_id(morePushes.get(i).getGoods_id());
+                morePushsBean.setSale_cnt(morePushes.get(i).getSale_cnt());
+                morePushsBean.setMain_img(morePushes.get(i).getMain_img());
+                morePushsBean.setIs_self(morePushes.get(i).getIs_self());
+                morePushsBean.setIs_pass(morePushes.get(i).getIs_pass());
+                morePushsBean.setPrice(morePushes.get(i).getPrice());
+                MeItem homeItem = new MeItem(2,
+                        morePushsBean,
+                        10);
+                items.add(homeItem);
+            }
+        }
+        if (meAdapter != null) {
+            meAdapter.notifyDataSetChanged();
+        }
+        return items;
+    }
+
+    @Override
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        Float scale = Float.valueOf(Math.abs(verticalOffset));
+        Float total = Float.valueOf(appBarLayout.getTotalScrollRange());
+        final int totalScrollRange = appBarLayout.getTotalScrollRange();
+        final int abs = Math.abs(verticalOffset);
+
+        if (abs < totalScrollRange) {
+            meToolbar.setBackgroundColor(Color.argb((int) (abs / (float) totalScrollRange * 255), 255, 255, 255));
+            meTvTitle.setVisibility(View.GONE);
+            meImageHead.setVisibility(View.GONE);
+            llLoginMe.setVisibility(View.VISIBLE);
+            imgHeadBigMe.setVisibility(View.VISIBLE);
+        } else if (abs == totalScrollRange) {
+            meTvTitle.setVisibility(View.VISIBLE);
+            meImageHead.setVisibility(View.VISIBLE);
+            if (UserUtils.isLoggedIn(getContext())) {
+                imageLoader.loadUrl(getContext(), UserPrefs.getIconUrl(getContext()), meImageHead);
+            } else {
+                imageLoader.loadResource(getContext(), R.mipmap.pic_default_header, meImageHead);
+            }
+            llLoginMe.setVisibility(View.GONE);
+            imgHeadBigMe.setVisibility(View.GONE);
+        }
+        meImageHead.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (UserUtils.isLoggedIn(getContext())) {
+                    startActivity(new Intent(getContext(), AccountSettingActivity.class));
+                } else {
+                    startActivity(new Intent(getContext(), LoginActivity.class));
+                }
+
+
+            }
+        });
+
+        if (abs == totalScrollRange) {
+            imgSeting.setImageResource(R.mipmap.icon_setting_grey);
+            imgSetingMessage.setImageResource(R.mipmap.icon_seting_message_grey);
+            meToolbar.setBackgroundColor(getResources().getColor(R.color.white));
+        } else {
+            imgSeting.setImageResource(R.mipmap.icon_setting);
+            imgSetingMessage.setImageResource(R.mipmap.icon_seting_message);
+        }
+        if (verticalOffset == 0) {
+            meRefreshViewHome.setEnabled(true);
+        } else {
+            meRefreshViewHome.setEnabled(false);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        boolean isLoggedIn = UserUtils.isLoggedIn(getContext());
+        if (isLoggedIn) {
+            loadData();
+        } else {
+            tvLoginMe.setText("登录/注册");
+            imgMoreMe.setVisibility(View.VISIBLE);
+            imageLoader.loadResource(getContext(), R.mipmap.pic_default_header, imgHeadBigMe);
+            waitPayCount = "0";
+            waitReceiveCount = "0";
+            waitSendCount = "0";
+            waitEvaluateCount = "0";
+            waitShareCount = "0";
+            score = "0";
+            couponCount = 0;
+            accountBalance = "0.0";
+            items.clear();
+            items.addAll(buildItems());
+            meAdapter.notifyDataSetChanged();
+        }
+    }
+
+
+    /**
+     * homepage
+     *
+     * @param params params
+     */
+    private void loadUserCenter(final String params) {
+        ((PostRequest) HttpClient.post("http://www.shop.example/teas/api/user/center"
+                , true)
+                .params("params", params))
+                .execute(new JsonCallback<ApiResponse<UserCenter>>(getActivity()) {
+
+                    @Override
+                    public void onError(e call, ae response, Exception exception) {
+                        super.onError(call, response, exception);
+                            tvLoginMe.setText("登录/注册");
+                            imgMoreMe.setVisibility(View.VISIBLE);
+                            imageLoader.loadResource(getContext(), R.mipmap.pic_default_header, imgHeadBigMe);
+                            waitPayCount = "0";
+                            waitReceiveCount = "0";
+                            waitSendCount = "0";
+                            waitEvaluateCount = "0";
+                            waitShareCount = "0";
+                            score = "0";
+                            couponCount = 0;
+                            accountBalance = "0.0";
+                            items.clear();
+                            items.addAll(buildItems());
+                            meAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onSuccess(ApiResponse<UserCenter> data, e call,
+                                          ae response) {
+                        if (data.code == 200) {
+                            String iconurl = data.data.getIconurl();
+                            String name = data.data.getNickname();
+                            accountBalance = data.data.getAccount();
+                            score = data.data.getScore();
+                            couponCount = data.data.getCoupon();
+                            waitPayCount = data.data.getWait_pay();
+                            waitSendCount = data.data.getWait_send();
+                            waitReceiveCount = data.data.getWait_receive();
+                            waitEvaluateCount = data.data.getWait_evaluate();
+                            waitShareCount = data.data.getWait_share();
+                            hasDealPwd = data.data.getHas_dealpwd();
+                            data.data.getIs_spread();
+                            String isAgency = data.data.getIs_agency();
+                            String agencyStatus = data.data.getAgency_status();
+                            SharedPreferences.Editor sp = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE).edit();
+                            sp.putString("iconurl", iconurl);
+                            sp.putString("avatar", iconurl);
+                            sp.putString("name", name);
+                            sp.putString("mobile", data.data.getMobile());
+                            sp.putString("has_deal_pwd", hasDealPwd);
+                            sp.putString("is_agency", isAgency);
+                            sp.putString("agency_status", agencyStatus);
+                            sp.commit();
+
+                            items.clear();
+                            items.addAll(buildItems());
+                            meAdapter.notifyDataSetChanged();
+
+
+                            if (UserPrefs.getIconUrl(getContext()).contains("http")) {
+                                imageLoader.loadUrl(getContext(), UserPrefs.getIconUrl(getContext()), imgHeadBigMe);
+                            } else {
+                                imageLoader.loadUrl(getContext(), "http://www.shop.example/app/images" + UserPrefs.getIconUrl(getContext()), imgHeadBigMe);
+                            }
+                            try {
+                                tvLoginMe.setText(URLDecoder.decode(UserPrefs.getUserName(getContext()), "UTF-8"));
+                            } catch (UnsupportedEncodingException exception) {
+                                exception.printStackTrace();
+                            }
+                            imgMoreMe.setVisibility(View.GONE);
+                            new RongUserInfoManager(getActivity()).installUserInfoProvider(getContext().getSharedPreferences("user", Context.MODE_PRIVATE).getString("userid", "1"));
+                        } else {
+                            ToastUtils.showShortToastText(getContext(), data.msg);
+                        }
+                    }
+
+                    @Override
+                    public void onAfter(ApiResponse<UserCenter> data, Exception exception) {
+                        super.onAfter(data, exception);
+                        meRefreshViewHome.c(0);
+                    }
+                });
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        meAppbar.removeOnOffsetChangedListener(this);
+    }
+
+    @OnClick({R.id.img_seting, R.id.img_seting_message, R.id.img_head_big_me, R.id.tv_login_me})
+    public void onViewClicked(View view) {
+        Intent intent = new Intent();
+        switch (view.getId()) {
+            case R.id.img_seting:
+                if (UserUtils.isLoggedIn(context)) {
+                    intent.setClass(getContext(), AccountSettingActivity.class);
+                    startActivity(intent);
+                } else {
+                    UserUtils.requireLogin(getActivity());
+                }
+
+                break;
+            case R.id.img_seting_message:
+                RongUserInfoManager.openConversationList(getActivity());
+                break;
+
+            case R.id.img_head_big_me:
+            case R.id.tv_login_me:
+                if (UserUtils.isLoggedIn(getContext())) {
+                    intent.setClass(getContext(), AccountSettingActivity.class);
+                    startActivity(intent);
+                } else {
+                    startActivity(new Intent(getContext(), LoginActivity.class));
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent();
+        switch (view.getId()) {
+            case R.id.layout_noPay_contentView_me:
+                openOrderList(intent, 1);
+                break;
+            case R.id.layout_waitshare_contentView_me:
+                openOrderList(intent, 2);
+                break;
+            case R.id.layout_noDeliver_contentView_me:
+                openOrderList(intent, 3);
+                break;
+            case R.id.layout_noReceive_contentView_me:
+                openOrderList(intent, 4);
+                break;
+            case R.id.layout_noAccess_contentView_me:
+                openOrderList(intent, 5);
+                break;
+            case R.id.layout_myOrder_contentView_me:
+                openOrderList(intent, 0);
+                break;
+        }
+    }
+
+    private void openOrderList(Intent intent, int index) {
+        if (UserUtils.isLoggedIn(context)) {
+            intent.setClass(context, OrderListActivity.class);
+            intent.putExtra("extra_tab", index);
+            startActivity(intent);
+        } else {
+            UserUtils.requireLogin(getActivity());
+        }
+    }
+}
