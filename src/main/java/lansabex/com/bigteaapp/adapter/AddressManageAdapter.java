@@ -52,7 +52,7 @@ public class AddressManageAdapter extends BaseQuickAdapter<ItemContainer.Address
     @Override
     protected void convert(final BaseViewHolder holder, final ItemContainer.AddressBean item) {
         this.holder=holder;
-        holder.setText(R.id.item_tv_name, item.getConsignee() + "   " + StringUtils.maskMobile(item.getMobile()));
+        holder.setText(R.id.item_tv_name, item.getConsignee() + "   " + StringUtils.formatMobile(item.getMobile()));
         // When province and area are the same string, the area is left out so the name is not
         // shown twice. The edit intent below always includes the area.
         if (item.getProvince().equals(item.getArea())) {
@@ -128,7 +128,7 @@ public class AddressManageAdapter extends BaseQuickAdapter<ItemContainer.Address
     }
 
     private void deleteAddress(String journal) {
-        PostRequest request = HttpClient.post("http://www.shop.example/teas/api/user/address/del", true).addParams("params", journal);
+        PostRequest request = HttpClient.post("http://www.shop.example/teas/api/user/address/del", true).params("params", journal);
         // The loading callback takes an Activity, so this adapter must be built with an Activity
         // context. Otherwise the cast throws ClassCastException.
         request.execute(new LoadingCallback<ApiResponse<Void>>((Activity) mContext, "正在删除...") {

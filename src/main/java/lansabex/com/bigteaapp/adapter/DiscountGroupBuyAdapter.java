@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import lansabex.com.bigteaapp.R;
-import lansabex.com.bigteaapp.beans.HomeData;
+import lansabex.com.bigteaapp.modules.discountgroupbuy.model.DiscountGroupBuyResponse;
 import lansabex.com.bigteaapp.modules.goods.sku.utils.ScreenUtils;
 import lansabex.com.bigteaapp.utils.DensityUtils;
 import lansabex.com.bigteaapp.utils.ImageLoader;
@@ -20,16 +20,16 @@ import java.util.List;
 /**
  * Cards for a horizontal group-buy strip, sized so three fit across the screen.
  */
-public class DiscountGroupBuyAdapter extends BaseQuickAdapter<HomeData.GroupBean,BaseViewHolder> {
-    public DiscountGroupBuyAdapter(int layoutResId, @Nullable List<HomeData.GroupBean> data) {
+public class DiscountGroupBuyAdapter extends BaseQuickAdapter<DiscountGroupBuyResponse.GroupItem,BaseViewHolder> {
+    public DiscountGroupBuyAdapter(int layoutResId, @Nullable List<DiscountGroupBuyResponse.GroupItem> data) {
         super(layoutResId, data);
     }
     @Override
-    protected void convert(BaseViewHolder helper, HomeData.GroupBean item) {
+    protected void convert(BaseViewHolder helper, DiscountGroupBuyResponse.GroupItem item) {
         LinearLayout linearLayout = helper.getView(R.id.item_ll_discount_group);
         // Three cards share the screen width less 45dp. For example, a 1080px screen at density 3
         // gives (1080 - 135) / 3 = 315px per card. Integer division drops any remainder.
-        int width = ScreenUtils.getScreenWidth(mContext) - DensityUtils.dpToPx(mContext, 45f) ;
+        int width = ScreenUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 45f) ;
         ViewGroup.LayoutParams params = linearLayout.getLayoutParams();
         params.width=width/3;
         linearLayout.setLayoutParams(params);

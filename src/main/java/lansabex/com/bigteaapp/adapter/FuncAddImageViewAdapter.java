@@ -58,7 +58,7 @@ public class FuncAddImageViewAdapter extends RecyclerView.Adapter {
             } else {
                 //图片加载
                 ImageLoader loader = new ImageLoader();
-                loader.loadFile(context, file, picView);
+                loader.loadImage(context, file, picView);
                 deleteView.setVisibility(View.VISIBLE);
                 this.position = position;
             }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import lansabex.com.bigteaapp.R;
-import lansabex.com.bigteaapp.beans.HomeData;
+import lansabex.com.bigteaapp.modules.groupbuy.model.GroupBuyListData;
 import lansabex.com.bigteaapp.modules.goods.GoodsDetailActivity;
 import lansabex.com.bigteaapp.utils.ImageLoader;
 
@@ -20,19 +20,19 @@ import java.util.List;
 /**
  * Group-buy rows. Tapping the join button opens the goods detail page for that entry.
  */
-public class GroupBuyAdapter extends BaseQuickAdapter<HomeData.GroupBuyBean,BaseViewHolder> {
+public class GroupBuyAdapter extends BaseQuickAdapter<GroupBuyListData.GroupBuyItem,BaseViewHolder> {
     /**
      * One loader is created in the constructor and reused for every row.
      */
     private ImageLoader imageLoader;
-    public GroupBuyAdapter(int layoutResId, @Nullable List<HomeData.GroupBuyBean> data) {
+    public GroupBuyAdapter(int layoutResId, @Nullable List<GroupBuyListData.GroupBuyItem> data) {
         super(layoutResId, data);
         imageLoader=new ImageLoader();
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, final HomeData.GroupBuyBean item) {
-        imageLoader.loadImageWithPlaceholder(mContext,item.getPicUrl(), (ImageView) helper.getView(R.id.item11_main_image),R.mipmap.pic_default_goods);
+    protected void convert(BaseViewHolder helper, final GroupBuyListData.GroupBuyItem item) {
+        imageLoader.loadImage(mContext,item.getPicUrl(), (ImageView) helper.getView(R.id.item11_main_image),R.mipmap.pic_default_goods);
         helper.setText(R.id.item11_goods_name,item.getActiName());
         helper.setText(R.id.item11_price, "￥"+item.getSalePrice());
         TextView view = helper.getView(R.id.item11_old_price);

@@ -23,6 +23,9 @@ import android.widget.TextView;
 
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.beans.HomeData;
+import lansabex.com.bigteaapp.beans.ClassFirstLevel;
+import lansabex.com.bigteaapp.modules.limit.flashsale.LimitData;
+import lansabex.com.bigteaapp.modules.discountgroupbuy.model.DiscountGroupBuyResponse;
 import lansabex.com.bigteaapp.beans.MorePush;
 import lansabex.com.bigteaapp.beans.RecommendData;
 import lansabex.com.bigteaapp.modules.WebViewActivity;
@@ -50,9 +53,9 @@ import java.util.List;
  */
 public class MultipleHomeItemQuickAdapter extends BaseMultiItemQuickAdapter<HomeItem, BaseViewHolder> implements View.OnClickListener {
 
-    private List<HomeData.CategoryBean> categories;
-    private List<HomeData.RecommendsBean> recommendList;
-    private List<HomeData.LimitsBean> limitGoods;
+    private List<ClassFirstLevel.CategoryBean> categories;
+    private List<RecommendData.RecommendsBean> recommendList;
+    private List<LimitData.LimitGoods> limitGoods;
     private List<HomeData.AdpicsBean> adPics;
     private ImageLoader imageLoader = new ImageLoader();
     private Context context;
@@ -63,7 +66,7 @@ public class MultipleHomeItemQuickAdapter extends BaseMultiItemQuickAdapter<Home
     /**
      * Starts empty, so the pager count is 0 until a row of type 2 binds data.
      */
-    private List<HomeData.GroupBean> groups = new ArrayList<>();
+    private List<DiscountGroupBuyResponse.GroupItem> groups = new ArrayList<>();
 
     /**
      * context is used to start most activities, and activity supplies the fragment manager for the
@@ -116,7 +119,7 @@ public class MultipleHomeItemQuickAdapter extends BaseMultiItemQuickAdapter<Home
             case 1:
                 // Once the list is non-empty, indexes 0 to 4 are read directly, so this row
                 // expects at least five categories in the fixed layout order.
-                categories = item.getDataList();
+                categories = item.getList();
                 if (categories.size() != 0) {
 
                     imageLoader.loadImage(mContext, categories.get(0).getLogo(), (ImageView) helper.getView(R.id.item_img_first), R.mipmap.icon_default_category);
@@ -137,7 +140,7 @@ public class MultipleHomeItemQuickAdapter extends BaseMultiItemQuickAdapter<Home
             case 2:
                 // Kept in a field because onClick and handleAdPicClick look up the tapped slot in
                 // the most recently bound list.
-                adPics = item.getDataList();
+                adPics = item.getList();
                 // Site codes "2" to "5" each map to one image slot. Other codes are ignored, and a
                 // later entry with the same site reloads that slot.
                 for (int i = 0; i < adPics.size(); i++) {
@@ -164,7 +167,7 @@ public class MultipleHomeItemQuickAdapter extends BaseMultiItemQuickAdapter<Home
                 LinearLayout ll_discountGroup_content = helper.getView(R.id.item2_discount_group_content);
                 // Kept in a field so GroupPagerAdapter and createDots read the same list as this
                 // bind.
-                groups = item.getGroupList();
+                groups = item.getList2();
                 if (groups.size() == 0) {
                     ll_discountGroup_content.setVisibility(View.GONE);
                     ll_discountGroup_title.setVisibility(View.GONE);
@@ -229,8 +232,8 @@ public class MultipleHomeItemQuickAdapter extends BaseMultiItemQuickAdapter<Home
 
                 break;
             case 3:
-                helper.setText(R.id.item_tv_content, item.getContent());
-                String remaintime = item.getRemainTime();
+                helper.setText(R.id.item_tv_content, item.getText());
+                String remaintime = item.getTitle();
                 LinearLayout linearLayout = helper.getView(R.id.item_ll_count);
 
 
@@ -264,7 +267,7 @@ public class MultipleHomeItemQuickAdapter extends BaseMultiItemQuickAdapter<Home
             case 4:
                 // Kept in a field because the slot click handlers read goods ids from it by fixed
                 // index 0 to 2.
-                limitGoods = item.getDataList();
+                limitGoods = item.getList();
                 ((TextView) helper.getView(R.id.item4_tv_originPrice1)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 ((TextView) helper.getView(R.id.item4_tv_originPrice1)).getPaint().setAntiAlias(true);
                 ((TextView) helper.getView(R.id.item4_tv_originPrice2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -282,21 +285,21 @@ public class MultipleHomeItemQuickAdapter extends BaseMultiItemQuickAdapter<Home
                     String originPrice = limitGoods.get(i).getPrice();
                     switch (i) {
                         case 0: {
-                            imageLoader.displayImage(mContext, goodsPic, (ImageView) helper.getView(R.id.item4_imageView1));
+                            imageLoader.loadImage(mContext, goodsPic, (ImageView) helper.getView(R.id.item4_imageView1));
                             helper.setText(R.id.item4_tv_shopName1, goodsName);
                             helper.setText(R.id.item4_tv_currPrice1, "￥" + currPrice);
                             helper.setText(R.id.item4_tv_originPrice1, "原价:￥" + originPrice);
                             break;
                         }
                         case 1: {
-                            imageLoader.displayImage(mContext, goodsPic, (ImageView) helper.getView(R.id.item4_imageView2));
+                            imageLoader.loadImage(mContext, goodsPic, (ImageView) helper.getView(R.id.item4_imageView2));
                             helper.setText(R.id.item4_tv_shopName2, goodsName);
                             helper.setText(R.id.item4_tv_currPrice2, "￥" + currPrice);
                             helper.setText(R.id.item4_tv_originPrice2, "原价:￥" + originPrice);
                             break;
                         }
                         case 2: {
-                            imageLoader.displayImage(mContext, goodsPic, (ImageView) helper.getView(R.id.item4_imageView3));
+                            imageLoader.loadImage(mContext, goodsPic, (ImageView) helper.getView(R.id.item4_imageView3));
                             helper.setText(R.id.item4_tv_shopName3, goodsName);
                             helper.setText(R.id.item4_tv_currPrice3, "￥" + currPrice);
                             helper.setText(R.id.item4_tv_originPrice3, "原价:￥" + originPrice);
@@ -433,7 +436,7 @@ public class MultipleHomeItemQuickAdapter extends BaseMultiItemQuickAdapter<Home
             case 11:
                 // The nested list gets a new layout manager and adapter on every bind, built from
                 // this item's raw data list.
-                List groupBuysBeen = item.getDataList();
+                List groupBuysBeen = item.getList();
                 ((RecyclerView) helper.getView(R.id.item11_recycler)).setLayoutManager(new LinearLayoutManager(mContext));
                 GroupBuyAdapter groupBuyAdapter = new GroupBuyAdapter(R.layout.item11_group_buy, groupBuysBeen);
                 ((RecyclerView) helper.getView(R.id.item11_recycler)).setAdapter(groupBuyAdapter);
@@ -673,7 +676,7 @@ public class MultipleHomeItemQuickAdapter extends BaseMultiItemQuickAdapter<Home
          */
         @Override
         public Fragment getItem(int position) {
-            List<HomeData.GroupBean> groupBeen = new ArrayList<>();
+            List<DiscountGroupBuyResponse.GroupItem> groupBeen = new ArrayList<>();
 
             if (position == 0) {
                 if (groups.size() == 1 && groups.get(0) != null) {

@@ -77,9 +77,9 @@ public class MultipleMeItemQuickAdapter extends BaseMultiItemQuickAdapter<MeItem
                 // agency flag. When signed out, zero placeholders are shown and the tea shop entry
                 // is hidden.
                 if(UserUtils.isLoggedIn(mContext)) {
-                    helper.setText(R.id.tv_score_me, item.getScore());
-                    helper.setText(R.id.tv_coupon_me, item.getCouponCount() + "");
-                    helper.setText(R.id.tv_account_me, item.getAccountBalance());
+                    helper.setText(R.id.tv_score_me, item.getSubHint());
+                    helper.setText(R.id.tv_coupon_me, item.getPriority() + "");
+                    helper.setText(R.id.tv_account_me, item.getHint());
                     String isAgency=UserUtils.getIsAgency(context);
                     // Only "1" gives the partner platform label. Every other value shows the apply
                     // label.
@@ -104,7 +104,7 @@ public class MultipleMeItemQuickAdapter extends BaseMultiItemQuickAdapter<MeItem
                         .setOnClickListener(R.id.ll_my_tea_shop, this).setOnClickListener(R.id.ll_my_agent, this);
                 break;
             case 2:
-                MorePush.MorePushsBean shop = item.getGoodsBean();
+                MorePush.MorePushsBean shop = item.getMorePush();
                 String subTitle = shop.getGoods_name();
                 String salePrice = shop.getSalePrice();
                 String sale_cnt = shop.getSale_cnt();
@@ -139,7 +139,7 @@ public class MultipleMeItemQuickAdapter extends BaseMultiItemQuickAdapter<MeItem
                 }
                 break;
             case 3:
-                LogUtils.logDebug("type3","type3");
+                LogUtils.log("type3","type3");
                 break;
         }
 

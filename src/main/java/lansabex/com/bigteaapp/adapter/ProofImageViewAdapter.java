@@ -107,7 +107,7 @@ public class ProofImageViewAdapter extends RecyclerView.Adapter<ProofImageViewAd
                 });
             } else {
                 new ImageLoader();
-                ImageLoader.display(context, picUrl, picView);
+                ImageLoader.loadImage(context, picUrl, picView);
                 deleteView.setVisibility(View.VISIBLE);
                 position = index;
                 picView.setOnClickListener(new View.OnClickListener() {

@@ -25,8 +25,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -49,7 +49,8 @@ import lansabex.com.bigteaapp.modules.shop.ShopActivity;
 import lansabex.com.bigteaapp.utils.JsonParams;
 import lansabex.com.bigteaapp.utils.ImageLoader;
 import lansabex.com.bigteaapp.utils.StatusBarUtils;
-import lansabex.com.bigteaapp.utils.TimeUtils;
+import lansabex.com.bigteaapp.utils.ClickUtils;
+import lansabex.com.bigteaapp.utils.DensityUtils;
 import lansabex.com.bigteaapp.utils.ToastUtils;
 import lansabex.com.bigteaapp.utils.UserUtils;
 import lansabex.com.bigteaapp.zxing.activity.CaptureActivity;
@@ -226,13 +227,13 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
         HttpClient.get("https://www.shop.example/teas/api/goods/brand/list")
                 .execute(new JsonCallback<ApiResponse<BrandList>>(getActivity()) {
                     @Override
-                    public void onSuccess(ApiResponse<BrandList> responseData, e call, ae response) {
+                    public void onSuccess(ApiResponse<BrandList> responseData, Call call, Response response) {
                         if (responseData.code == 200) {
                             final List<BrandList.BrandBean> brands = responseData.data.getBrand();
                             brandAdapter = new BrandAdapter(getContext(), brands, xrvClassify);
                             xrvClassify.setAdapter(brandAdapter);
                             //顶部广告图
-                            ImageLoader.load(getContext(), responseData.data.getAd_pic(), headImage, R.mipmap.pic_default_no_match);
+                            ImageLoader.loadImage(getContext(), responseData.data.getAd_pic(), headImage, R.mipmap.pic_default_no_match);
                             brandAdapter.setOnItemBrandClickedListener(new BrandAdapter.OnBrandClickedListener() {
                                 @Override
                                 public void onBrandClicked(int position) {
@@ -268,7 +269,7 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
         }
         HttpClient.post("https://www.shop.example/teas/api/goods/search", true).params("params", json).execute(new JsonCallback<ApiResponse<ShopSearchResult>>(getActivity()) {
             @Override
-            public void onSuccess(ApiResponse<ShopSearchResult> responseData, e call, ae response) {
+            public void onSuccess(ApiResponse<ShopSearchResult> responseData, Call call, Response response) {
                 if (responseData.isSuccess()) {
                     // A null shop name opens the goods result list flagged "brand". Otherwise the
                     // brand result page opens.
@@ -312,7 +313,7 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
         HttpClient.post("https://www.shop.example/teas/api/goods/category/list", true).
                 execute(new JsonCallback<ApiResponse<ClassFirstLevel>>(getActivity()) {
                     @Override
-                    public void onSuccess(ApiResponse<ClassFirstLevel> responseData, e call, ae response) {
+                    public void onSuccess(ApiResponse<ClassFirstLevel> responseData, Call call, Response response) {
                         if (responseData.code == 200) {
                             //网络数据解析完成
                             List<ClassFirstLevel.CategoryBean> categories = responseData.data.getCategory();
@@ -330,8 +331,8 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onError(ApiResponse<ClassFirstLevel> responseData, Exception exception) {
-                        super.onError(responseData, exception);
+                    public void onAfter(ApiResponse<ClassFirstLevel> responseData, Exception exception) {
+                        super.onAfter(responseData, exception);
                     }
                 });
     }
@@ -408,7 +409,7 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
         HttpClient.post("https://www.shop.example/teas/api/goods/category/list", true).params("params", json)
                 .execute(new JsonCallback<ApiResponse<ClassFirstLevel>>(getActivity()) {
                     @Override
-                    public void onSuccess(ApiResponse<ClassFirstLevel> responseData, e call, ae response) {
+                    public void onSuccess(ApiResponse<ClassFirstLevel> responseData, Call call, Response response) {
                         if (responseData.code == 200) {
                             secondLevelList.addAll(responseData.data.getCategory());
                             // A fresh adapter per response. It shares secondLevelList by reference
@@ -416,7 +417,7 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
                             secondLevelAdapter = new SecondAdapter(getActivity(), secondLevelList, xrvClassify);
                             xrvClassify.setAdapter(secondLevelAdapter);
                             //顶部广告图
-                            ImageLoader.load(getContext(), responseData.data.getAd_pic(), headImage, R.mipmap.pic_default_no_match);
+                            ImageLoader.loadImage(getContext(), responseData.data.getAd_pic(), headImage, R.mipmap.pic_default_no_match);
                             secondLevelAdapter.notifyDataSetChanged();
                             secondLevelAdapter.setOnItemClickedListener(new SecondAdapter.OnItemClickedListener() {
                                 @Override
@@ -445,7 +446,7 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
         switch (view.getId()) {
             case R.id.head_img_scan:
                 // isFastClick filters repeated taps.
-                if (!TimeUtils.isFastClick()) {
+                if (!ClickUtils.isFastClick()) {
                     intent = new Intent();
                     // From M on, the camera permission must be granted at runtime. The scan screen
                     // opens from onRequestPermissionsResult once it is granted.
@@ -671,7 +672,7 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
             if (holder instanceof SecondViewHolder) {
                 SecondViewHolder viewHolder = (SecondViewHolder) holder;
                 viewHolder.itemClassifyName.setText(categories.get(position).getCatname());
-                imageLoader.load(context, categories.get(position).getLogo(), viewHolder.itemClassifyLogo, R.mipmap.pic_default_goods);
+                imageLoader.loadImage(context, categories.get(position).getLogo(), viewHolder.itemClassifyLogo, R.mipmap.pic_default_goods);
             }
         }
 
@@ -740,9 +741,9 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
                 ViewHolder viewHolder = (ViewHolder) holder;
                 // Square image side = (d(context) - 108 dp in px) / 3. For example, 1080 from d
                 // and 324 px for 108 dp gives 252 px.
-                LinearLayout.LayoutParams paramsLayout = new LinearLayout.LayoutParams((com.wuhenzhizao.sku.a.a_2.d(context) - TimeUtils.dpToPx(context, 108.0F)) / 3, (com.wuhenzhizao.sku.a.a_2.d(context) - TimeUtils.dpToPx(context, 108.0F)) / 3);
+                LinearLayout.LayoutParams paramsLayout = new LinearLayout.LayoutParams((com.wuhenzhizao.sku.utils.ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 108.0F)) / 3, (com.wuhenzhizao.sku.utils.ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 108.0F)) / 3);
                 viewHolder.itemImageBrand.setLayoutParams(paramsLayout);
-                com.bumptech.glide.l.c(context).a(brands.get(position).getLogo()).d(R.mipmap.pic_default_goods).d().a(viewHolder.itemImageBrand);
+                com.bumptech.glide.Glide.with(context).load(brands.get(position).getLogo()).error(R.mipmap.pic_default_goods).centerCrop().into(viewHolder.itemImageBrand);
             }
         }
 

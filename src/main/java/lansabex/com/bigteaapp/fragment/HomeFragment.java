@@ -28,7 +28,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ae;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,6 +39,10 @@ import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.TeaApp;
 import lansabex.com.bigteaapp.adapter.MultipleHomeItemQuickAdapter;
 import lansabex.com.bigteaapp.beans.HomeData;
+import lansabex.com.bigteaapp.beans.ClassFirstLevel;
+import lansabex.com.bigteaapp.modules.limit.flashsale.LimitData;
+import lansabex.com.bigteaapp.modules.groupbuy.model.GroupBuyListData;
+import lansabex.com.bigteaapp.modules.discountgroupbuy.model.DiscountGroupBuyResponse;
 import lansabex.com.bigteaapp.beans.MorePush;
 import lansabex.com.bigteaapp.beans.RecommendData;
 import lansabex.com.bigteaapp.main.MainActivity;
@@ -62,32 +67,33 @@ import lansabex.com.bigteaapp.utils.LogUtils;
 import lansabex.com.bigteaapp.utils.SpaceItemDecoration;
 import lansabex.com.bigteaapp.utils.StatusBarUtils;
 import lansabex.com.bigteaapp.utils.TimeUtils;
+import lansabex.com.bigteaapp.utils.ClickUtils;
 import lansabex.com.bigteaapp.utils.ToastUtils;
 import lansabex.com.bigteaapp.utils.UserUtils;
 import lansabex.com.bigteaapp.widgets.BannerCouponDialog;
 import lansabex.com.bigteaapp.zxing.activity.CaptureActivity;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.b.b_2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import org.b.a.e;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Home tab. It holds a header that fades in as the app bar collapses, a banner carousel, and a
  * 30-column grid of home sections with paged morePushs goods at the end. Category taps need
  * MainActivity as the host.
  */
-public class HomeFragment extends BaseFragment implements View.OnClickListener, b_2, BaseQuickAdapter.d_2{
+public class HomeFragment extends BaseFragment implements View.OnClickListener, OnItemClickListener, BaseQuickAdapter.OnItemClickListener{
 
     @BindView(R.id.banner)
     ConvenientBanner banner;
@@ -117,9 +123,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private List<HomeData.AdpicsBean> adPics = new ArrayList<>();//广告图
     private long countdownMillis = 0L;//限时抢购剩余时间
     private String limitEndTime = "";//限时抢购结束时间
-    private List<HomeData.LimitsBean> limits = new ArrayList<>();//限时抢购列表
-    private List<HomeData.RecommendsBean> recommends = new ArrayList<>();
-    private List<HomeData.MorePushsBean> morePushs = new ArrayList<>();
+    private List<LimitData.LimitGoods> limits = new ArrayList<>();//限时抢购列表
+    private List<RecommendData.RecommendsBean> recommends = new ArrayList<>();
+    private List<MorePush.MorePushsBean> morePushs = new ArrayList<>();
     private List<HomeItem> homeItems = new ArrayList<>();
     /**
      * The same code must be used in requestPermissions and onRequestPermissionsResult. Scan
@@ -127,8 +133,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private int cameraRequestCode = 0;
     private List<HomeData.CarouselsBean> carousels = new ArrayList<>();//轮播图
-    private List<HomeData.GroupBuyBean> groupBuys = new ArrayList<>();//团购
-    private List<HomeData.GroupBean> groups = new ArrayList<>();
+    private List<GroupBuyListData.GroupBuyItem> groupBuys = new ArrayList<>();//团购
+    private List<DiscountGroupBuyResponse.GroupItem> groups = new ArrayList<>();
     /**
      * The next morePushs page to request. A refresh resets it to 1. The footer item 9 and the
      * refresh flag in loadHomeData only apply while it is still 1.
@@ -139,7 +145,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * page number unchanged.
      */
     private int totalPage = -1;
-    private List<HomeData.CategoryBean> categories = new ArrayList<>();
+    private List<ClassFirstLevel.CategoryBean> categories = new ArrayList<>();
 
     AppBarLayout.OnOffsetChangedListener offsetListener = new AppBarLayout.OnOffsetChangedListener() {
 
@@ -279,7 +285,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onActivityCreated(@e Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initHomeList();
     }
@@ -301,20 +307,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         GridLayoutManager manager = new GridLayoutManager(getContext(), 30);
         rvHome.setLayoutManager(manager);
         //每个item占用的列数
-        homeAdapter.a(new BaseQuickAdapter.g() {
+        homeAdapter.a(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int a(GridLayoutManager gridLayoutManager, int position) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 // Reads homeItems by adapter position. buildHomeItems clears and refills this same
                 // list rather than replacing it.
-                return homeItems.get(position).getSpanSize();
+                return homeItems.get(position).getValue();
             }
         });
         //设置添加每个item之间的间隔距离
         rvHome.addItemDecoration(new SpaceItemDecoration(homeItems,
-                DensityUtils.dip2px(getActivity(), 12),
-                DensityUtils.dip2px(getActivity(), 6.5f),
-                DensityUtils.dip2px(getActivity(), 6.5f),
-                DensityUtils.dip2px(getActivity(), 12),
+                DensityUtils.dp2px(getActivity(), 12),
+                DensityUtils.dp2px(getActivity(), 6.5f),
+                DensityUtils.dp2px(getActivity(), 6.5f),
+                DensityUtils.dp2px(getActivity(), 12),
                 true));
         // The outer NestedScrollView does the scrolling. That is why the scroll and bottom checks
         // below listen on nScrollView.
@@ -353,18 +359,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         refreshViewHome.l(false);
         refreshViewHome.h(false);
         //监听刷新和加载更多
-        refreshViewHome.a(new c_2() {
+        refreshViewHome.a(new OnMultiPurposeListener() {
 
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A full reload restarts paging at page 1.
                 pageIndex = 1;
                 loadHomeData();
             }
 
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Requests the current value before incrementing. After a reset the first call
                 // asks for page 1 and the next for page 2.
                 loadMorePush(pageIndex);
@@ -372,12 +378,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.g header, int offset, int headerHeight) {
+            public void onHeaderReleased(com.scwang.smartrefresh.layout.api.RefreshHeader header, int offset, int headerHeight) {
 
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.g header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+            public void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 // Hides the header search bar once the pull passes 50 and shows it again below
                 // that.
                 if (offset > 50) {
@@ -388,36 +394,36 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.g header, boolean isDragging) {
+            public void onHeaderFinish(com.scwang.smartrefresh.layout.api.RefreshHeader header, boolean isDragging) {
 
             }
 
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.g header, int headerHeight, int maxDragHeight) {
+            public void onHeaderStartAnimator(com.scwang.smartrefresh.layout.api.RefreshHeader header, int headerHeight, int maxDragHeight) {
             }
 
             @Override
-            public void a(f footer, int offset, int footerHeight) {
-
-            }
-
-            @Override
-            public void a(f footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
+            public void onFooterReleased(RefreshFooter footer, int offset, int footerHeight) {
 
             }
 
             @Override
-            public void b(f footer, int footerHeight, int maxDragHeight) {
+            public void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
 
             }
 
             @Override
-            public void a(f footer, boolean isDragging) {
+            public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int maxDragHeight) {
 
             }
 
             @Override
-            public void a(@NonNull j refreshLayout, @NonNull com.scwang.smartrefresh.layout.b.b_2 oldState, @NonNull com.scwang.smartrefresh.layout.b.b_2 newState) {
+            public void onFooterFinish(RefreshFooter footer, boolean isDragging) {
+
+            }
+
+            @Override
+            public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull com.scwang.smartrefresh.layout.constant.RefreshState oldState, @NonNull com.scwang.smartrefresh.layout.constant.RefreshState newState) {
 
             }
         });
@@ -425,9 +431,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         nScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                LogUtils.d("scrollY", "onScrolled: --->>" + scrollY);
+                LogUtils.log("scrollY", "onScrolled: --->>" + scrollY);
 
-                LogUtils.d("oldScrollY", "onScrolled: --->>" + oldScrollY);
+                LogUtils.log("oldScrollY", "onScrolled: --->>" + oldScrollY);
                 // The back-to-top button appears only past a scrollY of 1500.
                 if (scrollY > 1500) {
                     FloatingButtonAnimator.showFloatingButton(getContext(), imgBtnHome, rvHome);
@@ -466,9 +472,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             }
         });
 
-        homeAdapter.setOnItemClickListener(new d_2() {
+        homeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only type 7 items (morePushs goods) react to taps. Every other type is ignored.
                 int itemType = ((HomeItem) adapter.g(position)).getItemType();
                 switch (itemType) {
@@ -508,18 +514,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 .addParam("is_last",pageIndex == totalPage ? "1" : "0")
                 .build().toJson();
 
-        PostRequest getMorePush = (PostRequest) HttpClient.request("https://www.shop.example/teas/api/goods/morepush", true)
+        PostRequest getMorePush = (PostRequest) HttpClient.post("https://www.shop.example/teas/api/goods/morepush", true)
                 .params("params", params);
         getMorePush
                 .execute(new JsonCallback<ApiResponse<MorePush>>(getActivity()) {
                     @Override
-                    public void onSuccess(ApiResponse<MorePush> response, b.e call, ae response2) {
+                    public void onSuccess(ApiResponse<MorePush> response, Call call, Response response2) {
                         List<MorePush.MorePushsBean> morePush_s = response.data.getMore_pushs();
                         // Updated on every response, so the next call's modulo uses the latest
                         // page count.
                         totalPage = response.data.getTotal_page();
                         for (int i = 0; i < morePush_s.size(); i++) {
-                            HomeData.MorePushsBean morePush = new HomeData.MorePushsBean();
+                            MorePush.MorePushsBean morePush = new MorePush.MorePushsBean();
                             morePush.setGoods_name(morePush_s.get(i).getGoods_name());
                             morePush.setSalePrice(morePush_s.get(i).getSalePrice());
                             morePush.setGoods_id(morePush_s.get(i).getGoods_id());
@@ -555,10 +561,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private void loadHomeData() {
         // Loads every home section and replaces the stored data. It runs on view creation, on
         // refresh and on the count-down action.
-        HttpClient.request("https://www.shop.example/teas/api/goods/index", true)
+        HttpClient.post("https://www.shop.example/teas/api/goods/index", true)
                 .execute(new JsonCallback<ApiResponse<HomeData>>(getActivity()) {
             @Override
-            public void onSuccess(ApiResponse<HomeData> response, b.e call, ae response2) {
+            public void onSuccess(ApiResponse<HomeData> response, Call call, Response response2) {
                 if (response.isSuccess()) {
                     dataLoaded = true;
                     carousels.clear();
@@ -613,7 +619,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     buildHomeItems();
                     homeAdapter.notifyDataSetChanged();
                 } else {
-                    LogUtils.e("code555", "" + response.code);
+                    LogUtils.log("code555", "" + response.code);
                     ToastUtils.showShortToastText(getContext(), response.msg);
                 }
             }
@@ -642,21 +648,21 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void initBanner() {
         int[] page_indicatorId = new int[]{R.mipmap.hui_indicator, R.mipmap.white_indicator};
-        banner.a(new com.bigkoo.convenientbanner.holder.a_2() {
+        banner.a(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
-            public Holder a(View itemView) {
+            public Holder createHolder(View itemView) {
                 return new HomeNetworkImageHolderView(itemView, getContext());
             }
 
             @Override
-            public int a() {
+            public int getLayoutId() {
                 return R.layout.item_banner;
             }
         }, bannerImages)
                 .a(page_indicatorId)
                 .a(this)
                 .a(3000L)//自动翻页，设置翻页时间
-                .a(ConvenientBanner.b_2.CENTER_HORIZONTAL);
+                .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
 
         banner.a(true);
     }
@@ -666,7 +672,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         switch (view.getId()) {
             case R.id.head_img_scan:
                 // Taps that come too fast are ignored.
-                if (TimeUtils.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
 
                 } else {
                     Intent intent = new Intent();
@@ -744,7 +750,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         // The position indexes carousels. This works because bannerImages was filled from
         // carousels in the same order.
         String relateAdtype = carousels.get(position).getAd_type();
@@ -788,7 +794,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         receiveAdCoupon.execute(new JsonCallback<ApiResponse<UserCouponResponse>>(getContext()) {
 
             @Override
-            public void onSuccess(ApiResponse<UserCouponResponse> response, b.e call, ae response2) {
+            public void onSuccess(ApiResponse<UserCouponResponse> response, Call call, Response response2) {
                 List<UserCouponResponse.UserCoupon> mUserCouponList = response.data.getUserCouponList();
                 BannerCouponDialog bannerCouponDialog = new BannerCouponDialog(getActivity(),mUserCouponList);
                 bannerCouponDialog.show();
@@ -864,7 +870,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 

@@ -23,8 +23,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -58,9 +58,9 @@ import lansabex.com.bigteaapp.widgets.ScrollGridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -172,7 +172,7 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
         } else {
             tvLoginMe.setText("登录/注册");
             imgMoreMe.setVisibility(View.VISIBLE);
-            imageLoader.loadResource(getContext(), R.mipmap.pic_default_header, imgHeadBigMe);
+            imageLoader.loadImage(getContext(), R.mipmap.pic_default_header, imgHeadBigMe);
             waitPayCount = "0";
             waitReceiveCount = "0";
             waitSendCount = "0";
@@ -249,10 +249,10 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
         final ScrollGridLayoutManager gridLayoutManager = new ScrollGridLayoutManager(getContext(),
                 20);
         meRvHome.setLayoutManager(gridLayoutManager);
-        meAdapter.a(new BaseQuickAdapter.g() {
+        meAdapter.a(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int a(GridLayoutManager gridLayoutManager, int position) {
-                return items.get(position).getSpanSize();
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
+                return items.get(position).getValue();
             }
         });
         meRvHome.addItemDecoration(new SpaceItemDecoration(null,
@@ -264,11 +264,11 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
 
         meRvHome.setAdapter(meAdapter);
         meRvHome.setNestedScrollingEnabled(false);
-        meAdapter.setOnItemClickListener(new BaseQuickAdapter.d_2() {
+        meAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (((MeItem) adapter.g(position)).getItemType() == 2){
-                    MorePush.MorePushsBean morePushsBean = ((MeItem) adapter.g(position)).getMorePushBean();
+                    MorePush.MorePushsBean morePushsBean = ((MeItem) adapter.g(position)).getMorePush();
                     Intent intent = new Intent();
                     intent.setClass(getContext(), GoodsDetailActivity.class);
                     intent.putExtra(GoodsDetailActivity.extraGoodsId, morePushsBean.getGoods_id());
@@ -316,9 +316,9 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
         });
 
         //下拉刷新，上拉加载更多
-        meRefreshViewHome.a(new com.scwang.smartrefresh.layout.c.c_2() {
+        meRefreshViewHome.a(new com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.g refreshLayout, boolean isDragging, float dragRate,
+            public void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader refreshLayout, boolean isDragging, float dragRate,
                           int offset, int headerHeight, int maxDragHeight) {
                 if (offset > 50) {
                     meToolbar.setVisibility(View.GONE);
@@ -328,54 +328,54 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
             }
 
             @Override
-            public void a(f footerLayout, boolean isDragging, float percent,
+            public void onFooterMoving(RefreshFooter footerLayout, boolean isDragging, float percent,
                           int offset, int footerHeight, int maxDragHeight) {
             }
 
             @Override
-            public void a(@NonNull j refreshLayout, @NonNull b_2 oldState, @NonNull b_2 newState) {
+            public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.g refreshLayout, int headHeight, int extendHeight) {
+            public void onHeaderReleased(com.scwang.smartrefresh.layout.api.RefreshHeader refreshLayout, int headHeight, int extendHeight) {
 
             }
 
             @Override
-            public void a(f refreshLayout, int footerHeight, int extendHeight) {
+            public void onFooterReleased(RefreshFooter refreshLayout, int footerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void b(f footerLayout, int headerHeight, int extendHeight) {
+            public void onFooterStartAnimator(RefreshFooter footerLayout, int headerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.g headerLayout, boolean isDragging) {
+            public void onHeaderFinish(com.scwang.smartrefresh.layout.api.RefreshHeader headerLayout, boolean isDragging) {
 
             }
 
             @Override
-            public void a(f footerLayout, boolean isDragging) {
+            public void onFooterFinish(RefreshFooter footerLayout, boolean isDragging) {
 
             }
 
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.g refreshLayout, int footHeight, int extendHeight) {
+            public void onHeaderStartAnimator(com.scwang.smartrefresh.layout.api.RefreshHeader refreshLayout, int footHeight, int extendHeight) {
 
             }
 
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
 
                 loadMorePushes(pageIndex);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 totalPage = -1;
                 boolean isLoggedIn = UserUtils.isLoggedIn(getContext());
@@ -415,8 +415,8 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
                 .params("params", pageParams))
                 .execute(new JsonCallback<ApiResponse<MorePush>>(getActivity()) {
                     @Override
-                    public void onSuccess(ApiResponse<MorePush> data, e call,
-                                          ae response) {
+                    public void onSuccess(ApiResponse<MorePush> data, Call call,
+                                          Response response) {
                         totalPage = data.data.getTotal_page();
                         morePushes = data.data.getMore_pushs();
                         if (morePushes.size() != 0) {
@@ -507,41 +507,41 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
         receiveBadge.g(false);
         accessBadge.g(false);
         if (UserUtils.isLoggedIn(context)) {
-            if (!TextUtils.isEmpty(homeItem.getWaitPay())) {
-                payBadge.a(Integer.parseInt(homeItem.getWaitPay())).a(false);
-                if (Integer.parseInt(homeItem.getWaitPay()) > 9) {
+            if (!TextUtils.isEmpty(homeItem.getLine1())) {
+                payBadge.a(Integer.parseInt(homeItem.getLine1())).a(false);
+                if (Integer.parseInt(homeItem.getLine1()) > 9) {
                     payBadge.a(context.getResources().getDrawable(R.drawable.circle2_bg));
                 } else {
                     payBadge.a(context.getResources().getDrawable(R.drawable.circle_bg));
                 }
             }
-            if (!TextUtils.isEmpty(homeItem.getWaitSend())) {
-                deliverBadge.a(Integer.parseInt(homeItem.getWaitSend()));
-                if (Integer.parseInt(homeItem.getWaitSend()) > 9) {
+            if (!TextUtils.isEmpty(homeItem.getLine2())) {
+                deliverBadge.a(Integer.parseInt(homeItem.getLine2()));
+                if (Integer.parseInt(homeItem.getLine2()) > 9) {
                     deliverBadge.a(context.getResources().getDrawable(R.drawable.circle2_bg));
                 } else {
                     deliverBadge.a(context.getResources().getDrawable(R.drawable.circle_bg));
                 }
             }
-            if (!TextUtils.isEmpty(homeItem.getWaitReceive())) {
-                receiveBadge.a(Integer.parseInt(homeItem.getWaitReceive()));
-                if (Integer.parseInt(homeItem.getWaitReceive()) > 9) {
+            if (!TextUtils.isEmpty(homeItem.getLine3())) {
+                receiveBadge.a(Integer.parseInt(homeItem.getLine3()));
+                if (Integer.parseInt(homeItem.getLine3()) > 9) {
                     receiveBadge.a(context.getResources().getDrawable(R.drawable.circle2_bg));
                 } else {
                     receiveBadge.a(context.getResources().getDrawable(R.drawable.circle_bg));
                 }
             }
-            if (!TextUtils.isEmpty(homeItem.getWaitEvaluate())) {
-                accessBadge.a(Integer.parseInt(homeItem.getWaitEvaluate()));
-                if (Integer.parseInt(homeItem.getWaitEvaluate()) > 9) {
+            if (!TextUtils.isEmpty(homeItem.getLine4())) {
+                accessBadge.a(Integer.parseInt(homeItem.getLine4()));
+                if (Integer.parseInt(homeItem.getLine4()) > 9) {
                     accessBadge.a(context.getResources().getDrawable(R.drawable.circle2_bg));
                 } else {
                     accessBadge.a(context.getResources().getDrawable(R.drawable.circle_bg));
                 }
             }
-            if (!TextUtils.isEmpty(homeItem.getWaitShare())) {
-                shareBadge.a(Integer.parseInt(homeItem.getWaitShare()));
-                if (Integer.parseInt(homeItem.getWaitShare()) > 9) {
+            if (!TextUtils.isEmpty(homeItem.getLine5())) {
+                shareBadge.a(Integer.parseInt(homeItem.getLine5()));
+                if (Integer.parseInt(homeItem.getLine5()) > 9) {
                     shareBadge.a(context.getResources().getDrawable(R.drawable.circle2_bg));
                 } else {
                     shareBadge.a(context.getResources().getDrawable(R.drawable.circle_bg));
@@ -640,9 +640,9 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
             meTvTitle.setVisibility(View.VISIBLE);
             meImageHead.setVisibility(View.VISIBLE);
             if (UserUtils.isLoggedIn(getContext())) {
-                imageLoader.loadUrl(getContext(), UserPrefs.getIconUrl(getContext()), meImageHead);
+                imageLoader.loadImage(getContext(), UserPrefs.getIconUrl(getContext()), meImageHead);
             } else {
-                imageLoader.loadResource(getContext(), R.mipmap.pic_default_header, meImageHead);
+                imageLoader.loadImage(getContext(), R.mipmap.pic_default_header, meImageHead);
             }
             llLoginMe.setVisibility(View.GONE);
             imgHeadBigMe.setVisibility(View.GONE);
@@ -684,7 +684,7 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
         } else {
             tvLoginMe.setText("登录/注册");
             imgMoreMe.setVisibility(View.VISIBLE);
-            imageLoader.loadResource(getContext(), R.mipmap.pic_default_header, imgHeadBigMe);
+            imageLoader.loadImage(getContext(), R.mipmap.pic_default_header, imgHeadBigMe);
             waitPayCount = "0";
             waitReceiveCount = "0";
             waitSendCount = "0";
@@ -712,11 +712,11 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
                 .execute(new JsonCallback<ApiResponse<UserCenter>>(getActivity()) {
 
                     @Override
-                    public void onError(e call, ae response, Exception exception) {
+                    public void onError(Call call, Response response, Exception exception) {
                         super.onError(call, response, exception);
                             tvLoginMe.setText("登录/注册");
                             imgMoreMe.setVisibility(View.VISIBLE);
-                            imageLoader.loadResource(getContext(), R.mipmap.pic_default_header, imgHeadBigMe);
+                            imageLoader.loadImage(getContext(), R.mipmap.pic_default_header, imgHeadBigMe);
                             waitPayCount = "0";
                             waitReceiveCount = "0";
                             waitSendCount = "0";
@@ -731,8 +731,8 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<UserCenter> data, e call,
-                                          ae response) {
+                    public void onSuccess(ApiResponse<UserCenter> data, Call call,
+                                          Response response) {
                         if (data.code == 200) {
                             String iconurl = data.data.getIconurl();
                             String name = data.data.getNickname();
@@ -764,9 +764,9 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
 
 
                             if (UserPrefs.getIconUrl(getContext()).contains("http")) {
-                                imageLoader.loadUrl(getContext(), UserPrefs.getIconUrl(getContext()), imgHeadBigMe);
+                                imageLoader.loadImage(getContext(), UserPrefs.getIconUrl(getContext()), imgHeadBigMe);
                             } else {
-                                imageLoader.loadUrl(getContext(), "http://www.shop.example/app/images" + UserPrefs.getIconUrl(getContext()), imgHeadBigMe);
+                                imageLoader.loadImage(getContext(), "http://www.shop.example/app/images" + UserPrefs.getIconUrl(getContext()), imgHeadBigMe);
                             }
                             try {
                                 tvLoginMe.setText(URLDecoder.decode(UserPrefs.getUserName(getContext()), "UTF-8"));

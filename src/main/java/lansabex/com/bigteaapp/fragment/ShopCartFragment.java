@@ -50,7 +50,7 @@ import lansabex.com.bigteaapp.utils.RongUserInfoManager;
 import lansabex.com.bigteaapp.utils.SpaceItemDecoration;
 import lansabex.com.bigteaapp.utils.StatusBarUtils;
 import lansabex.com.bigteaapp.utils.StringUtils;
-import lansabex.com.bigteaapp.utils.TimeUtils;
+import lansabex.com.bigteaapp.utils.ClickUtils;
 import lansabex.com.bigteaapp.utils.ToastUtils;
 import lansabex.com.bigteaapp.utils.UserUtils;
 
@@ -127,7 +127,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
         backLayout = (RelativeLayout) rootView.findViewById(R.id.title_left_rl);
         int mStatusHeight = StatusBarUtils.getStatusBarHeight(getActivity());
         registerActions(new String[]{"com.dachasi.app.refresh"});
-        isMainTab = StringUtils.isEmptyString(getArguments().getString("flag"));
+        isMainTab = StringUtils.isEmpty(getArguments().getString("flag"));
         statusBar = (TextView) rootView.findViewById(R.id.tv);
         if (isMainTab) {
             backLayout.setVisibility(View.GONE);
@@ -193,10 +193,10 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
         RecyclerGridLayoutManageShopCart recyclerGridLayoutManageShopCart = new RecyclerGridLayoutManageShopCart(getActivity(), 2);
         goodsList.setLayoutManager(recyclerGridLayoutManageShopCart);
         itemDecoration = new SpaceItemDecoration(null,
-                DensityUtils.dpToPx(getActivity(), 12),
-                DensityUtils.dpToPx(getActivity(), 6.5f),
-                DensityUtils.dpToPx(getActivity(), 6.5f),
-                DensityUtils.dpToPx(getActivity(), 12)
+                DensityUtils.dp2px(getActivity(), 12),
+                DensityUtils.dp2px(getActivity(), 6.5f),
+                DensityUtils.dp2px(getActivity(), 6.5f),
+                DensityUtils.dp2px(getActivity(), 12)
                 , false);
         adapter = new ShopcartAdapter(items);
         adapter.setListener(new ShopcartAdapter.OnCheckAllListener() {
@@ -352,7 +352,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
         refreshLayout.a(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Moves on to the next page index, which loadPage() wraps against the known page
                 // total.
                 pageIndex++;
@@ -360,7 +360,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 items.clear();
                 refreshLayout.u(false);
@@ -376,7 +376,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
         allSelected = false;
         adapter.deselectAll();
         selectAllIcon.setImageResource(R.mipmap.icon_check_fase);
-        HttpClient.request("https://www.shop.example/api/car/list", true).execute(new JsonCallback<ApiResponse<CartCount>>(getActivity()) {
+        HttpClient.post("https://www.shop.example/api/car/list", true).execute(new JsonCallback<ApiResponse<CartCount>>(getActivity()) {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
@@ -493,7 +493,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
 
         String prams = new JsonParams.Builder().addParam("ids", deleteCarIds.trim()).build().toJson();
 
-        ((PostRequest<ApiResponse<CartCount>>) HttpClient.request("https://www.shop.example/api/car/del", true).params("params", prams, new boolean[0]))
+        ((PostRequest<ApiResponse<CartCount>>) HttpClient.post("https://www.shop.example/api/car/del", true).params("params", prams, new boolean[0]))
                 .execute(new LoadingCallback<ApiResponse<CartCount>>(getActivity(), "正在删除...") {
                     @Override
                     public void onSuccess(ApiResponse<CartCount> result, Call call, Response response) {
@@ -544,9 +544,9 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
                 updateSummary();
                 break;
             case R.id.shopcart_op:
-                // Repeated taps are dropped by TimeUtils.isFastClick(), so a double tap sends one
+                // Repeated taps are dropped by ClickUtils.isFastClick(), so a double tap sends one
                 // confirm request.
-                if (!TimeUtils.isFastClick()) {
+                if (!ClickUtils.isFastClick()) {
                     checkout();
                 }
                 break;
@@ -624,7 +624,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
      */
     private void checkout() {
         carIdsParam = "";
-        if (selectedCarIds ==null || StringUtils.isEmptyString(selectedCarIds.toString())) {
+        if (selectedCarIds ==null || StringUtils.isEmpty(selectedCarIds.toString())) {
             ToastUtils.showShortToastText(getActivity(), "请选择商品");
         } else {
             // Kept in a field so that the callback passes the very ids that were sent on to the
@@ -669,7 +669,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
         }
         String pageIndex = resulIndex > 0 ? String.valueOf(resulIndex) : String.valueOf(index);
         String prams = new JsonParams.Builder().addParam("page_index", pageIndex).addParam("page_size", "10").addParam("is_last", resulIndex == totalPages ? "1" : "0").build().toJson();
-        ((PostRequest<ApiResponse<MorePush>>) HttpClient.request("https://www.shop.example/api/goods/morepush", true).params("params", prams, new boolean[0])).execute(new JsonCallback<ApiResponse<MorePush>>(getActivity()) {
+        ((PostRequest<ApiResponse<MorePush>>) HttpClient.post("https://www.shop.example/api/goods/morepush", true).params("params", prams, new boolean[0])).execute(new JsonCallback<ApiResponse<MorePush>>(getActivity()) {
 
 
             @Override

@@ -26,8 +26,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 
@@ -43,7 +43,7 @@ import lansabex.com.bigteaapp.utils.ImageLoader;
 import lansabex.com.bigteaapp.utils.UserPrefs;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.b.b_2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
@@ -74,22 +74,22 @@ public class AppGuideActivity extends BaseActivity {
         guideImages.add(R.drawable.pic_guide_2);
         guideImages.add(R.drawable.pic_guide_3);
         // 自定义你的Holder，实现更多复杂的界面，不一定是图片翻页，其他任何控件翻页亦可。
-        convenientBanner.a(new com.bigkoo.convenientbanner.holder.a_2() {
+        convenientBanner.a(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
-            public Holder a(View itemView) {
+            public Holder createHolder(View itemView) {
                 return new LocalImageHolderView(itemView, context);
             }
 
             @Override
-            public int a() {
+            public int getLayoutId() {
                 return R.layout.item_banner;
             }
         }, guideImages).b(true)
-                .a(ConvenientBanner.b_2.CENTER_HORIZONTAL);
-        convenientBanner.a(new b_2() {
+                .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        convenientBanner.a(new OnItemClickListener() {
 
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
 
                 if (position == guideImages.size() - 1) {
                     SharedPreferences.Editor sp = AppGuideActivity.this.context.getSharedPreferences("user", Context.MODE_PRIVATE).edit();
@@ -109,7 +109,7 @@ public class AppGuideActivity extends BaseActivity {
         HttpClient.post("http://www.teashop.example/teas/api/sys/config")
                 .execute(new LoadingCallback<ApiResponse<SysConfig>>(this, "正在加载中...") {
                     @Override
-                    public void onSuccess(ApiResponse<SysConfig> o, e call, ae response) {
+                    public void onSuccess(ApiResponse<SysConfig> o, Call call, Response response) {
 
                         SysConfig.H5Urls h5Urls = o.data.getH5_url();
 
@@ -273,13 +273,13 @@ public class AppGuideActivity extends BaseActivity {
         }
 
         @Override
-        protected void a(View itemView) {
+        protected void initView(View itemView) {
             image = (ImageView) itemView.findViewById(R.id.ivPost);
             image.setScaleType(ImageView.ScaleType.FIT_XY);
         }
 
         @Override
-        public void a(Integer data) {
+        public void updateUI(Integer data) {
             ImageLoader.loadImage(context, data, image);
         }
     }

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -67,7 +67,7 @@ public class InterestLablesActivity extends BaseActivity {
         HttpClient.get("http://www.teashop.example/teas/api/goods/category/list", true)
                 .execute(new JsonCallback<ApiResponse<ClassFirstLevel>>(context) {
                     @Override
-                    public void onSuccess(ApiResponse<ClassFirstLevel> o, e call, ae response) {
+                    public void onSuccess(ApiResponse<ClassFirstLevel> o, Call call, Response response) {
                         if (o.code == 200) {
 
                             categories = o.data.getCategory();
@@ -84,8 +84,8 @@ public class InterestLablesActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(ApiResponse<ClassFirstLevel> o, Exception e) {
-                        super.onError(o, e);
+                    public void onAfter(ApiResponse<ClassFirstLevel> o, Exception e) {
+                        super.onAfter(o, e);
                     }
                 });
     }
@@ -169,7 +169,7 @@ public class InterestLablesActivity extends BaseActivity {
         )
                 .execute(new JsonCallback<ApiResponse<Void>>(context) {
                     @Override
-                    public void onSuccess(ApiResponse<Void> o, e call, ae response) {
+                    public void onSuccess(ApiResponse<Void> o, Call call, Response response) {
                         if (o.code == 200) {
                             InterestLablesActivity.this.finish();
                             sendBroadcast(new Intent("com.dachasi.app.refresh"));
@@ -179,8 +179,8 @@ public class InterestLablesActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(ApiResponse<Void> o, Exception e) {
-                        super.onError(o, e);
+                    public void onAfter(ApiResponse<Void> o, Exception e) {
+                        super.onAfter(o, e);
                     }
                 });
     }

@@ -361,7 +361,7 @@ public class WebViewActivity extends BaseActivity {
         String url= "http://www.teashop.example/teas/api/tree/confirm";
         HttpClient
                 .post(url)
-                .addParam("params",params)
+                .params("params",params)
                 .execute(new JsonCallback<ApiResponse<CheckoutInfo>>(context){
                     @Override
                     public void onSuccess(ApiResponse<CheckoutInfo> data, Call call, Response response) {
@@ -380,7 +380,7 @@ public class WebViewActivity extends BaseActivity {
         String url="http://www.teashop.example/teas/api/tree/share";
         HttpClient
                 .post(url)
-                .addParam("params",params)
+                .params("params",params)
                 .execute(new JsonCallback<ApiResponse<Void>>(context){
                     @Override
                     public void onSuccess(ApiResponse<Void> data, Call call, Response response) {

@@ -141,8 +141,8 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
         String type = extras.getType();
 
         if ("1".equals(type)) {//1:订单 2:系统消息 3:活动或商品
-            if (!UserUtils.isLogin(context)) {
-                UserUtils.goLogin(context);
+            if (!UserUtils.isLoggedIn(context)) {
+                UserUtils.requireLogin(context);
             } else {
                 String order_id = extras.getOrder_id();
                 String order_type = extras.getOrder_type();
@@ -172,8 +172,8 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
                 }
             }
         } else if ("2".equals(type)) {
-            if (!UserUtils.isLogin(context)) {
-                UserUtils.goLogin(context);
+            if (!UserUtils.isLoggedIn(context)) {
+                UserUtils.requireLogin(context);
             } else {
 
                 Intent intent = new Intent(context, NotificationListActivity.class);
@@ -191,8 +191,8 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
             String goods_type = extras.getGoods_type();//商品
 
             // Only the "0", "1", "4" and "5" cases sit behind the login check.
-            if (!UserUtils.isLogin(context)) {
-                UserUtils.goLogin(context);
+            if (!UserUtils.isLoggedIn(context)) {
+                UserUtils.requireLogin(context);
             } else {
                 if ("1".equals(is_href)) {//网页
                     String web_url = extras.getHref_url();
@@ -207,7 +207,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
                     Intent intent = new Intent(context, NotificationListActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("Baidu_mtj_push_call", true);
-                    intent.putExtra(NotificationListActivity.EXTRA_GOODS_TYPE,goods_type);
+                    intent.putExtra(NotificationListActivity.extraGoodsType,goods_type);
                     intent.putExtra("type", "2");
                     MobclickAgent.onEvent(context, "MessageLists");
                     context.startActivity(intent);
@@ -231,8 +231,8 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
                 String goods_id = extras.getHref_url();//商品id
                 Intent intent = new Intent(context, GoodsDetailActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra(GoodsDetailActivity.EXTRA_GOODS_ID, goods_id);
-                intent.putExtra(GoodsDetailActivity.EXTRA_GOODS_TYPE, goods_type);
+                intent.putExtra(GoodsDetailActivity.extraGoodsId, goods_id);
+                intent.putExtra(GoodsDetailActivity.extraGoodsType, goods_type);
                 MobclickAgent.onEvent(context, "goods");
                 context.startActivity(intent);
                 showNotification(context, notificationMessage.notificationContent, notificationMessage.notificationTitle, notificationMessage.notificationId, intent);
@@ -300,7 +300,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
      * returns and uses whatever currentContext holds at that moment.
      */
     private void routeAgencyApply(final NotificationMessage notificationMessage) {
-        HttpClient.request("http://www.shop.example/teas/api/agency/detail")
+        HttpClient.post("http://www.shop.example/teas/api/agency/detail")
                 .execute(new JsonCallback<ApiResponse<AgencyInfo>>(currentContext) {
                     @Override
                     public void onSuccess(ApiResponse<AgencyInfo> apiResponse, Call call, Response response) {

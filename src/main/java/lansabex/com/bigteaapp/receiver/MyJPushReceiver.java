@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import lansabex.com.bigteaapp.modules.WebViewActivity;
 import lansabex.com.bigteaapp.modules.chat.NotificationListActivity;
@@ -21,7 +21,7 @@ import lansabex.com.bigteaapp.modules.mymodules.myagent.SampleDrinkActivity;
 import lansabex.com.bigteaapp.modules.mymodules.myagent.model.AgencyInfo;
 import lansabex.com.bigteaapp.modules.net.HttpClient;
 import lansabex.com.bigteaapp.modules.net.callback.JsonCallback;
-import lansabex.com.bigteaapp.modules.net.response.ApiResponse;
+import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.modules.order.OrderDetailActivity;
 import lansabex.com.bigteaapp.modules.shop.ShopActivity;
 import lansabex.com.bigteaapp.utils.LogUtils;
@@ -233,9 +233,9 @@ public class MyJPushReceiver extends BroadcastReceiver {
 
     //代理状态
     private void checkAgencyStatus() {
-        HttpClient.request("http://www.tea-app.example/teas/api/agency/detail").enqueue(new JsonCallback<ApiResponse<AgencyInfo>>(context) {
+        HttpClient.post("http://www.tea-app.example/teas/api/agency/detail").execute(new JsonCallback<ApiResponse<AgencyInfo>>(context) {
             @Override
-            public void onSuccess(ApiResponse<AgencyInfo> agencyInfoApiResponse, e call, ae response) {
+            public void onSuccess(ApiResponse<AgencyInfo> agencyInfoApiResponse, Call call, Response response) {
                 if (agencyInfoApiResponse.isSuccess()) {
                     String status = agencyInfoApiResponse.data.getStatus();
                     LogUtils.log("status", status);

@@ -24,18 +24,18 @@ public class HomeNetworkImageHolderView extends Holder<String> {
     }
 
     @Override
-    protected void a(View itemView) {
+    protected void initView(View itemView) {
         imageView = itemView.findViewById(R.id.ivPost);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
     }
 
 
     @Override
-    public void a(String data) {
+    public void updateUI(String data) {
         //设置图片
-        com.bumptech.glide.l.c(context).a(data).j(R.mipmap.pic_default_banner)
-                .d(R.mipmap.pic_default_banner)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context).load(data).placeholder(R.mipmap.pic_default_banner)
+                .error(R.mipmap.pic_default_banner)
+                .into(imageView);
 
 
     }

@@ -191,9 +191,9 @@ public class ImageUtils {
             // Returns true only if compress reported success and no IOException occurred. The scan
             // broadcast is sent either way.
             if (isSuccess) {
-                ToastUtils.show(context,"图片已保存到"+savePath);
+                ToastUtils.showShortToastText(context,"图片已保存到"+savePath);
             } else {
-                ToastUtils.show(context,"保存失败,请重新操作!");
+                ToastUtils.showShortToastText(context,"保存失败,请重新操作!");
                 return false;
             }
         } catch (IOException e) {

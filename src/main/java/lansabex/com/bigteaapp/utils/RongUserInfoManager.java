@@ -123,7 +123,7 @@ public class RongUserInfoManager {
                 Log.e("currentUserInfo", currentUserId + "," + userId);
                 if (currentUserId.equals(userId)) {
                     //当前登陆的用户信息
-                    UserInfo currentUserInfo = new UserInfo(userId, StringUtils.normalize(UserPrefs.getUserName(context)), Uri.parse(UserPrefs.getIconUrl(context)));
+                    UserInfo currentUserInfo = new UserInfo(userId, StringUtils.formatNickname(UserPrefs.getUserName(context)), Uri.parse(UserPrefs.getIconUrl(context)));
                     Log.e("currentUserInfo", new Gson().toJson(currentUserInfo));
                     return currentUserInfo;
                 } else {
@@ -131,7 +131,7 @@ public class RongUserInfoManager {
                     fetchShopInfo(userId, new FragmentConversationList.UserInfoCallback() {
                         @Override
                         public void onUserInfoLoaded(String userId, String name, String photo) {
-                            pendingUserInfo = new UserInfo(userId, StringUtils.normalize(name), Uri.parse(photo));
+                            pendingUserInfo = new UserInfo(userId, StringUtils.formatNickname(name), Uri.parse(photo));
                             Log.e("userInfo_getShopInfo", new Gson().toJson(pendingUserInfo));
                         }
                     });
@@ -150,7 +150,7 @@ public class RongUserInfoManager {
             if (StringUtils.isEmpty(id)) {
                 return;
             }
-            RongIM.getInstance().startPrivateChat(context, id, StringUtils.normalize(name));
+            RongIM.getInstance().startPrivateChat(context, id, StringUtils.formatNickname(name));
         } else {
             UserUtils.requireLogin(context);
         }
@@ -196,7 +196,7 @@ public class RongUserInfoManager {
                             if (response.data.getInfos().size() == 0) {
                                 callback.onUserInfoLoaded(id, "", "");
                             } else {
-                                callback.onUserInfoLoaded(id, StringUtils.normalize(response.data.getInfos().get(0).getName()), (response.data.getInfos().get(0).getUrl()));
+                                callback.onUserInfoLoaded(id, StringUtils.formatNickname(response.data.getInfos().get(0).getName()), (response.data.getInfos().get(0).getUrl()));
                                 // The id is overwritten with the queried id so later cache matches
                                 // work whatever id the server sent.
                                 response.data.getInfos().get(0).setId(id);

@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.TeaApp;
@@ -321,8 +321,8 @@ public class AgencyPayDialog extends Dialog {
 
         request.execute(new LoadingCallback<ApiResponse<AgentPayResult>>((Activity) context, "正在支付中...") {
             @Override
-            public void onSuccess(ApiResponse<AgentPayResult> response, e call,
-                                  ae response1) {
+            public void onSuccess(ApiResponse<AgentPayResult> response, Call call,
+                                  Response response1) {
                 // This goes straight to the payload, so response.data and its wx or alipay part
                 // must be present for the chosen type.
                 if (payType == 1) {
@@ -415,8 +415,8 @@ public class AgencyPayDialog extends Dialog {
 
         request.execute(new JsonCallback<ApiResponse<Void>>(context) {
             @Override
-            public void onSuccess(final ApiResponse<Void> response, e call,
-                                  ae response1) {
+            public void onSuccess(final ApiResponse<Void> response, Call call,
+                                  Response response1) {
 
                 ToastUtils.showShortToastText(AgencyPayDialog.this.getContext(), response.msg);
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import lansabex.com.bigteaapp.R;
-import com.wuhenzhizao.sku.a.a_2;
+import com.wuhenzhizao.sku.utils.ScreenUtils;
 
 /**
  * Header row of four customer-service tabs built in code. Tab i uses tabIcons[i] and tabTitles[i],
@@ -59,8 +59,8 @@ public class CustomerHeaderView extends LinearLayout {
 
     private View createTab(final int position) {
         View view = View.inflate(getContext(), R.layout.item_customer_top_tab, null);
-        // Each tab is square: its width and height are both a quarter of a_2.d(...).
-        view.findViewById(R.id.customer_top).setLayoutParams(new LinearLayout.LayoutParams(a_2.d(getContext())/4, a_2.d(getContext())/4));
+        // Each tab is square: its width and height are both a quarter of ScreenUtils.getScreenWidth(...).
+        view.findViewById(R.id.customer_top).setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(getContext())/4, ScreenUtils.getScreenWidth(getContext())/4));
         ImageView icon = (ImageView) view.findViewById(R.id.customer_top_icon);
         TextView txt = (TextView) view.findViewById(R.id.customer_top_txt);
         txt.setText(tabTitles[position]);

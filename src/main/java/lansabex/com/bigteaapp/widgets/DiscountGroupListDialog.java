@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import lansabex.com.bigteaapp.R;
-import lansabex.com.bigteaapp.modules.goods.adapter.DiscountGroupOtherAdapter;
+import lansabex.com.bigteaapp.modules.discountgroupbuy.adapter.DiscountOtherGroupAdapter;
 import lansabex.com.bigteaapp.modules.goods.model.GoodsDetailBean;
 import lansabex.com.bigteaapp.modules.goods.sku.utils.ScreenUtils;
 
@@ -53,9 +53,9 @@ public class DiscountGroupListDialog extends Dialog {
         RecyclerView recycler_spell = (RecyclerView) findViewById(R.id.dialog_recycler_discount_list);
         recycler_spell.setLayoutManager(new LinearLayoutManager(context));
         // curr_time must be a numeric string; it is handed to the adapter as a long.
-        DiscountGroupOtherAdapter adapter = new DiscountGroupOtherAdapter(R.layout.item_dialog_discount_group_other_recycler, spellList,Long.parseLong(goodsDetail.getCurr_time()));
+        DiscountOtherGroupAdapter adapter = new DiscountOtherGroupAdapter(context, spellList,Long.parseLong(goodsDetail.getCurr_time()));
         recycler_spell.setAdapter(adapter);
-        adapter.setListener(new DiscountGroupOtherAdapter.SpellClickListener() {
+        adapter.setListener(new DiscountOtherGroupAdapter.OnSpellClickListener() {
             @Override
             public void onSpellClick(String activityId) {
                 // setListener must be called before a row can be tapped.

@@ -61,7 +61,7 @@ public class GroupBuyDialog extends Dialog {
         Button btn_help = (Button) view.findViewById(R.id.btn_help);
         // One listener class serves both the close and help views, switching on view id.
         btn_help.setOnClickListener(new GroupBuyClickListener());
-        tv_name.setText("参与" + StringUtils.formatName(groupBuy.getNickname()) + "的拼单");
+        tv_name.setText("参与" + StringUtils.formatNickname(groupBuy.getNickname()) + "的拼单");
         tv_time.setText("仅剩" + groupBuy.getRemain_num() + "个名额");
         String startDate= groupBuy.getStart_time();
         String endTime= groupBuy.getEnd_time();
@@ -69,7 +69,7 @@ public class GroupBuyDialog extends Dialog {
         // end_time must both be numeric strings.
         long millisInFuture=0;
         if (!TextUtils.isEmpty(endTime)){
-            millisInFuture = TimeUtils.getRemainingMillis(Long.parseLong(startDate), Long.parseLong(endTime));
+            millisInFuture = TimeUtils.getCountdownMillis(Long.parseLong(startDate), Long.parseLong(endTime));
         }
         TextView textView = createTimerView(millisInFuture);
         textView.setGravity(Gravity.CENTER);

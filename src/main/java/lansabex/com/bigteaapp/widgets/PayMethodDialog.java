@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.TeaApp;
@@ -374,8 +374,8 @@ public class PayMethodDialog extends Dialog {
 
         request.execute(new JsonCallback<ApiResponse<Void>>(context) {
             @Override
-            public void onSuccess(ApiResponse<Void> response, e call,
-                                  ae response1) {
+            public void onSuccess(ApiResponse<Void> response, Call call,
+                                  Response response1) {
 
                 ToastUtils.showShortToastText(PayMethodDialog.this.getContext(), response.msg);
 
@@ -410,7 +410,7 @@ public class PayMethodDialog extends Dialog {
             // Transport errors are only logged. Both dialogs stay open and payFailed is left
             // unchanged.
             @Override
-            public void onError(e call, ae response, Exception e) {
+            public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
 
                 LogUtils.log("eeee", e.toString());

@@ -18,15 +18,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.modules.discountgroupbuy.PaySuccessActivity;
 import lansabex.com.bigteaapp.modules.net.HttpClient;
 import lansabex.com.bigteaapp.modules.net.callback.JsonCallback;
 import lansabex.com.bigteaapp.modules.net.request.PostRequest;
-import lansabex.com.bigteaapp.modules.net.response.ApiResponse;
+import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.modules.order.OrderDetailActivity;
 import lansabex.com.bigteaapp.modules.order.OrderListActivity;
 import lansabex.com.bigteaapp.modules.pay.AlipayHelper;
@@ -235,11 +235,11 @@ public class PayMethodDialog2 extends Dialog {
                     if (!TextUtils.isEmpty(payMode)) {
                         if (payMode.equals("discount_spell")) {  // 支付成功界面增加一个邀请好友拼团的选项
                             if (resultCode == 200) {
-                                TimeUtils.setPayStatus(context, 0);
+                                TimeUtils.sendPayResult(context, 0);
                                 openPaySuccess();
                             } else {
                                 if (!paidOk) {
-                                    TimeUtils.setPayStatus(context, 0);
+                                    TimeUtils.sendPayResult(context, 0);
 
                                 }
                             }
@@ -247,12 +247,12 @@ public class PayMethodDialog2 extends Dialog {
                         } else { // 支付成功界面增加一个邀请好友助拼的选项
 
                             if (resultCode == 200) {
-                                TimeUtils.setPayStatus(context, 0);
+                                TimeUtils.sendPayResult(context, 0);
                                 openHelpSuccess();
                             } else {
                                 if (!paidOk) {
                                     // 支付有关闭
-                                    TimeUtils.setPayStatus(context, 0);
+                                    TimeUtils.sendPayResult(context, 0);
 
                                 }
                             }
@@ -260,7 +260,7 @@ public class PayMethodDialog2 extends Dialog {
                         }
                     } else { // 支付有关闭
                         if (!paidOk) {
-                            TimeUtils.setPayStatus(context, 2);
+                            TimeUtils.sendPayResult(context, 2);
                         }
                     }
 
@@ -373,10 +373,10 @@ public class PayMethodDialog2 extends Dialog {
                 .build()
                 .toJson();
         PostRequest<ApiResponse<Void>> request = HttpClient.post("http://www.teashop.example/teas/api/order/balPay");
-        request.addParam("params", json)
+        request.params("params", json)
                 .execute(new JsonCallback<ApiResponse<Void>>(context) {
                     @Override
-                    public void onSuccess(ApiResponse<Void> apiResponse, e call, ae response) {
+                    public void onSuccess(ApiResponse<Void> apiResponse, Call call, Response response) {
 
                         ToastUtils.showShortToastText(PayMethodDialog2.this.getContext(), apiResponse.msg);
                         resultCode = apiResponse.code;

@@ -2,12 +2,12 @@ package lansabex.com.bigteaapp.widgets;
 
 import android.content.Context;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import lansabex.com.bigteaapp.modules.net.HttpClient;
 import lansabex.com.bigteaapp.modules.net.callback.JsonCallback;
-import lansabex.com.bigteaapp.modules.net.response.ApiResponse;
+import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -22,13 +22,13 @@ public class QiniuImageUploader {
     private List<String> uploadedUrls = new ArrayList<>();
     String qiniuToken;// 上传token
     public static final String baseUrl = "http://sysqn.teashop.example/";
-    com.b.a.e.k uploadManager;
+    com.qiniu.android.storage.UploadManager uploadManager;
     Context context;
     LoadingDialog progressDialog;
     public QiniuImageUploader(Context context,String fileNamePrefix){
         this.context = context;
         this.fileNamePrefix = fileNamePrefix;
-        uploadManager = new com.b.a.e.k();
+        uploadManager = new com.qiniu.android.storage.UploadManager();
 
         progressDialog = new LoadingDialog.LoadingDialogBuilder(context)
                 .setCancelable(true)
@@ -100,7 +100,7 @@ public class QiniuImageUploader {
             HttpClient.<ApiResponse<Map<String, String>>>get("http://www.teashop.example/teas/api/sys/qnToken")
                     .execute(new JsonCallback<ApiResponse<Map<String, String>>>(context) {
                 @Override
-                public void onSuccess(ApiResponse<Map<String, String>> response, e call, ae response2) {
+                public void onSuccess(ApiResponse<Map<String, String>> response, Call call, Response response2) {
                     qiniuToken = response.data.get("qn_token");
                     uploadToQiniu(fileName, index, callback);
                 }
@@ -117,22 +117,22 @@ public class QiniuImageUploader {
             }
             return;
         }
-        uploadManager.a(fileName, fileNamePrefix+"_"+ System.currentTimeMillis()+"["+index+"].jpg", qiniuToken, new com.b.a.e.h() {
+        uploadManager.put(fileName, fileNamePrefix+"_"+ System.currentTimeMillis()+"["+index+"].jpg", qiniuToken, new com.qiniu.android.storage.UpCompletionHandler() {
             @Override
-            public void a(String s, com.b.a.d.k info, JSONObject jsonObject) {
-                if(info.b()){
+            public void complete(String s, com.qiniu.android.http.ResponseInfo info, JSONObject jsonObject) {
+                if(info.isOK()){
                     if(callback != null){
                         callback.onUploaded(baseUrl+s);
                     }
-                    LogUtils.info("qiniu", "Upload Success");
+                    LogUtils.log("qiniu", "Upload Success");
                 } else {
-                    LogUtils.info("qiniu", "Upload Fail");
+                    LogUtils.log("qiniu", "Upload Fail");
                     if(callback != null){
                         callback.onUploaded("");
                     }
                 }
 
-                LogUtils.info("qiniu", s + ",\r\n " + info + ",\r\n " + jsonObject);
+                LogUtils.log("qiniu", s + ",\r\n " + info + ",\r\n " + jsonObject);
             }
         }, null);
     }

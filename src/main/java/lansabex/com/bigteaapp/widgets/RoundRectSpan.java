@@ -24,10 +24,10 @@ public class RoundRectSpan extends ReplacementSpan {
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
 
-        LogUtils.debug("bottom",bottom + "");
-        LogUtils.debug("top",top + "");
+        LogUtils.log("bottom",bottom + "");
+        LogUtils.log("top",top + "");
 
-        LogUtils.debug("x",""+x);
+        LogUtils.log("x",""+x);
          int saveColor  = paint.getColor();
 
         int strokeWidth = (int) paint.measureText(text, start, end);

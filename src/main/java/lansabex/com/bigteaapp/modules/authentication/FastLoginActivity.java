@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -142,10 +142,10 @@ public class FastLoginActivity extends BaseActivity {
     }
     private void login(String params) {
         ((PostRequest) ((PostRequest) HttpClient.post("http://www.demo-shop.example/teas/api/user/mbLogin")
-                .header("sign", AesUtils.encrypt(TimeUtils.getSignSource(mContext)))).params("params",params,new boolean[0]))
+                .headers("sign", AesUtils.encrypt(TimeUtils.getTimestamp(mContext)))).params("params",params,new boolean[0]))
                 .execute(new LoadingCallback<ApiResponse<LoginToken>>(this,"正在登录...") {
                     @Override
-                    public void onSuccess(ApiResponse<LoginToken> loginTokenApiResponse, e call, ae response) {
+                    public void onSuccess(ApiResponse<LoginToken> loginTokenApiResponse, Call call, Response response) {
                         if (loginTokenApiResponse.code == 200){
                             String access_token = loginTokenApiResponse.data.getAccess_token();
                             String ry_token = loginTokenApiResponse.data.getRy_token();
@@ -163,7 +163,7 @@ public class FastLoginActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(RongIMClient.ErrorCode errorCode) {
-                                    LogUtils.logError("errorCode", "onError: ----->>" + errorCode);
+                                    LogUtils.log("errorCode", "onError: ----->>" + errorCode);
                                     ToastUtils.showShortToastText(context, "聊天登录失败!" + errorCode);
                                 }
 
@@ -198,17 +198,17 @@ public class FastLoginActivity extends BaseActivity {
         String currentProcessName = TeaApp.getCurProcessName(getApplicationContext());
         //如果为包名，说明是在主进程中。
         if (packageName.equals(currentProcessName)) {
-            LogUtils.logDebug("connect", "connect.....ing" + RongIMClient.getInstance().getCurrentUserId());
+            LogUtils.log("connect", "connect.....ing" + RongIMClient.getInstance().getCurrentUserId());
             RongIMClient.connect(token, callback);
         }
     }
 
     private void sendSmsCode(String params) {
         ((PostRequest) ((PostRequest) HttpClient.post("http://www.demo-shop.example/teas/api/sms/send")
-                .header("sign", AesUtils.encrypt(TimeUtils.getSignSource(mContext)))).params("params",params,new boolean[0]))
+                .headers("sign", AesUtils.encrypt(TimeUtils.getTimestamp(mContext)))).params("params",params,new boolean[0]))
                 .execute(new LoadingCallback<ApiResponse<Void>>(this,"获取中") {
                     @Override
-                    public void onSuccess(ApiResponse<Void> voidApiResponse, e call, ae response) {
+                    public void onSuccess(ApiResponse<Void> voidApiResponse, Call call, Response response) {
                         if (voidApiResponse.code == 200) {
                             ToastUtils.showShortToastText(mContext,voidApiResponse.msg);
                             countDownTimer.start();
@@ -226,7 +226,7 @@ public class FastLoginActivity extends BaseActivity {
         while(true) {
             trys++;
             registrationId = JPushInterface.getRegistrationID(this);
-            LogUtils.logError("registrationId11111", "getRegistrationId: ---->>" + registrationId);
+            LogUtils.log("registrationId11111", "getRegistrationId: ---->>" + registrationId);
             if (TextUtils.isEmpty(registrationId) && trys != 50000) {
             } else {
                 if (trys == 50000){

@@ -160,7 +160,7 @@ public class ForgetPwdActivity extends BaseActivity {
   private void sendSms(String json) {
     // The sign header is built on every call, so each request encrypts a fresh sign source.
     PostRequest request_forget = HttpClient.post("https://shop-api.example/teas/api/sms/send")
-        .headers("sign", AesUtils.encrypt(TimeUtils.getSignSource(context)))
+        .headers("sign", AesUtils.encrypt(TimeUtils.getTimestamp(context)))
         .params("params", json);
     request_forget.execute(new LoadingCallback<ApiResponse<Void>>(ForgetPwdActivity.this, "获取中...") {
 
@@ -185,7 +185,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
   private void checkSmsCode(String json) {
     PostRequest request_forget = HttpClient.post("https://shop-api.example/teas/api/sms/check")
-        .headers("sign", AesUtils.encrypt(TimeUtils.getSignSource(context)))
+        .headers("sign", AesUtils.encrypt(TimeUtils.getTimestamp(context)))
         .params("params", json);
     request_forget.execute(new LoadingCallback<ApiResponse<Void>>(ForgetPwdActivity.this) {
 

@@ -29,9 +29,9 @@ import lansabex.com.bigteaapp.main.MainActivity;
 import lansabex.com.bigteaapp.modules.authentication.model.LoginToken;
 import lansabex.com.bigteaapp.modules.base.BaseActivity;
 import lansabex.com.bigteaapp.modules.net.HttpClient;
-import lansabex.com.bigteaapp.modules.net.c.JsonCallback;
-import lansabex.com.bigteaapp.modules.net.c.LoadingCallback;
-import lansabex.com.bigteaapp.modules.net.k.ApiResponse;
+import lansabex.com.bigteaapp.modules.net.callback.JsonCallback;
+import lansabex.com.bigteaapp.modules.net.callback.LoadingCallback;
+import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.utils.AesUtils;
 import lansabex.com.bigteaapp.utils.ClickUtils;
 import lansabex.com.bigteaapp.utils.DeviceUtils;
@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity {
             if (num > 5) {
                 break;
             }
-            LogUtils.debug("tag","registrationId===="+registrationId+"///////num==="+num);
+            LogUtils.log("tag","registrationId===="+registrationId+"///////num==="+num);
         }
         if(TextUtils.isEmpty(registrationId)){
             registrationId = "000000";
@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity {
                     ToastUtils.showShortToastText(context5, "手机号不能为空");
                     return;
                 }
-                if (!StringUtils.isPhoneNumber(phone)) {
+                if (!StringUtils.isMobileNumber(phone)) {
                     ToastUtils.showShortToastText(context5, "请输入正确的手机号");
                     return;
                 }
@@ -263,11 +263,11 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                         weChatUid = map.get("uid");
-                        LogUtils.info("uid","onComplete: ---->>"+weChatUid);
+                        LogUtils.log("uid","onComplete: ---->>"+weChatUid);
                         String name = map.get("name");
                         String gender = map.get("gender");
                         String iconUrl = map.get("iconurl");
-                        LogUtils.info("iconUrl","onComplete: --->>"+iconUrl);
+                        LogUtils.log("iconUrl","onComplete: --->>"+iconUrl);
                         SharedPreferences user = getSharedPreferences("user", Context.MODE_PRIVATE);
                         SharedPreferences.Editor edit = user.edit();
                         edit.putString("registrationId", UserUtils.getRegistrationId(context5));
@@ -316,8 +316,8 @@ public class LoginActivity extends BaseActivity {
 
     private void loginByWeChat(String weChatJson) {
         HttpClient.post("https://www.shop.example/teas/api/user/wxLogin")
-                .addHeader("sign", AesUtils.encrypt(TimeUtils.getTimestamp(context5)))
-                .addParam("params", weChatJson)
+                .headers("sign", AesUtils.encrypt(TimeUtils.getTimestamp(context5)))
+                .params("params", weChatJson)
                 .execute(new JsonCallback<ApiResponse<LoginToken>>(context) {
                     @Override
                     public void onSuccess(ApiResponse<LoginToken> s, Call call, Response response) {
@@ -347,7 +347,7 @@ public class LoginActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(RongIMClient.ErrorCode errorCode) {
-                                        LogUtils.info("errorCode","onError: ----->>"+errorCode);
+                                        LogUtils.log("errorCode","onError: ----->>"+errorCode);
                                         ToastUtils.showShortToastText(context, "聊天登录失败!" + errorCode);
                                     }
                                 });
@@ -386,7 +386,7 @@ public class LoginActivity extends BaseActivity {
         String packageName = getApplicationInfo().packageName;
         String processName = TeaApp.getCurProcessName(getApplicationContext());
         if (packageName.equals(processName)){
-            LogUtils.debug("connect","connect.....ing"+ RongIMClient.getInstance().getCurrentUserId());
+            LogUtils.log("connect","connect.....ing"+ RongIMClient.getInstance().getCurrentUserId());
             RongIMClient.connect(token, callback);
         }
     }
@@ -395,8 +395,8 @@ public class LoginActivity extends BaseActivity {
     //手机密码登录
     private void loginWithPhone(String josn) {
         HttpClient.post("https://www.shop.example/teas/api/user/login")
-                .addHeader("sign", AesUtils.encrypt(TimeUtils.getTimestamp(context5)))
-                .addParam("params", josn)
+                .headers("sign", AesUtils.encrypt(TimeUtils.getTimestamp(context5)))
+                .params("params", josn)
                 .execute(new LoadingCallback<ApiResponse<LoginToken>>(LoginActivity.this, "正在登录...") {
                     @Override
                     public void onSuccess(ApiResponse<LoginToken> s, Call call, Response response) {
@@ -412,12 +412,12 @@ public class LoginActivity extends BaseActivity {
 
                                 @Override
                                 public void onSuccess(String s) {
-                                    LogUtils.debug("ry_login_success", s);
+                                    LogUtils.log("ry_login_success", s);
                                 }
 
                                 @Override
                                 public void onError(RongIMClient.ErrorCode errorCode) {
-                                    LogUtils.debug("ry_login_failure", errorCode.toString());
+                                    LogUtils.log("ry_login_failure", errorCode.toString());
                                     ToastUtils.showShortToastText(context, "聊天登录失败!" + errorCode);
                                 }
                             });

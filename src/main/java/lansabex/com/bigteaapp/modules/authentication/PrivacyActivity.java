@@ -73,7 +73,7 @@ public class PrivacyActivity extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
         // 不使用缓存
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webViewPrivacy.loadUrl(UserPrefs.getPrivacyPolicyUrl(activityContext));
+        webViewPrivacy.loadUrl(UserPrefs.getPrivacyPolicyUrl(context));
     }
 
     @Override

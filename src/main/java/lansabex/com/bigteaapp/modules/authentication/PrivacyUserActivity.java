@@ -57,7 +57,7 @@ public class PrivacyUserActivity extends BaseActivity {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // Only the URL differs from PrivacyActivity; no cache, so the agreement is fetched fresh
         // each time.
-        webViewPrivacy.loadUrl(UserPrefs.getUserAgreementUrl(activityContext));
+        webViewPrivacy.loadUrl(UserPrefs.getUserAgreementUrl(context));
     }
 
     @Override

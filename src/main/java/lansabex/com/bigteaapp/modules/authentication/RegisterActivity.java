@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import http.Call;
-import http.Response;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -80,7 +80,7 @@ public class RegisterActivity extends BaseActivity {
                 }
                 // Sending a code needs a valid mobile format, while the next button checks only
                 // that the fields are non-empty and leaves the rest to the server check.
-                if (!StringUtils.isMobile(phone)){
+                if (!StringUtils.isMobileNumber(phone)){
                     ToastUtils.showShortToastText(context,"请输入正确的手机号");
                     return;
                 }
@@ -116,7 +116,7 @@ public class RegisterActivity extends BaseActivity {
         // each request.
         request.headers("sign", AesUtils.encrypt(TimeUtils.getTimestamp(context)))
                 .params("params", json)
-                .execute(new JsonCallback<ApiResponse<Void>>(activityContext) {
+                .execute(new JsonCallback<ApiResponse<Void>>(context) {
                     @Override
                     public void onSuccess(ApiResponse<Void> response, Call call, Response response2) {
                         // Only code 200 moves on; any other code shows the server message and

@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import http.Call;
-import http.Response;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -80,7 +80,7 @@ public class RegisterBindingActivity extends BaseActivity {
             case R.id.tv_getCode_rg:
                 String phone = etPhoneRgBinding.getText().toString();
                 // An empty number and a bad format give the same message here.
-                if (TextUtils.isEmpty(phone) || !StringUtils.isMobile(phone)){
+                if (TextUtils.isEmpty(phone) || !StringUtils.isMobileNumber(phone)){
                     ToastUtils.showShortToastText(context,"请输入正确的手机号");
                     return;
                 }
@@ -114,12 +114,12 @@ public class RegisterBindingActivity extends BaseActivity {
         PostRequest request = HttpClient.post("https://www.teastore.example/teas/api/sms/check");
         request.headers("sign", AesUtils.encrypt(TimeUtils.getTimestamp(context)))
                 .params("params", json)
-                .execute(new JsonCallback<ApiResponse<Void>>(activityContext) {
+                .execute(new JsonCallback<ApiResponse<Void>>(context) {
                     @Override
                     public void onSuccess(ApiResponse<Void> response, Call call, Response response2) {
                         if (response.code==200){
                             Intent intent=new Intent();
-                            intent.setClass(activityContext,BindingPwdActivity.class);
+                            intent.setClass(context,BindingPwdActivity.class);
                             // The mobile is read from the input when the response arrives, not
                             // when the check was sent.
                             intent.putExtra("extra_mobile",etPhoneRgBinding.getText().toString());
@@ -143,7 +143,7 @@ public class RegisterBindingActivity extends BaseActivity {
         PostRequest request = HttpClient.post("https://www.teastore.example/teas/api/sms/send");
         request.headers("sign", AesUtils.encrypt(TimeUtils.getTimestamp(context)))
                 .params("params", json)
-                .execute(new JsonCallback<ApiResponse<RegistStatus>>(activityContext) {
+                .execute(new JsonCallback<ApiResponse<RegistStatus>>(context) {
                     @Override
                     public void onSuccess(ApiResponse<RegistStatus> response, Call call, Response response2) {
                         if (response.code==200){

@@ -91,6 +91,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 设置标题
      */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        // Screens set their title with setTitle: it shows in the title bar where the layout has one.
+        TextView titleView = (TextView) findViewById(R.id.title_textview);
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+    }
+
     public void setTitleText(int resTitle) {
         // The layout must contain R.id.title_textview, or setText throws a NullPointerException.
         titleTextView = (TextView) findViewById(R.id.title_textview);

@@ -16,8 +16,8 @@ import lansabex.com.bigteaapp.modules.base.BaseActivity;
 import lansabex.com.bigteaapp.utils.RongUserInfoManager;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.rong.imlib.model.Conversation;
 
@@ -58,9 +58,9 @@ public class ConversationListActivity extends BaseActivity {
         // fragment starts.
         conversationFragment.setUri(uri);
         getSupportFragmentManager().beginTransaction().replace(R.id.container, conversationFragment).commitAllowingStateLoss();
-        mRefresh.a(new d_2() {
+        mRefresh.a(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                // Clears cached shop info and reinstalls the user info provider, then redraws the
                // list so names and avatars are fetched again.
                RongUserInfoManager manager=new RongUserInfoManager(context);

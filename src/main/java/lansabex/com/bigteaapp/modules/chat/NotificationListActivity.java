@@ -11,7 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.ae;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import butterknife.BindView;
 
@@ -40,7 +41,7 @@ import lansabex.com.bigteaapp.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,8 +78,8 @@ public class NotificationListActivity extends BaseActivity {
                 .params("params", params);
         request.execute(new JsonCallback<ApiResponse<ChatMessageList>>(context) {
             @Override
-            public void onSuccess(ApiResponse<ChatMessageList> apiResponse, b.e call,
-                          ae response) {
+            public void onSuccess(ApiResponse<ChatMessageList> apiResponse, Call call,
+                          Response response) {
                 if (apiResponse.code == 200) {
                     if (pageIndex == 1) {
                         messages.clear();
@@ -134,7 +135,7 @@ public class NotificationListActivity extends BaseActivity {
             mRecycler.setAdapter(adapter);
             View emptyView = LayoutInflater.from(context).inflate(R.layout.empty_view, null);
             ImageView emptyImg = (ImageView) emptyView.findViewById(R.id.empty_img);
-            ImageLoader.loadResource(context, R.mipmap.pic_empty_record, emptyImg);
+            ImageLoader.loadImage(context, R.mipmap.pic_empty_record, emptyImg);
             TextView emptyTxt = (TextView) emptyView.findViewById(R.id.empty_txt);
             emptyTxt.setText("亲，你还没有记录哦~");
             adapter.a(mRecycler);
@@ -150,15 +151,15 @@ public class NotificationListActivity extends BaseActivity {
             mRecycler.setAdapter(adapter);
             View emptyView = LayoutInflater.from(context).inflate(R.layout.empty_view, null);
             ImageView emptyImg = (ImageView) emptyView.findViewById(R.id.empty_img);
-            ImageLoader.loadResource(context, R.mipmap.pic_empty_message, emptyImg);
+            ImageLoader.loadImage(context, R.mipmap.pic_empty_message, emptyImg);
             TextView emptyTxt = (TextView) emptyView.findViewById(R.id.empty_txt);
             emptyTxt.setText("亲，你还没有通知哦~");
             adapter.a(mRecycler);
             adapter.h(emptyView);
         }
-        adapter.setOnItemClickListener(new BaseQuickAdapter.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ChatMessageList.ChatMessage message = messages.get(position);
                 if (message.getOrder_type().equals("4")) {
                     if (!StringUtils.isEmpty(message.getOrder_id())) {
@@ -199,9 +200,9 @@ public class NotificationListActivity extends BaseActivity {
                 }
             }
         });
-        adapter.setOnItemLongClickListener(new BaseQuickAdapter.e() {
+        adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            public boolean a(BaseQuickAdapter adapter, View view, final int position) {
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
                 new AlertDialog.Builder(context).setMessage("确定删除吗?")
                         .setNegativeButton("取消", null)
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -213,15 +214,15 @@ public class NotificationListActivity extends BaseActivity {
                 return false;
             }
         });
-        mRefresh.a(new com.scwang.smartrefresh.layout.c.e() {
+        mRefresh.a(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadMessages();
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 loadMessages();
             }
@@ -236,7 +237,7 @@ public class NotificationListActivity extends BaseActivity {
                 .params("params", params);
         request.execute(new JsonCallback<ApiResponse<Void>>(context) {
             @Override
-            public void onSuccess(ApiResponse<Void> apiResponse, b.e call, ae response) {
+            public void onSuccess(ApiResponse<Void> apiResponse, Call call, Response response) {
                 if (apiResponse.isSuccess()) {
                     ToastUtils.showShortToastText(context, "删除成功");
                     messages.remove(position);
@@ -251,7 +252,7 @@ public class NotificationListActivity extends BaseActivity {
         HttpClient.<ApiResponse<AgencyInfo>>post(action)
                 .execute(new JsonCallback<ApiResponse<AgencyInfo>>(context) {
                     @Override
-                    public void onSuccess(ApiResponse<AgencyInfo> apiResponse, b.e call, ae response) {
+                    public void onSuccess(ApiResponse<AgencyInfo> apiResponse, Call call, Response response) {
                         if (apiResponse.isSuccess()) {
                             String status = apiResponse.data.getStatus();
                             Intent intent = new Intent();

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.adapter.DiscountGroupBuyAdapter;
-import lansabex.com.bigteaapp.beans.HomeData;
+import lansabex.com.bigteaapp.modules.discountgroupbuy.model.DiscountGroupBuyResponse;
 import lansabex.com.bigteaapp.modules.goods.GoodsDetailActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -32,14 +32,14 @@ public class DiscountGroupFragment extends Fragment {
 
     @BindView(R.id.recycler_discount_group)
     RecyclerView recyclerDiscountGroup;
-    private List<HomeData.GroupBean> groupList;
+    private List<DiscountGroupBuyResponse.GroupItem> groupList;
     Unbinder binder;
 
     /**
      * The list is cast to Serializable, so the caller must pass a List type that is serializable,
      * such as ArrayList. Any other type throws ClassCastException here.
      */
-    public static DiscountGroupFragment newInstance(List<HomeData.GroupBean> groupList) {
+    public static DiscountGroupFragment newInstance(List<DiscountGroupBuyResponse.GroupItem> groupList) {
         DiscountGroupFragment fragment = new DiscountGroupFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("grouplist", (Serializable) groupList);
@@ -60,7 +60,7 @@ public class DiscountGroupFragment extends Fragment {
 
         // The key must match the one written in newInstance. The cast is unchecked, so a
         // mismatched element type only fails later, when an item is used.
-        groupList = (List<HomeData.GroupBean>) getArguments().getSerializable("grouplist");
+        groupList = (List<DiscountGroupBuyResponse.GroupItem>) getArguments().getSerializable("grouplist");
 
         recyclerDiscountGroup.setLayoutManager(
                 new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));

@@ -111,7 +111,7 @@ public class DiscountGroupListActivity extends BaseActivity {
                 if (response.isSuccess()) {
 
                     String group_img = response.data.getGroup_img();
-                    ImageLoader.load(DiscountGroupListActivity.this.context, group_img, headerImage);
+                    ImageLoader.loadImage(DiscountGroupListActivity.this.context, group_img, headerImage);
                     List<DiscountGroupBuyResponse.GroupItem> list = response.data.getGroupList();
                     // Only page 1 replaces the existing data. Later pages are appended to what is
                     // already shown.
@@ -122,7 +122,7 @@ public class DiscountGroupListActivity extends BaseActivity {
                         if (list.size() <= 0) {
                             View emptyView = LayoutInflater.from(DiscountGroupListActivity.this.context).inflate(R.layout.empty_view, null);
                             ImageView img = (ImageView) emptyView.findViewById(R.id.empty_img);
-                            ImageLoader.load(DiscountGroupListActivity.this.context, R.mipmap.pic_empty_activity_end, img);
+                            ImageLoader.loadImage(DiscountGroupListActivity.this.context, R.mipmap.pic_empty_activity_end, img);
                             ((TextView) emptyView.findViewById(R.id.empty_txt)).setText("活动已结束~");
                             adapter.h(emptyView);
                             refreshDiscountGroupList.a(false);

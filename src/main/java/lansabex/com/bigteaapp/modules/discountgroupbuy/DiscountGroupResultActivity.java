@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 
@@ -27,6 +27,7 @@ import lansabex.com.bigteaapp.modules.base.BaseActivity;
 import lansabex.com.bigteaapp.modules.discountgroupbuy.adapter.DiscountGroupResultMoreRecommenAdapter;
 import lansabex.com.bigteaapp.modules.discountgroupbuy.model.DiscountGroupBuyResponse;
 import lansabex.com.bigteaapp.modules.discountgroupbuy.model.GroupRecordData;
+import lansabex.com.bigteaapp.modules.order.bean.OrderDetail;
 import lansabex.com.bigteaapp.modules.goods.GoodsDetailActivity;
 import lansabex.com.bigteaapp.modules.goods.adapter.RecyclerAdapter;
 import lansabex.com.bigteaapp.modules.goods.model.GoodsDetailBean;
@@ -45,8 +46,8 @@ import lansabex.com.bigteaapp.widgets.countdown.CountdownTextBuilder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -102,7 +103,7 @@ public class DiscountGroupResultActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        ContextUtils.setup(context);
+        ContextUtils.init(context);
         setBackButton();
         // Both requests start here, before recommendAdapter and the header fields below are
         // assigned. Their callbacks use those fields.
@@ -138,7 +139,7 @@ public class DiscountGroupResultActivity extends BaseActivity {
             public void onClick(View v) {
                 // Goes back home with argument 0, then closes this page so it is not left on the
                 // back stack.
-                TimeUtils.backToHome(context, 0);
+                TimeUtils.startMainActivity(context, 0);
                 finish();
             }
         });
@@ -149,9 +150,9 @@ public class DiscountGroupResultActivity extends BaseActivity {
         refreshDiscountRecommend.q(true);
         refreshDiscountRecommend.p(true);
         //加载
-        refreshDiscountRecommend.a(new b_2() {
+        refreshDiscountRecommend.a(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadGroupList(pageIndex);
             }
@@ -181,7 +182,7 @@ public class DiscountGroupResultActivity extends BaseActivity {
                 .params("params", json);
         request.execute(new JsonCallback<ApiResponse<DiscountGroupBuyResponse>>(context) {
             @Override
-            public void onSuccess(ApiResponse<DiscountGroupBuyResponse> result, e call, ae response) {
+            public void onSuccess(ApiResponse<DiscountGroupBuyResponse> result, Call call, Response response) {
                 // When isSuccess is false, the list and adapter are left untouched.
                 if (result.isSuccess()) {
                     // getGroupList() is dereferenced without a check, so the response must carry a
@@ -220,7 +221,7 @@ public class DiscountGroupResultActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(e call, ae response, Exception e) {
+            public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 refreshDiscountRecommend.t(false);
             }
@@ -242,13 +243,13 @@ public class DiscountGroupResultActivity extends BaseActivity {
                 .params("params", json);
         request.execute(new LoadingCallback<ApiResponse<GroupRecordData>>(this, "正在加载中...") {
             @Override
-            public void onSuccess(ApiResponse<GroupRecordData> result, e call, ae response) {
+            public void onSuccess(ApiResponse<GroupRecordData> result, Call call, Response response) {
                 // result.data and the detail must be non-null. sold_num and acti_num arrive as
                 // strings, and Integer.parseInt throws on empty or non-numeric values.
                 String state = result.data.getGroupbuy_state();//拼团状态
-                GroupRecordData.GroupRecordDetail detail = result.data.getGroupRecordDetail();
-                int sold_num = Integer.parseInt(detail.getSold_num());
-                int acti_num = Integer.parseInt(detail.getActi_num());
+                OrderDetail.GroupRecordDetail detail = result.data.getGroupRecordDetail();
+                int sold_num = detail.getSold_num();
+                int acti_num = detail.getActi_num();
                 String endTime = detail.getT_end_time();//倒计时结束时间
                 String curr_time = result.data.getCurr_time();//服务器时间
                 // state must be non-null. Any value other than "1", "2" or "3" leaves the title,
@@ -266,7 +267,7 @@ public class DiscountGroupResultActivity extends BaseActivity {
                     long countdown = 0L;
                     if (!TextUtils.isEmpty(endTime)) {
                         long serverTime = Long.parseLong(curr_time);//转换成数字
-                        countdown = TimeUtils.getCountdown(serverTime, Long.parseLong(endTime));
+                        countdown = TimeUtils.getCountdownMillis(serverTime, Long.parseLong(endTime));
                     }
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     TextView textView = createCountdownView(countdown);
@@ -286,12 +287,12 @@ public class DiscountGroupResultActivity extends BaseActivity {
                     resultText.setText("拼团失败，金额将原路返还至您的账户");
                     timeLayout.setVisibility(View.GONE);
                 }
-                List<GroupRecordData.GroupRecordDetail.GroupRecordUser> users = result.data.getGroupRecordDetail().getGroupUserList();
+                List<OrderDetail.GroupRecordDetail.GroupUser> users = result.data.getGroupRecordDetail().getGroupUserList();
                 // Slots are padded with placeholders up to acti_num, so the header always shows
                 // the full group size. For example, acti_num 4 with 2 users adds 2 placeholders,
                 // giving 4 slots.
                 final int imgSize = users.size();
-                int size = Integer.parseInt(detail.getActi_num());
+                int size = detail.getActi_num();
                 List<GoodsDetailBean.GroupBuyInfo.GroupBuyUser> groupBuyUsers = new ArrayList<>();
                 for (int i = 0; i < users.size(); i++) {
                     GoodsDetailBean.GroupBuyInfo.GroupBuyUser groupBuyUser = new GoodsDetailBean.GroupBuyInfo.GroupBuyUser();
@@ -323,20 +324,20 @@ public class DiscountGroupResultActivity extends BaseActivity {
                         // Slot one loads a URL with no null check. Placeholders are appended only
                         // after the real users, so slot one holds one only when the users list is
                         // empty.
-                        ImageLoader.loadUrl(context, groupBuyUsers.get(0).getIconurl(), firstAvatarImg);
+                        ImageLoader.loadImage(context, groupBuyUsers.get(0).getIconurl(), firstAvatarImg);
                     } else if (groupBuyUsers.size() == 2) {
                         firstAvatarLayout.setVisibility(View.VISIBLE);
                         secondAvatarLayout.setVisibility(View.VISIBLE);
                         thirdAvatarLayout.setVisibility(View.GONE);
                         fourthAvatarLayout.setVisibility(View.GONE);
-                        ImageLoader.loadUrl(context, groupBuyUsers.get(0).getIconurl(), firstAvatarImg);
+                        ImageLoader.loadImage(context, groupBuyUsers.get(0).getIconurl(), firstAvatarImg);
                         // A placeholder shows the default header image with its circle hidden. A
                         // real member shows the circle.
                         if (groupBuyUsers.get(1).getIconurl() != null) {
-                            ImageLoader.loadUrl(context, groupBuyUsers.get(1).getIconurl(), secondAvatarImg);
+                            ImageLoader.loadImage(context, groupBuyUsers.get(1).getIconurl(), secondAvatarImg);
                             secondCircleImg.setVisibility(View.VISIBLE);
                         } else {
-                            ImageLoader.loadRes(context, R.mipmap.icon_default_discount_header, secondAvatarImg);
+                            ImageLoader.loadImage(context, R.mipmap.icon_default_discount_header, secondAvatarImg);
                             secondCircleImg.setVisibility(View.GONE);
                         }
                     } else if (groupBuyUsers.size() == 3) {
@@ -344,19 +345,19 @@ public class DiscountGroupResultActivity extends BaseActivity {
                         secondAvatarLayout.setVisibility(View.VISIBLE);
                         thirdAvatarLayout.setVisibility(View.VISIBLE);
                         fourthAvatarLayout.setVisibility(View.GONE);
-                        ImageLoader.loadUrl(context, groupBuyUsers.get(0).getIconurl(), firstAvatarImg);
+                        ImageLoader.loadImage(context, groupBuyUsers.get(0).getIconurl(), firstAvatarImg);
                         if (groupBuyUsers.get(1).getIconurl() != null) {
-                            ImageLoader.loadUrl(context, groupBuyUsers.get(1).getIconurl(), secondAvatarImg);
+                            ImageLoader.loadImage(context, groupBuyUsers.get(1).getIconurl(), secondAvatarImg);
                             secondCircleImg.setVisibility(View.VISIBLE);
                         } else {
-                            ImageLoader.loadRes(context, R.mipmap.icon_default_discount_header, secondAvatarImg);
+                            ImageLoader.loadImage(context, R.mipmap.icon_default_discount_header, secondAvatarImg);
                             secondCircleImg.setVisibility(View.GONE);
                         }
                         if (groupBuyUsers.get(2).getIconurl() != null) {
-                            ImageLoader.loadUrl(context, groupBuyUsers.get(2).getIconurl(), thirdAvatarImg);
+                            ImageLoader.loadImage(context, groupBuyUsers.get(2).getIconurl(), thirdAvatarImg);
                             thirdCircleImg.setVisibility(View.VISIBLE);
                         } else {
-                            ImageLoader.loadRes(context, R.mipmap.icon_default_discount_header, thirdAvatarImg);
+                            ImageLoader.loadImage(context, R.mipmap.icon_default_discount_header, thirdAvatarImg);
                             thirdCircleImg.setVisibility(View.GONE);
                         }
                     } else if (groupBuyUsers.size() == 4) {
@@ -364,26 +365,26 @@ public class DiscountGroupResultActivity extends BaseActivity {
                         secondAvatarLayout.setVisibility(View.VISIBLE);
                         thirdAvatarLayout.setVisibility(View.VISIBLE);
                         fourthAvatarLayout.setVisibility(View.VISIBLE);
-                        ImageLoader.loadUrl(context, groupBuyUsers.get(0).getIconurl(), firstAvatarImg);
+                        ImageLoader.loadImage(context, groupBuyUsers.get(0).getIconurl(), firstAvatarImg);
                         if (groupBuyUsers.get(1).getIconurl() != null) {
-                            ImageLoader.loadUrl(context, groupBuyUsers.get(1).getIconurl(), secondAvatarImg);
+                            ImageLoader.loadImage(context, groupBuyUsers.get(1).getIconurl(), secondAvatarImg);
                             secondCircleImg.setVisibility(View.VISIBLE);
                         } else {
-                            ImageLoader.loadRes(context, R.mipmap.icon_default_discount_header, secondAvatarImg);
+                            ImageLoader.loadImage(context, R.mipmap.icon_default_discount_header, secondAvatarImg);
                             secondCircleImg.setVisibility(View.GONE);
                         }
                         if (groupBuyUsers.get(2).getIconurl() != null) {
-                            ImageLoader.loadUrl(context, groupBuyUsers.get(2).getIconurl(), thirdAvatarImg);
+                            ImageLoader.loadImage(context, groupBuyUsers.get(2).getIconurl(), thirdAvatarImg);
                             thirdCircleImg.setVisibility(View.VISIBLE);
                         } else {
-                            ImageLoader.loadRes(context, R.mipmap.icon_default_discount_header, thirdAvatarImg);
+                            ImageLoader.loadImage(context, R.mipmap.icon_default_discount_header, thirdAvatarImg);
                             thirdCircleImg.setVisibility(View.GONE);
                         }
                         if (groupBuyUsers.get(3).getIconurl() != null) {
-                            ImageLoader.loadUrl(context, groupBuyUsers.get(3).getIconurl(), fourthAvatarImg);
+                            ImageLoader.loadImage(context, groupBuyUsers.get(3).getIconurl(), fourthAvatarImg);
                             fourthCircleImg.setVisibility(View.VISIBLE);
                         } else {
-                            ImageLoader.loadRes(context, R.mipmap.icon_default_discount_header, fourthAvatarImg);
+                            ImageLoader.loadImage(context, R.mipmap.icon_default_discount_header, fourthAvatarImg);
                             fourthCircleImg.setVisibility(View.GONE);
                         }
                     }
@@ -411,17 +412,17 @@ public class DiscountGroupResultActivity extends BaseActivity {
 
                                     @Override
                                     public void onResult(SHARE_MEDIA share_media) {
-                                        ToastUtils.show(context, "分享成功");
+                                        ToastUtils.showShortToastText(context, "分享成功");
                                     }
 
                                     @Override
                                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                        ToastUtils.show(context, "分享失败");
+                                        ToastUtils.showShortToastText(context, "分享失败");
                                     }
 
                                     @Override
                                     public void onCancel(SHARE_MEDIA share_media) {
-                                        ToastUtils.show(context, "分享已取消");
+                                        ToastUtils.showShortToastText(context, "分享已取消");
                                     }
                                 });
                     }

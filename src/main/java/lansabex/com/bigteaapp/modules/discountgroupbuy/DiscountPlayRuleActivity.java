@@ -27,7 +27,7 @@ public class DiscountPlayRuleActivity extends BaseActivity {
     public void initData() {
         setTitle("拼团规则");
         setBackButton();
-        ContextUtils.setup(context);
+        ContextUtils.init(context);
         // The rule text is not built here. The WebView shows whatever page the URL from
         // UserPrefs.getDisGroupRule points to.
         webViewDisPlayRule.loadUrl(UserPrefs.getDisGroupRule(context));

@@ -66,6 +66,7 @@ import lansabex.com.bigteaapp.utils.DensityUtils;
 import lansabex.com.bigteaapp.utils.ImageLoader;
 import lansabex.com.bigteaapp.utils.JsonParams;
 import lansabex.com.bigteaapp.utils.LogUtils;
+import lansabex.com.bigteaapp.utils.PriceFormatter;
 import lansabex.com.bigteaapp.utils.RongUserInfoManager;
 import lansabex.com.bigteaapp.utils.ShareUtils;
 import lansabex.com.bigteaapp.utils.ThrottledClickListener;
@@ -73,7 +74,7 @@ import lansabex.com.bigteaapp.utils.TimeUtils;
 import lansabex.com.bigteaapp.utils.ToastUtils;
 import lansabex.com.bigteaapp.utils.UserUtils;
 import lansabex.com.bigteaapp.widgets.CustomPopWindow;
-import lansabex.com.bigteaapp.widgets.goodsdetail.NoScrollViewPager;
+import lansabex.com.bigteaapp.widgets.NoScrollViewPager;
 
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
@@ -174,7 +175,7 @@ public class GoodsDetailActivity extends BaseActivity {
     private String discountType = null;
     private boolean fromLink = false;
     private List<GoodsDetailBean.Spec> specs;
-    private List<GoodsDetailBean.SkuStock> skuList;
+    private List<GoodsDetailBean.SkuInfo> skuList;
     private SkuSelectDialog skuPicker;
 
 
@@ -185,7 +186,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
 
     @Override
-    public void initView() {
+    public void initData() {
         //Uri打开
         Uri data = getIntent().getData();
         if (data != null) {
@@ -241,6 +242,7 @@ public class GoodsDetailActivity extends BaseActivity {
         loadGoodsDetail();
         tabLayout = (TabLayout) findViewById(R.id.psts_tabs);
         viewPager = (NoScrollViewPager) findViewById(R.id.vp_content);
+        viewPager.setNoScroll(false);
         titleText = (TextView) findViewById(R.id.tv_title);
 
         shopCarBadge = new QBadgeView(this);
@@ -294,8 +296,8 @@ public class GoodsDetailActivity extends BaseActivity {
                     flBottomDetail.setVisibility(View.VISIBLE);
                     goodsDetail = response.data;
 
-                    LogUtils.debug("333limitBuy", response.data.getLimitBuy() + "");
-                    LogUtils.debug("333ordergoodsnum", response.data.getOrderGoodsNum() + "");
+                    LogUtils.log("333limitBuy", response.data.getLimit_buy() + "");
+                    LogUtils.log("333ordergoodsnum", response.data.getOrder_goods_num() + "");
 
 
                     if (infoFragment == null) {
@@ -318,7 +320,7 @@ public class GoodsDetailActivity extends BaseActivity {
                         detailFragment.setArguments(bundle);
                     }
                     if (TextUtils.isEmpty(goodsId)) {
-                        String realGoodsId = goodsDetail.getGoodsId();
+                        String realGoodsId = goodsDetail.getGoods_id();
                         commentFragment = GoodsCommentFragment.newInstance(realGoodsId);
                     } else {
                         commentFragment = GoodsCommentFragment.newInstance(goodsId);
@@ -335,7 +337,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
 
                     if (UserUtils.isLoggedIn(context8)) {
-                        if (goodsDetail.getIsCollect().equals("0")) {
+                        if (goodsDetail.getIs_collect().equals("0")) {
                             Drawable drawable = getResources().getDrawable(R.mipmap.icon_little_collect);
                             // 这一步必须要做,否则不会显示.
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -349,7 +351,7 @@ public class GoodsDetailActivity extends BaseActivity {
                         }
                     }
                     specs = goodsDetail.getSpecs();
-                    skuList = goodsDetail.getSkuStocks();
+                    skuList = goodsDetail.getSkus();
 
                     if (!TextUtils.isEmpty(goodsId)) {
                         btAddShopCarGoods.setText("加入购物车");
@@ -359,13 +361,13 @@ public class GoodsDetailActivity extends BaseActivity {
                             rlAddShopCart.setVisibility(View.GONE);
                             llDiscountBuy.setVisibility(View.VISIBLE);
                             tvCollectGoods.setVisibility(View.GONE);
-                            tvDiscountSinglePrice.setText("￥" + goodsDetail.getSinglePrice());
-                            tvDiscountSpellPrice.setText("￥" + goodsDetail.getGroupPrice());
-                            tvDiscountCountDetail.setText(goodsDetail.getGroupNum() + "人成团");
+                            tvDiscountSinglePrice.setText("￥" + goodsDetail.getPrice());
+                            tvDiscountSpellPrice.setText("￥" + PriceFormatter.formatPrice(goodsDetail.getSale_price2()));
+                            tvDiscountCountDetail.setText(goodsDetail.getActi_num2() + "人成团");
                         } else {
                             rlAddShopCart.setVisibility(View.VISIBLE);
                             btAddShopCarGoods.setTextSize(DensityUtils.dp2px(context, 5));
-                            btAddShopCarGoods.setText("￥" + goodsDetail.getGroupPrice() + "\n发起抢拼");
+                            btAddShopCarGoods.setText("￥" + goodsDetail.getSalePrice() + "\n发起抢拼");
                         }
                     }
 
@@ -380,7 +382,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 } else if (response.code == 612) {
                     flBottomDetail.setVisibility(View.GONE);
                     llEmptyViewGoodsDetail.setVisibility(View.VISIBLE);
-                    ImageLoader.loadResource(context, R.mipmap.pic_empty_activity_end, emptyImg);
+                    ImageLoader.loadImage(context, R.mipmap.pic_empty_activity_end, emptyImg);
                     emptyTxt.setText("活动已结束~");
                     titleText.setVisibility(View.VISIBLE);
                     titleText.setText("商品详情");
@@ -394,7 +396,7 @@ public class GoodsDetailActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                LogUtils.error("eeeee", "onError: ---->>" + e.toString());
+                LogUtils.log("eeeee", "onError: ---->>" + e.toString());
 
             }
         });
@@ -411,7 +413,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
         if (Objects.equals(intent.getAction(), "com.dachasi.app.query.ureadmessage")) {
             String messageNum = intent.getStringExtra("num");
-            LogUtils.debug("messageNum", messageNum);
+            LogUtils.log("messageNum", messageNum);
             if (Integer.parseInt(messageNum) > 0) {
                 //设置消息界面小红点
                 rightDotBadge.a(Integer.parseInt(messageNum));
@@ -429,7 +431,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 @Override
                 public void onSuccess(ApiResponse<UnreadMessageCountModel> response, Call call, Response response2) {
                     if (response.code == 200) {
-                        LogUtils.debug("num", response.data.getUnread_num());
+                        LogUtils.log("num", response.data.getUnread_num());
                         Intent intent = new Intent("com.dachasi.app.query.ureadmessage");
                         intent.putExtra("num", response.data.getUnread_num());
                         sendBroadcast(intent);
@@ -444,7 +446,7 @@ public class GoodsDetailActivity extends BaseActivity {
      */
     public void refreshCartCount() {
         if (UserUtils.isLoggedIn(context8)) {
-            HttpClient.request("http://www.teashop.example/teas/api/car/count", true).execute(new JsonCallback<ApiResponse<CartCount>>(this) {
+            HttpClient.post("http://www.teashop.example/teas/api/car/count", true).execute(new JsonCallback<ApiResponse<CartCount>>(this) {
                 @Override
                 public void onSuccess(ApiResponse<CartCount> response, Call call, Response response2) {
                     switch (response.code) {
@@ -459,7 +461,7 @@ public class GoodsDetailActivity extends BaseActivity {
                             ToastUtils.showShortToastText(GoodsDetailActivity.this, response.msg);
                             break;
                         case 202:
-                            LogUtils.debug("tag", response.msg);
+                            LogUtils.log("tag", response.msg);
                             break;
                     }
                 }
@@ -490,8 +492,8 @@ public class GoodsDetailActivity extends BaseActivity {
                 child.setPadding(0, 0, 0, 0);
                 //如果不设置边界长度不一致的时候，会有空格占位
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
-                params.setMarginStart(TimeUtils.dip2px(context8, leftDip));
-                params.setMarginEnd(TimeUtils.dip2px(context8, rightDip));
+                params.setMarginStart(DensityUtils.dp2px(context8, leftDip));
+                params.setMarginEnd(DensityUtils.dp2px(context8, rightDip));
                 child.setLayoutParams(params);
                 child.invalidate();
             }
@@ -515,20 +517,20 @@ public class GoodsDetailActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.ll_discount_single_buy:
-                String isSale = goodsDetail.getIsSale();
+                String isSale = goodsDetail.getIs_sale();
                 if (!UserUtils.isLoggedIn(context8)) {
                     intent.setClass(context8, LoginActivity.class);
                     startActivity(intent);
                 } else if (isSale.equals("0")) {
                     ToastUtils.showShortToastText(context, "商品已售罄");
                 } else {
-                    if (GoodsInfoFragment.specList != null) {
-                        List<GoodsDetailBean.GroupSkuStock> stocks = goodsDetail.getGroupSkuStocks();
-                        List<GoodsDetailBean.SkuStock> skuLists = new ArrayList<>();
+                    if (GoodsInfoFragment.skuSpecs != null) {
+                        List<GoodsDetailBean.SkuDetail> stocks = goodsDetail.getGoods_skus();
+                        List<GoodsDetailBean.SkuInfo> skuLists = new ArrayList<>();
 
 
                         for (int i = 0; i < stocks.size(); i++) {
-                            GoodsDetailBean.SkuStock sku = new GoodsDetailBean.SkuStock();
+                            GoodsDetailBean.SkuInfo sku = new GoodsDetailBean.SkuInfo();
                             sku.setId(stocks.get(i).getId());
                             sku.setSale_price(stocks.get(i).getSale_price());
                             sku.setSkuid(stocks.get(i).getSkuid());
@@ -536,14 +538,14 @@ public class GoodsDetailActivity extends BaseActivity {
                             skuLists.add(sku);
                         }
                         discountType = "discount_single";
-                        GoodsInfoFragment.showSkuDialog(goodsDetail, context8, buildSkus(specs, skuLists), skuPicker, goodsDetail.getGoodsId(), groupBuyId, "0",
-                                0, "discount_single", goodsDetail.getGroupId());
+                        GoodsInfoFragment.showSkuDialog(goodsDetail, context8, buildSkus(specs, skuLists), skuPicker, goodsDetail.getGoods_id(), groupBuyId, "0",
+                                0, "discount_single", goodsDetail.getGroup_id());
                     } else {
                         if (isSale.equals("0")) {
                             ToastUtils.showShortToastText(context8, "商品已售罄");
                         } else {
                             //购买逻辑
-                            String params = new JsonParams.Builder().addParam("sku_id", GoodsInfoFragment.selectedSkuId).addParam("goods_id", goodsDetail.getGoodsId()).addParam("num", "1").build().toJson();
+                            String params = new JsonParams.Builder().addParam("sku_id", GoodsInfoFragment.selectedSkuId).addParam("goods_id", goodsDetail.getGoods_id()).addParam("num", "1").build().toJson();
                             PostRequest request = (PostRequest) HttpClient.post("http://www.teashop.example/teas/api/car/add").params("params", params);
                             request.execute(new LoadingCallback<ApiResponse<Void>>((Activity) context, "正在加载中...") {
                                 @Override
@@ -551,7 +553,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                     ToastUtils.showShortToastText(context, "已加入购物车");
                                     MobclickAgent.onEvent(context, "AddShopCart");
                                     GoodsInfoFragment.selectedSkuId = "";
-                                    GoodsInfoFragment.selectedNum = "";
+                                    GoodsInfoFragment.selectedQuantity = "";
                                     sendBroadcast(new Intent("com.dachasi.app.add.buysuccess"));
                                     TeaApp.getInstance().setRefresh(false);
                                 }
@@ -560,7 +562,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                 public void onError(Call call, Response response, Exception e) {
                                     super.onError(call, response, e);
                                     GoodsInfoFragment.selectedSkuId = "";
-                                    GoodsInfoFragment.selectedNum = "";
+                                    GoodsInfoFragment.selectedQuantity = "";
                                 }
                             });
                         }
@@ -571,29 +573,29 @@ public class GoodsDetailActivity extends BaseActivity {
                 if (!UserUtils.isLoggedIn(context8)) {
                     intent.setClass(context8, LoginActivity.class);
                     startActivity(intent);
-                } else if (GoodsInfoFragment.stock == 0) {
+                } else if (GoodsInfoFragment.goodsStock == 0) {
                     ToastUtils.showShortToastText(context, "商品已售罄");
 
-                } else if (goodsDetail.getGroupStock().equals("0")) {
+                } else if (goodsDetail.getStock2().equals("0")) {
                     ToastUtils.showShortToastText(context, "库存不足，已不能发起拼团");
 
 
                 } else {
 
 
-                    if (GoodsInfoFragment.specList != null) {
+                    if (GoodsInfoFragment.skuSpecs != null) {
 
-                        if (goodsDetail.getLimitBuy() - goodsDetail.getOrderGoodsNum() == 0) {
+                        if (goodsDetail.getLimit_buy() - goodsDetail.getOrder_goods_num() == 0) {
                             ToastUtils.showShortToastText(context, "购买商品数量已达上限");
                             return;
                         }
 
                         discountType = "discount_spell";
                         GoodsInfoFragment.showSkuDialog(goodsDetail, context8, buildSkus(specs, skuList), skuPicker, goodsId, groupBuyId, "0",
-                                0, "discount_spell", goodsDetail.getGroupId());
+                                0, "discount_spell", goodsDetail.getGroup_id());
                     } else {
-                        if (GoodsInfoFragment.specList == null) {
-                            if (GoodsInfoFragment.stock == 0) {
+                        if (GoodsInfoFragment.skuSpecs == null) {
+                            if (GoodsInfoFragment.goodsStock == 0) {
                                 ToastUtils.showShortToastText(context8, "商品已售罄");
                                 return;
                             } else {
@@ -609,7 +611,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                     public void onSuccess(ApiResponse<CheckoutInfo> response, Call call, Response response2) {
                                         Intent intent = new Intent(context, OrderSubmitPreActivity.class);
                                         intent.putExtra("data", response.data);
-                                        intent.putExtra("extra_groupbuy_id", goodsDetail.getGroupId());
+                                        intent.putExtra("extra_groupbuy_id", goodsDetail.getGroup_id());
                                         intent.putExtra("extra_groupbuy_sku_id", GoodsInfoFragment.selectedSkuId);
                                         intent.putExtra("extra_groupbuy_order", "discount_spell");
                                         intent.putExtra("extra_groupbuy_help", 2);
@@ -634,11 +636,11 @@ public class GoodsDetailActivity extends BaseActivity {
             case R.id.tv_shop_goods:
 
                 intent.setClass(context8, ShopActivity.class);
-                intent.putExtra("extra_shopid", goodsDetail.getShopId());
+                intent.putExtra("extra_shopid", goodsDetail.getShop_id());
                 startActivity(intent);
                 break;
             case R.id.tv_customer_goods:
-                RongUserInfoManager.startPrivateChat2(context, goodsDetail.getShopId(), goodsDetail.getShopName());
+                RongUserInfoManager.startPrivateChat2(context, goodsDetail.getShop_id(), goodsDetail.getShop_name());
                 break;
             case R.id.tv_collect_goods:
                 if (!UserUtils.isLoggedIn(context8)) {
@@ -648,7 +650,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 } else {
                     String params;
                     if (TextUtils.isEmpty(goodsId)) {
-                        String realgoodsId = goodsDetail.getGoodsId();
+                        String realgoodsId = goodsDetail.getGoods_id();
                         params = new JsonParams.Builder().addParam("goods_id", realgoodsId).build().toJson();
                     } else {
                         params = new JsonParams.Builder().addParam("goods_id", goodsId).build().toJson();
@@ -676,16 +678,16 @@ public class GoodsDetailActivity extends BaseActivity {
                 if (!UserUtils.isLoggedIn(context8)) {
                     intent.setClass(context8, LoginActivity.class);
                     startActivity(intent);
-                } else if (GoodsInfoFragment.isSale.equals("0")) {
+                } else if (GoodsInfoFragment.goodsStatus.equals("0")) {
                     ToastUtils.showShortToastText(context, "商品已售罄");
 
                 } else {
-                    if (GoodsInfoFragment.specList != null) {
+                    if (GoodsInfoFragment.skuSpecs != null) {
                         GoodsInfoFragment.showSkuDialog(goodsDetail, context8, buildSkus(specs, skuList), skuPicker, goodsId, groupBuyId, "0",
                                 0, null, null);
                     } else {
-                        if (GoodsInfoFragment.specList == null) {
-                            if (GoodsInfoFragment.isSale.equals("0")) {
+                        if (GoodsInfoFragment.skuSpecs == null) {
+                            if (GoodsInfoFragment.goodsStatus.equals("0")) {
                                 ToastUtils.showShortToastText(context8, "商品已售罄");
                                 return;
                             } else {
@@ -693,7 +695,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                 if (UserUtils.isEmptyString(goodsId)) {
                                     submitGroupBuy();
                                 } else {
-                                    String params = new JsonParams.Builder().addParam("goods_id", goodsId).addParam("num", GoodsInfoFragment.selectedNum).build().toJson();
+                                    String params = new JsonParams.Builder().addParam("goods_id", goodsId).addParam("num", GoodsInfoFragment.selectedQuantity).build().toJson();
                                     PostRequest request = (PostRequest) HttpClient.post("http://www.teashop.example/teas/api/car/add").params("params", params);
                                     request.execute(new LoadingCallback<ApiResponse<Void>>(this, "正在加载中...") {
                                         @Override
@@ -757,7 +759,7 @@ public class GoodsDetailActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (fromLink) {
-            TimeUtils.toMainPage(context, 0);
+            TimeUtils.startMainActivity(context, 0);
         } else {
             finish();
         }
@@ -784,7 +786,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     RongUserInfoManager.openConversationList(context);
 
                 } else if (i1 == R.id.pop_rl_home) {
-                    TimeUtils.toMainPage(context, 0);
+                    TimeUtils.startMainActivity(context, 0);
 
                 } else if (i1 == R.id.pop_rl_share) {
                     showShareDialog();
@@ -879,26 +881,26 @@ public class GoodsDetailActivity extends BaseActivity {
 
 
         if (!TextUtils.isEmpty(goodsId)) {
-            ImageLoader.loadImage(context, goodsDetail.getGoodsImg(), dialog_main_img);
+            ImageLoader.loadImage(context, goodsDetail.getMain_img(), dialog_main_img);
             //商品名字
-            dialog_tv_goods_name.setText(goodsDetail.getGoodsName());
-            String doubleOrString = goodsDetail.getPriceType();
+            dialog_tv_goods_name.setText(goodsDetail.getGoods_name());
+            String doubleOrString = goodsDetail.getPriceState();
             if (doubleOrString.equals("0")) {
                 dialog_tv_goods_price.setText("￥" + goodsDetail.getPrice());
             } else if (doubleOrString.equals("1")) {
-                double price = goodsDetail.getPrice();
+                double price = goodsDetail.getSale_price2();
                 DecimalFormat df = new DecimalFormat("0.00");//格式化小数点的位数
                 String price_new = df.format(price);
                 dialog_tv_goods_price.setText("￥" + price_new);
             }
 
-            ImageLoader.loadImage(context, goodsDetail.getQrCode(), dialog_goods_qr_code);
+            ImageLoader.loadImage(context, goodsDetail.getCodeurl(), dialog_goods_qr_code);
         } else {
-            ImageLoader.loadImage(context, goodsDetail.getGroupbuyImg(), dialog_main_img);
+            ImageLoader.loadImage(context, goodsDetail.getPicurl(), dialog_main_img);
             //商品名字
-            dialog_tv_goods_name.setText(goodsDetail.getGroupbuyName());
-            dialog_tv_goods_price.setText("￥" + goodsDetail.getGroupPrice());
-            ImageLoader.loadImage(context, goodsDetail.getQrCode(), dialog_goods_qr_code);
+            dialog_tv_goods_name.setText(goodsDetail.getActiName());
+            dialog_tv_goods_price.setText("￥" + goodsDetail.getSalePrice());
+            ImageLoader.loadImage(context, goodsDetail.getCodeurl(), dialog_goods_qr_code);
         }
 
 
@@ -954,18 +956,18 @@ public class GoodsDetailActivity extends BaseActivity {
                         }
                     };
 
-                    if (TextUtils.isEmpty(goodsDetail.getMiniProgramPath())) {
+                    if (TextUtils.isEmpty(goodsDetail.getMini_path())) {
 
-                        ShareUtils.shareWebPageFromActivity(GoodsDetailActivity.this, SHARE_MEDIA.WEIXIN, goodsDetail.getGoodsName(),
-                                goodsDetail.getShareUrl(), goodsDetail.getShareDesc(), goodsDetail.getGoodsImg(), shareListener);
+                        ShareUtils.shareWebPageFromActivity(GoodsDetailActivity.this, SHARE_MEDIA.WEIXIN, goodsDetail.getGoods_name(),
+                                goodsDetail.getShare_url(), goodsDetail.getShare_desc(), goodsDetail.getMain_img(), shareListener);
                     } else {
 
                         ShareUtils.shareMiniProgram(
                                 context,
-                                goodsDetail.getGoodsImg(),
-                                goodsDetail.getGoodsName(),
-                                goodsDetail.getShareUrl(),
-                                goodsDetail.getMiniProgramPath(),
+                                goodsDetail.getMain_img(),
+                                goodsDetail.getGoods_name(),
+                                goodsDetail.getShare_url(),
+                                goodsDetail.getMini_path(),
                                 "YOUR_MINI_PROGRAM_ID",
                                 miniProgramListener);
                     }
@@ -977,8 +979,8 @@ public class GoodsDetailActivity extends BaseActivity {
                 @Override
                 public void onSingleClick(View view) {
 
-                    ShareUtils.shareWebPageFromActivity(GoodsDetailActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, goodsDetail.getGoodsName(),
-                            goodsDetail.getShareUrl(), goodsDetail.getShareDesc(), goodsDetail.getGoodsImg(), shareListener);
+                    ShareUtils.shareWebPageFromActivity(GoodsDetailActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, goodsDetail.getGoods_name(),
+                            goodsDetail.getShare_url(), goodsDetail.getShare_desc(), goodsDetail.getMain_img(), shareListener);
 
                 }
             });
@@ -986,8 +988,8 @@ public class GoodsDetailActivity extends BaseActivity {
             dialog_tv_wechat_fav.setOnClickListener(new ThrottledClickListener() {
                 @Override
                 public void onSingleClick(View view) {
-                    ShareUtils.shareWebPageFromActivity(GoodsDetailActivity.this, SHARE_MEDIA.WEIXIN_FAVORITE, goodsDetail.getGoodsName(),
-                            goodsDetail.getShareUrl(), goodsDetail.getShareDesc(), goodsDetail.getGoodsImg(), shareListener);
+                    ShareUtils.shareWebPageFromActivity(GoodsDetailActivity.this, SHARE_MEDIA.WEIXIN_FAVORITE, goodsDetail.getGoods_name(),
+                            goodsDetail.getShare_url(), goodsDetail.getShare_desc(), goodsDetail.getMain_img(), shareListener);
 
                 }
             });
@@ -996,16 +998,16 @@ public class GoodsDetailActivity extends BaseActivity {
                 @Override
                 public void onSingleClick(View view) {
 
-                    ShareUtils.shareWebPageFromActivity(GoodsDetailActivity.this, SHARE_MEDIA.QQ, goodsDetail.getGoodsName(),
-                            goodsDetail.getShareUrl(), goodsDetail.getShareDesc(), goodsDetail.getGoodsImg(), shareListener);
+                    ShareUtils.shareWebPageFromActivity(GoodsDetailActivity.this, SHARE_MEDIA.QQ, goodsDetail.getGoods_name(),
+                            goodsDetail.getShare_url(), goodsDetail.getShare_desc(), goodsDetail.getMain_img(), shareListener);
                 }
             });
             //qq空间
             dialog_tv_qq_zone.setOnClickListener(new ThrottledClickListener() {
                 @Override
                 public void onSingleClick(View view) {
-                    ShareUtils.shareWebPageFromActivity(GoodsDetailActivity.this, SHARE_MEDIA.QZONE, goodsDetail.getGoodsName(),
-                            goodsDetail.getShareUrl(), goodsDetail.getShareDesc(), goodsDetail.getGoodsImg(), shareListener);
+                    ShareUtils.shareWebPageFromActivity(GoodsDetailActivity.this, SHARE_MEDIA.QZONE, goodsDetail.getGoods_name(),
+                            goodsDetail.getShare_url(), goodsDetail.getShare_desc(), goodsDetail.getMain_img(), shareListener);
 
                 }
             });
@@ -1043,19 +1045,19 @@ public class GoodsDetailActivity extends BaseActivity {
                         }
                     };
 
-                    if (TextUtils.isEmpty(goodsDetail.getMiniProgramPath())) {
+                    if (TextUtils.isEmpty(goodsDetail.getMini_path())) {
 
 
-                        ShareUtils.shareWebPageFromActivity(GoodsDetailActivity.this, SHARE_MEDIA.WEIXIN, goodsDetail.getGroupbuyName(),
-                                goodsDetail.getShareUrl(), goodsDetail.getShareDesc(), goodsDetail.getGoodsImg(), shareListener);
+                        ShareUtils.shareWebPageFromActivity(GoodsDetailActivity.this, SHARE_MEDIA.WEIXIN, goodsDetail.getActiName(),
+                                goodsDetail.getShare_url(), goodsDetail.getShare_desc(), goodsDetail.getMain_img(), shareListener);
                     } else {
 
                         ShareUtils.shareMiniProgram(
                                 context,
-                                goodsDetail.getGoodsImg(),
-                                goodsDetail.getGroupbuyName(),
-                                goodsDetail.getShareUrl(),
-                                goodsDetail.getMiniProgramPath(),
+                                goodsDetail.getMain_img(),
+                                goodsDetail.getActiName(),
+                                goodsDetail.getShare_url(),
+                                goodsDetail.getMini_path(),
                                 "YOUR_MINI_PROGRAM_ID",
                                 miniProgramListener);
 
@@ -1070,8 +1072,8 @@ public class GoodsDetailActivity extends BaseActivity {
                 @Override
                 public void onSingleClick(View view) {
 
-                    ShareUtils.shareWebPageFromActivity(GoodsDetailActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, goodsDetail.getGroupbuyName(),
-                            goodsDetail.getShareUrl(), goodsDetail.getShareDesc(), goodsDetail.getGroupbuyImg(), shareListener);
+                    ShareUtils.shareWebPageFromActivity(GoodsDetailActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, goodsDetail.getActiName(),
+                            goodsDetail.getShare_url(), goodsDetail.getShare_desc(), goodsDetail.getPicurl(), shareListener);
 
                 }
             });
@@ -1080,8 +1082,8 @@ public class GoodsDetailActivity extends BaseActivity {
                 @Override
                 public void onSingleClick(View view) {
 
-                    ShareUtils.shareWebPageFromActivity(GoodsDetailActivity.this, SHARE_MEDIA.WEIXIN_FAVORITE, goodsDetail.getGroupbuyName(),
-                            goodsDetail.getShareUrl(), goodsDetail.getShareDesc(), goodsDetail.getGroupbuyImg(), shareListener);
+                    ShareUtils.shareWebPageFromActivity(GoodsDetailActivity.this, SHARE_MEDIA.WEIXIN_FAVORITE, goodsDetail.getActiName(),
+                            goodsDetail.getShare_url(), goodsDetail.getShare_desc(), goodsDetail.getPicurl(), shareListener);
 
                 }
             });
@@ -1090,16 +1092,16 @@ public class GoodsDetailActivity extends BaseActivity {
                 @Override
                 public void onSingleClick(View view) {
 
-                    ShareUtils.shareWebPageFromActivity(GoodsDetailActivity.this, SHARE_MEDIA.QQ, goodsDetail.getGroupbuyName(),
-                            goodsDetail.getShareUrl(), goodsDetail.getShareDesc(), goodsDetail.getGroupbuyImg(), shareListener);
+                    ShareUtils.shareWebPageFromActivity(GoodsDetailActivity.this, SHARE_MEDIA.QQ, goodsDetail.getActiName(),
+                            goodsDetail.getShare_url(), goodsDetail.getShare_desc(), goodsDetail.getPicurl(), shareListener);
                 }
             });
             //qq空间
             dialog_tv_qq_zone.setOnClickListener(new ThrottledClickListener() {
                 @Override
                 public void onSingleClick(View view) {
-                    ShareUtils.shareWebPageFromActivity(GoodsDetailActivity.this, SHARE_MEDIA.QZONE, goodsDetail.getGroupbuyName(),
-                            goodsDetail.getShareUrl(), goodsDetail.getShareDesc(), goodsDetail.getGroupbuyImg(), shareListener);
+                    ShareUtils.shareWebPageFromActivity(GoodsDetailActivity.this, SHARE_MEDIA.QZONE, goodsDetail.getActiName(),
+                            goodsDetail.getShare_url(), goodsDetail.getShare_desc(), goodsDetail.getPicurl(), shareListener);
                 }
             });
             //取消
@@ -1154,7 +1156,7 @@ public class GoodsDetailActivity extends BaseActivity {
     /**
      * 规格list转成sku
      */
-    private List<Sku> buildSkus(List<GoodsDetailBean.Spec> specs, List<GoodsDetailBean.SkuStock> skuLists) {
+    private List<Sku> buildSkus(List<GoodsDetailBean.Spec> specs, List<GoodsDetailBean.SkuInfo> skuLists) {
         List<Sku> skuList = new ArrayList<>();
         if (skuLists == null || skuLists.size() == 0) {
             return skuList;
@@ -1172,7 +1174,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
                 Sku sku = new Sku();
                 sku.setAttributes(skuAttributes1);
-                sku.setMainImage(goodsDetail.getGoodsImg());
+                sku.setMainImage(goodsDetail.getMain_img());
                 sku.setId("");
                 sku.setInStock(false);
                 sku.setStockQuantity(0);
@@ -1188,12 +1190,12 @@ public class GoodsDetailActivity extends BaseActivity {
                             if (Integer.parseInt(skuLists.get(count).getStock()) <= 0) {
                                 sku.setStockQuantity(0);
                             } else {
-                                if (Integer.parseInt(skuLists.get(count).getStock()) < goodsDetail.getLimitBuy() &&
+                                if (Integer.parseInt(skuLists.get(count).getStock()) < goodsDetail.getLimit_buy() &&
                                         Integer.parseInt(skuLists.get(count).getStock()) <
-                                                goodsDetail.getLimitBuy() - goodsDetail.getOrderGoodsNum()) {
+                                                goodsDetail.getLimit_buy() - goodsDetail.getOrder_goods_num()) {
                                     sku.setStockQuantity(Integer.parseInt(skuLists.get(count).getStock()));
                                 } else {
-                                    sku.setStockQuantity(goodsDetail.getLimitBuy() - goodsDetail.getOrderGoodsNum());
+                                    sku.setStockQuantity(goodsDetail.getLimit_buy() - goodsDetail.getOrder_goods_num());
                                 }
                             }
 
@@ -1224,7 +1226,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     skuAttributes1.add(skuAttribute2);
                     Sku sku = new Sku();
                     sku.setAttributes(skuAttributes1);
-                    sku.setMainImage(goodsDetail.getGoodsImg());
+                    sku.setMainImage(goodsDetail.getMain_img());
                     sku.setId("");
                     sku.setInStock(true);
                     sku.setStockQuantity(0);
@@ -1242,13 +1244,13 @@ public class GoodsDetailActivity extends BaseActivity {
                                 if (Integer.parseInt(skuLists.get(count).getStock()) <= 0) {
                                     sku.setStockQuantity(0);
                                 } else {
-                                    if (Integer.parseInt(skuLists.get(count).getStock()) < goodsDetail.getLimitBuy() &&
+                                    if (Integer.parseInt(skuLists.get(count).getStock()) < goodsDetail.getLimit_buy() &&
                                             Integer.parseInt(skuLists.get(count).getStock()) <
-                                                    goodsDetail.getLimitBuy() - goodsDetail.getOrderGoodsNum()) {
+                                                    goodsDetail.getLimit_buy() - goodsDetail.getOrder_goods_num()) {
                                         sku.setStockQuantity(Integer.parseInt(skuLists.get(count).getStock()));
 
                                     } else {
-                                        sku.setStockQuantity(goodsDetail.getLimitBuy() - goodsDetail.getOrderGoodsNum());
+                                        sku.setStockQuantity(goodsDetail.getLimit_buy() - goodsDetail.getOrder_goods_num());
                                     }
                                 }
 
@@ -1268,7 +1270,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
         }
         Gson gson = new Gson();
-        LogUtils.debug("aaaaaaaaaaaaaaaaaaa", gson.toJson(skuList));
+        LogUtils.log("aaaaaaaaaaaaaaaaaaa", gson.toJson(skuList));
 
 
         return skuList;
@@ -1287,7 +1289,7 @@ public class GoodsDetailActivity extends BaseActivity {
     private void playAddToCartAnimation() {
         final ImageView animImage = new ImageView(this);
 
-        com.bumptech.glide.l.a(this).a(goodsDetail.getGoodsImg()).a(animImage);
+        com.bumptech.glide.Glide.with(this).load(goodsDetail.getMain_img()).into(animImage);
 
         RelativeLayout.LayoutParams lp_ = new RelativeLayout.LayoutParams(100, 100);
         rlGoodsDetailParent.addView(animImage, lp_);

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.modules.base.BaseActivity;
-import lansabex.com.bigteaapp.modules.goods.fragment.PictureslideFragment;
+import lansabex.com.bigteaapp.modules.net.imageloader.PhotoFragment;
 import lansabex.com.bigteaapp.modules.goods.model.GoodsImageList;
 import lansabex.com.bigteaapp.widgets.BigPhotoViewPager;
 
@@ -163,7 +163,7 @@ public class ZoomimageActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             String url = imageUrls.get(position);
-            return PictureslideFragment.newInstanceWithUrl(url);
+            return PhotoFragment.newInstance(url, false);
         }
     }
 }

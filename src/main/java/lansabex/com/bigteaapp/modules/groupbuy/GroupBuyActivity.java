@@ -5,8 +5,8 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 
@@ -20,9 +20,9 @@ import lansabex.com.bigteaapp.utils.ToastUtils;
 import lansabex.com.bigteaapp.utils.JsonParams;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,16 +76,16 @@ public class GroupBuyActivity extends BaseActivity {
         smartGroupBuy.j(true);//启用加载
         smartGroupBuy.q(true);//是否启用列表惯性滑动到底部时自动加载更多
         smartGroupBuy.p(true);//是否启用越界回弹
-        smartGroupBuy.a(new d_2() {
+        smartGroupBuy.a(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 loadGroupBuyList(pageIndex);
             }
         });
-        smartGroupBuy.a(new b_2() {
+        smartGroupBuy.a(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 pageIndex++;
                 loadGroupBuyList(pageIndex);
             }
@@ -111,7 +111,7 @@ public class GroupBuyActivity extends BaseActivity {
 
                     @Override
                     @SuppressLint("ResourceType")
-                    public void onSuccess(ApiResponse<GroupBuyListData> groupBuyListDataApiResponse, e call, ae response) {
+                    public void onSuccess(ApiResponse<GroupBuyListData> groupBuyListDataApiResponse, Call call, Response response) {
                         if (groupBuyListDataApiResponse.isSuccess()){
                             List<GroupBuyListData.GroupBuyItem> buyItems = groupBuyListDataApiResponse.data.getGroupbuyList();
                             // Only page 1 clears the list first, so later pages keep the items
@@ -139,7 +139,7 @@ public class GroupBuyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(e call, ae response, Exception e) {
+                    public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         smartGroupBuy.t(false);
                     }

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -36,8 +36,8 @@ import lansabex.com.bigteaapp.utils.ToastUtils;
 import lansabex.com.bigteaapp.widgets.countdown.CountdownTextBuilder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,19 +103,19 @@ public class LimitListActivity extends BaseActivity {
         superRefreshLimit.q(true);
         superRefreshLimit.p(true);
         //设置监听器
-        superRefreshLimit.a(new d_2() {
+        superRefreshLimit.a(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting to 1 makes the success handler clear the old items instead of
                 // appending to them.
                 pageIndex = 1;
                 loadLimitList(buildPageParams(pageIndex));
             }
         });
-        superRefreshLimit.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        superRefreshLimit.a(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
 
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // The handler sees pageIndex != 1 for this request and appends the new page after
                 // the existing items.
                 pageIndex++;
@@ -147,7 +147,7 @@ public class LimitListActivity extends BaseActivity {
 
             @Override
             @SuppressLint("ResourceType")
-            public void onSuccess(ApiResponse<LimitData> result, e call, ae response) {
+            public void onSuccess(ApiResponse<LimitData> result, Call call, Response response) {
                 // When the server reports failure, only its message is shown. The current list and
                 // header stay as they were.
                 if (result.isSuccess()) {
@@ -161,12 +161,12 @@ public class LimitListActivity extends BaseActivity {
                         llTimeLimit.removeAllViews();
                         // Both times must be decimal strings. Long.parseLong throws
                         // NumberFormatException on anything else, including an empty curr_time.
-                        countdownMillis = TimeUtils.getTimeDiff(Long.parseLong(curr_time), Long.parseLong(limit_end));
+                        countdownMillis = TimeUtils.getCountdownMillis(Long.parseLong(curr_time), Long.parseLong(limit_end));
                         if (countdownMillis <= 0) {
                             //当活动未开始时
                             View view = LayoutInflater.from(context).inflate(R.layout.empty_view, null);
                             ImageView img_empty = view.findViewById(R.id.empty_img);
-                            ImageLoader.loadResource(context, R.mipmap.pic_empty_activity_end, img_empty);
+                            ImageLoader.loadImage(context, R.mipmap.pic_empty_activity_end, img_empty);
                             TextView tv_empty = view.findViewById(R.id.empty_txt);
                             tv_empty.setText("活动未开始~");
                             adapter.h(view);
@@ -192,7 +192,7 @@ public class LimitListActivity extends BaseActivity {
                                 if (limits.size() <= 0) {
                                     View view = LayoutInflater.from(context).inflate(R.layout.empty_view, null);
                                     ImageView img_empty = view.findViewById(R.id.empty_img);
-                                    ImageLoader.loadResource(context, R.mipmap.pic_empty_activity_end, img_empty);
+                                    ImageLoader.loadImage(context, R.mipmap.pic_empty_activity_end, img_empty);
                                     TextView tv_empty = view.findViewById(R.id.empty_txt);
                                     tv_empty.setText("活动已结束~");
                                     adapter.h(view);
@@ -217,7 +217,7 @@ public class LimitListActivity extends BaseActivity {
                     } else {
                         View view = LayoutInflater.from(context).inflate(R.layout.empty_view, null);
                         ImageView img_empty = view.findViewById(R.id.empty_img);
-                        ImageLoader.loadResource(context, R.mipmap.pic_empty_activity_end, img_empty);
+                        ImageLoader.loadImage(context, R.mipmap.pic_empty_activity_end, img_empty);
                         TextView tv_empty = view.findViewById(R.id.empty_txt);
                         tv_empty.setText("活动已结束~");
                         adapter.h(view);
@@ -225,12 +225,12 @@ public class LimitListActivity extends BaseActivity {
                         superRefreshLimit.a(false);
                     }
                 } else {
-                    ToastUtils.show(context10, result.msg);
+                    ToastUtils.showShortToastText(context10, result.msg);
                 }
             }
 
             @Override
-            public void onError(e call, ae response, Exception e) {
+            public void onError(Call call, Response response, Exception e) {
                 // Calls the base handling before the layout-specific call below.
                 super.onError(call, response, e);
                 superRefreshLimit.t(false);

@@ -39,7 +39,7 @@ public class LimitListAdapter extends BaseQuickAdapter<LimitData.LimitGoods, Bas
         String sale_ratio = item.getSale_ratio();
 
         ImageLoader imgLoader=new ImageLoader();
-        ImageLoader.loadUrl(mContext,goods_pic, helper.getView(R.id.item_img_goodsPic));
+        ImageLoader.loadImage(mContext,goods_pic, helper.getView(R.id.item_img_goodsPic));
         helper.setText(R.id.item_tv_name, goods_name);
         helper.setText(R.id.item_tv_currPrice, "￥"+curr_price);
         ((TextView) helper.getView(R.id.item_tv_orginalPrice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 
@@ -31,7 +31,7 @@ import lansabex.com.bigteaapp.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class CommissionActivity extends BaseActivity {
 
         View emptyView = LayoutInflater.from(context).inflate(R.layout.empty_view, null);
         ImageView imgEmpty = emptyView.findViewById(R.id.empty_img);
-        ImageLoader.loadImageRes(context, R.mipmap.pic_empty_record, imgEmpty);
+        ImageLoader.loadImage(context, R.mipmap.pic_empty_record, imgEmpty);
         TextView tvEmpty = emptyView.findViewById(R.id.empty_txt);
         tvEmpty.setText("亲，你还没有记录哦~");
         adapter.a(recyclerCommission);
@@ -83,16 +83,16 @@ public class CommissionActivity extends BaseActivity {
         refreshCommission.j(true);
         refreshCommission.q(true);
         refreshCommission.p(true);
-        refreshCommission.a(new com.scwang.smartrefresh.layout.c.e() {
+        refreshCommission.a(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more asks for the next page, and refresh goes back to page 1.
                 pageIndex++;
                 loadIncomes(pageIndex);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 loadIncomes(pageIndex);
             }
@@ -127,7 +127,7 @@ public class CommissionActivity extends BaseActivity {
                 .params("params", params, new boolean[0]);
         postRequest.execute(new JsonCallback<ApiResponse<IncomeList>>(context) {
             @Override
-            public void onSuccess(ApiResponse<IncomeList> o, e call, ae response) {
+            public void onSuccess(ApiResponse<IncomeList> o, Call call, Response response) {
                 if (o.isSuccess()) {
                     List<IncomeRecord> tempList = o.data.getIncomes();
                     // Only a page-1 response clears old rows. After a refresh with no records, the
@@ -156,7 +156,7 @@ public class CommissionActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(e call, ae response, Exception e) {
+            public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 refreshCommission.t(false);
             }

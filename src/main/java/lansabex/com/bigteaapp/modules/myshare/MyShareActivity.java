@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -41,7 +41,7 @@ public class MyShareActivity extends BaseActivity {
         PostRequest request = HttpClient.post("https://www.shop.example/teas/api/spread/income");
         request.execute(new LoadingCallback<ApiResponse<InviteInfo>>(this, "正在加载中...") {
             @Override
-            public void onSuccess(ApiResponse<InviteInfo> o, e call, ae response) {
+            public void onSuccess(ApiResponse<InviteInfo> o, Call call, Response response) {
                 if (o.isSuccess()) {
                     String incomes = o.data.getIncomes();
                     // The amount is shown exactly as the server sends it, with no formatting.

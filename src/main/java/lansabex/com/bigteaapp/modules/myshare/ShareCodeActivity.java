@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -29,12 +29,12 @@ import lansabex.com.bigteaapp.utils.LogUtils;
 import lansabex.com.bigteaapp.utils.ShareUtils;
 import lansabex.com.bigteaapp.utils.ToastUtils;
 
-import com.google.a.BarcodeFormat;
-import com.google.a.EncodeHintType;
-import com.google.a.WriterException;
-import com.google.a.c.BitMatrix;
-import com.google.a.i.QRCodeWriter;
-import com.google.a.i.a.ErrorCorrectionLevel;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -104,8 +104,8 @@ public class ShareCodeActivity extends BaseActivity {
         HttpClient.post("http://www.shop.example/teas/api/user/inviteCode")
                 .execute(new LoadingCallback<ApiResponse<InviteInfo>>(this, "正在加载中...") {
                     @Override
-                    public void onSuccess(ApiResponse<InviteInfo> result, e call, ae response) {
-                        if (response.d()) {
+                    public void onSuccess(ApiResponse<InviteInfo> result, Call call, Response response) {
+                        if (response.isSuccessful()) {
 
                             //根据状态显示不同的界面
                             status = result.data.getStatus();
@@ -173,8 +173,8 @@ public class ShareCodeActivity extends BaseActivity {
                 .params("params", params))
                 .execute(new LoadingCallback<ApiResponse<Void>>(this, "正在加载中...") {
                     @Override
-                    public void onSuccess(ApiResponse<Void> result, e call, ae response) {
-                        ToastUtils.show(ShareCodeActivity.this.context, result.msg);
+                    public void onSuccess(ApiResponse<Void> result, Call call, Response response) {
+                        ToastUtils.showShortToastText(ShareCodeActivity.this.context, result.msg);
                         if (status.equals("0") || status.equals("3")) {
                             tvInviteApply.setText("激活中");
                         }
@@ -193,7 +193,7 @@ public class ShareCodeActivity extends BaseActivity {
             @Override
             public void onResult(SHARE_MEDIA share_media) {
                 shareMedia = share_media;
-                ToastUtils.show(context, "分享成功");
+                ToastUtils.showShortToastText(context, "分享成功");
             }
             @Override
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
@@ -201,7 +201,7 @@ public class ShareCodeActivity extends BaseActivity {
             }
             @Override
             public void onCancel(SHARE_MEDIA share_media) {
-                ToastUtils.show(context, "取消分享");
+                ToastUtils.showShortToastText(context, "取消分享");
             }
         };
 

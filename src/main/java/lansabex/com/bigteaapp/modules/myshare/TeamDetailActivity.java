@@ -9,7 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.ae;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import butterknife.BindView;
 
@@ -27,7 +28,7 @@ import lansabex.com.bigteaapp.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +70,7 @@ public class TeamDetailActivity extends BaseActivity {
         /**添加空布局*/
         View view = LayoutInflater.from(context).inflate(R.layout.empty_view, null);
         ImageView img = view.findViewById(R.id.empty_img);
-        ImageLoader.loadResource(context, R.mipmap.pic_empty_record, img);
+        ImageLoader.loadImage(context, R.mipmap.pic_empty_record, img);
         TextView tv = view.findViewById(R.id.empty_txt);
         tv.setText("亲，你还没有记录哦~");
         adapter.a(recyclerTeamDetal);
@@ -82,15 +83,15 @@ public class TeamDetailActivity extends BaseActivity {
         refreshTeamDetail.q(true);
         refreshTeamDetail.p(true);
 
-        refreshTeamDetail.a(new com.scwang.smartrefresh.layout.c.e() {
+        refreshTeamDetail.a(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadSpreads(pageIndex);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 loadSpreads(pageIndex);
             }
@@ -115,7 +116,7 @@ public class TeamDetailActivity extends BaseActivity {
                 .params("params", params))
                 .execute(new JsonCallback<ApiResponse<SpreadList>>(this.context) {
                     @Override
-                    public void onSuccess(ApiResponse<SpreadList> result, b.e call, ae response) {
+                    public void onSuccess(ApiResponse<SpreadList> result, Call call, Response response) {
                         if (result.isSuccess()) {
                             List<SpreadList.SpreadMember> list = result.data.getSpreads();
 
@@ -131,7 +132,7 @@ public class TeamDetailActivity extends BaseActivity {
                             }
                             adapter.notifyDataSetChanged();
                         } else {
-                            ToastUtils.show(TeamDetailActivity.this.context, result.msg);
+                            ToastUtils.showShortToastText(TeamDetailActivity.this.context, result.msg);
                         }
                     }
 
@@ -142,7 +143,7 @@ public class TeamDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(b.e call, ae response, Exception e) {
+                    public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         refreshTeamDetail.t(false);
                     }
@@ -159,7 +160,7 @@ public class TeamDetailActivity extends BaseActivity {
         protected void a(BaseViewHolder helper, SpreadList.SpreadMember item) {
             helper.a(R.id.item_tv_name, item.getNickname());
             helper.a(R.id.item_tv_time, item.getCreate_date());
-            ImageLoader.loadUrl(TeamDetailActivity.this.context, item.getIconurl(), (ImageView) helper.e(R.id.item_img_head));
+            ImageLoader.loadImage(TeamDetailActivity.this.context, item.getIconurl(), (ImageView) helper.e(R.id.item_img_head));
         }
     }
 }

@@ -59,6 +59,7 @@ import lansabex.com.bigteaapp.utils.RongUserInfoManager;
 import lansabex.com.bigteaapp.utils.ShareUtils;
 import lansabex.com.bigteaapp.utils.StringUtils;
 import lansabex.com.bigteaapp.utils.TimeUtils;
+import lansabex.com.bigteaapp.utils.DensityUtils;
 import lansabex.com.bigteaapp.utils.ToastUtils;
 import lansabex.com.bigteaapp.widgets.PayMethodDialog2;
 import lansabex.com.bigteaapp.widgets.PayPasswordDialog;
@@ -300,7 +301,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                                             tvFirstOrder.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    ToastUtils.showShortToastText(mContext, "拼团人数未满，请邀请好友抢拼");
+                                                    ToastUtils.showShortToastText(context, "拼团人数未满，请邀请好友抢拼");
                                                 }
                                             });
                                         } else if (orderBean.getGroupbuy_state().equals("2")) {
@@ -316,7 +317,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                                             tvFirstOrder.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    ToastUtils.showShortToastText(mContext, "拼团已关闭");
+                                                    ToastUtils.showShortToastText(context, "拼团已关闭");
                                                 }
                                             });
                                         }
@@ -360,7 +361,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                                         @Override
                                         public void onClick(View v) {
                                             if (orderBean.getReturn_count() > 0) {
-                                                ToastUtils.showShortToastText(mContext, "该订单正在维权中");
+                                                ToastUtils.showShortToastText(context, "该订单正在维权中");
                                                 return;
                                             }
                                             // Without a pay password (has_dealpwd "0"), the
@@ -369,12 +370,12 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                                             // "pwd" it returns. The forgot-password path uses the
                                             // same request code and ends up the same way.
                                             if (orderBean.getHas_dealpwd().equals("0")) {
-                                                Intent intent = new Intent(mContext, ChangePayPwdActivity.class);
+                                                Intent intent = new Intent(context, ChangePayPwdActivity.class);
                                                 //修改支付密码flag
                                                 intent.putExtra("extra_flag", "pay");
                                                 startActivityForResult(intent, 10013);
                                             } else {
-                                                PayPasswordDialog passwordDialog = new PayPasswordDialog(mContext);
+                                                PayPasswordDialog passwordDialog = new PayPasswordDialog(context);
                                                 passwordDialog.show();
                                                 passwordDialog.setListener(new PayPasswordDialog.PasswordListener() {
                                                     @Override
@@ -385,7 +386,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                                                     @Override
                                                     public void onForgetPassword(PayPasswordDialog dialog) {
                                                         Intent intent = new Intent();
-                                                        intent.setClass(mContext, ForgetPayPwdActivity.class);
+                                                        intent.setClass(context, ForgetPayPwdActivity.class);
                                                         intent.putExtra("extra_flag", "forgetPay");
                                                         startActivityForResult(intent, 10013);
                                                     }
@@ -521,7 +522,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     String goodsId = commentGoods.get(position).getGoods_id();
                                     Intent intent = new Intent();
-                                    intent.setClass(mContext, GoodsDetailActivity.class);
+                                    intent.setClass(context, GoodsDetailActivity.class);
                                     // For group orders (types "2" and "4") the goods id is
                                     // blanked, so the detail screen is driven by the group-buy id,
                                     // plus the group id and "discount_spell" marker for type "4".
@@ -545,13 +546,13 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                             tvScoreOrderDetail.setText(apiResponse.data.getIntegral() + "积分");
                             tvFreightOrderDetail.setText("￥" + apiResponse.data.getFreight_fee());
                             tvCouponOrderDetail.setText("￥" + apiResponse.data.getCoupon_amount());
-                            tvAxtualPayment.setText(PriceFormatter.createPriceSpannable(mContext, apiResponse.data.getOrder_price()));
+                            tvAxtualPayment.setText(PriceFormatter.createPriceSpannable(context, apiResponse.data.getOrder_price()));
                             // Rebuilding from toString() keeps only the text, so spans set by
                             // createPriceSpannable are replaced. Then only the first character is
                             // set to 12dp. The price text must not be empty, or setSpan(0, 1)
                             // throws.
                             Spannable spannable = new SpannableString(tvAxtualPayment.getText().toString());
-                            spannable.setSpan(new AbsoluteSizeSpan(TimeUtils.dp2px(mContext, 12.0F)), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                            spannable.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(context, 12.0F)), 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                             tvAxtualPayment.setText(spannable);
 
                             // A back_integral of "0" hides the return-score row. Any other value,
@@ -579,12 +580,12 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                                     // complaint progress screen (request 10089). Both reload the
                                     // page when the result is RESULT_OK.
                                     if (apiResponse.data.getIs_complian().equals("0")) {
-                                        Intent intent = new Intent(mContext, OrderComplainActivity.class);
+                                        Intent intent = new Intent(context, OrderComplainActivity.class);
                                         intent.putExtra("order_id", orderBean.getOrder_id());
                                         intent.putExtra("data", (Serializable) orderBean.getComplain_reasons());
                                         startActivityForResult(intent, 10088);
                                     } else {
-                                        Intent intent = new Intent(mContext, OrderComplainStepActivity.class);
+                                        Intent intent = new Intent(context, OrderComplainStepActivity.class);
                                         intent.putExtra("order_id", orderBean.getOrder_id());
                                         startActivityForResult(intent, 10089);
                                     }
@@ -683,7 +684,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                                 imgShopIcon.setBackground(getResources().getDrawable(R.mipmap.icon_groupbuy_help));
                                 ImageLoader.loadImage(context, R.mipmap.icon_groupbuy_order, imgOrderStatus);
                                 List<OrderDetail.RecordUser> recordUsers = apiResponse.data.getRecordUserList();
-                                recyclerRecordUser.setLayoutManager(new GridLayoutManager(mContext, 6));
+                                recyclerRecordUser.setLayoutManager(new GridLayoutManager(context, 6));
                                 int dealUser = recordUsers.size();
                                 int needUser = apiResponse.data.getActi_num();
                                 List<GoodsDetailBean.GroupBuyInfo.GroupBuyUser> recordUsers2 = new ArrayList<>();
@@ -713,20 +714,20 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                                         // Shares using the first goods item's image, activity name
                                         // and description together with the order's share_url. The
                                         // goods list must not be empty.
-                                        ShareUtils.shareMiniProgram(mContext, apiResponse.data.getGoods().get(0).getGoods_url(), apiResponse.data.getGoods().get(0).getActi_name(), apiResponse.data.getGoods().get(0).getActi_desc(), apiResponse.data.getShare_url(), "YOUR_MINI_PROGRAM_ID", new UMShareListener() {
+                                        ShareUtils.shareMiniProgram(context, apiResponse.data.getGoods().get(0).getGoods_url(), apiResponse.data.getGoods().get(0).getActi_name(), apiResponse.data.getGoods().get(0).getActi_desc(), apiResponse.data.getShare_url(), "YOUR_MINI_PROGRAM_ID", new UMShareListener() {
                                             @Override
                                             public void onResult(SHARE_MEDIA share_media) {
-                                                ToastUtils.showShortToastText(mContext, "分享成功");
+                                                ToastUtils.showShortToastText(context, "分享成功");
                                             }
 
                                             @Override
                                             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                                ToastUtils.showShortToastText(mContext, "分享失败");
+                                                ToastUtils.showShortToastText(context, "分享失败");
                                             }
 
                                             @Override
                                             public void onCancel(SHARE_MEDIA share_media) {
-                                                ToastUtils.showShortToastText(mContext, "分享已取消");
+                                                ToastUtils.showShortToastText(context, "分享已取消");
                                             }
 
                                             @Override
@@ -781,7 +782,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                                         // current time and end time. Both must be numeric strings.
                                         // An empty end time gives 0.
                                         if (!TextUtils.isEmpty(recordDetail.getT_end_time())) {
-                                            remainTime = TimeUtils.getRemainTime(Long.parseLong(recordDetail.getCurr_time()), Long.parseLong(recordDetail.getT_end_time()));
+                                            remainTime = TimeUtils.getCountdownMillis(Long.parseLong(recordDetail.getCurr_time()), Long.parseLong(recordDetail.getT_end_time()));
                                         } else {
                                             remainTime = 0;
                                         }
@@ -846,7 +847,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                                             @Override
                                             public void onClick(View v) {
                                                 Intent intent = new Intent();
-                                                intent.setClass(mContext, GoodsDetailActivity.class);
+                                                intent.setClass(context, GoodsDetailActivity.class);
                                                 intent.putExtra(GoodsDetailActivity.extraGoodsId, "");
                                                 intent.putExtra(GoodsDetailActivity.extraDiscountGroup, "discount_spell");
                                                 intent.putExtra(GoodsDetailActivity.extraGroupBuyId, apiResponse.data.getGroupbuyId());
@@ -884,18 +885,18 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                                     }
                                     // Six avatars per row, the same column count as the type "2"
                                     // grid above.
-                                    GridLayoutManager layoutManager = new GridLayoutManager(mContext, 6, GridLayoutManager.VERTICAL, false);
+                                    GridLayoutManager layoutManager = new GridLayoutManager(context, 6, GridLayoutManager.VERTICAL, false);
                                     recyclerRecordUserDiscount.setLayoutManager(layoutManager);
                                     RecyclerAdapter groupAdapter = new RecyclerAdapter(R.layout.item_dilog_group, groupUserList, 1);
                                     recyclerRecordUserDiscount.setAdapter(groupAdapter);
                                 }
                             } else {
                                 llRecordUser.setVisibility(View.GONE);
-                                imgShopIcon.setBackground(mContext.getResources().getDrawable(R.mipmap.icon_shop_acti));
+                                imgShopIcon.setBackground(context.getResources().getDrawable(R.mipmap.icon_shop_acti));
                             }
 
                         } else {
-                            ToastUtils.showShortToastText(mContext, apiResponse.msg);
+                            ToastUtils.showShortToastText(context, apiResponse.msg);
                         }
                     }
 
@@ -923,20 +924,20 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
     }
 
     private void shareGoods(ApiResponse<OrderDetail> apiResponse, OrderDetail.GroupRecordDetail recordDetail) {
-        ShareUtils.shareMiniProgram(mContext, apiResponse.data.getGoods().get(0).getGoods_url(), apiResponse.data.getGoods().get(0).getGoods_title(), recordDetail.getShare_desc(), recordDetail.getShare_url(), "YOUR_MINI_PROGRAM_ID", new UMShareListener() {
+        ShareUtils.shareMiniProgram(context, apiResponse.data.getGoods().get(0).getGoods_url(), apiResponse.data.getGoods().get(0).getGoods_title(), recordDetail.getShare_desc(), recordDetail.getShare_url(), "YOUR_MINI_PROGRAM_ID", new UMShareListener() {
             @Override
             public void onResult(SHARE_MEDIA share_media) {
-                ToastUtils.showShortToastText(mContext, "分享成功");
+                ToastUtils.showShortToastText(context, "分享成功");
             }
 
             @Override
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                ToastUtils.showShortToastText(mContext, "分享失败");
+                ToastUtils.showShortToastText(context, "分享失败");
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media) {
-                ToastUtils.showShortToastText(mContext, "分享已取消");
+                ToastUtils.showShortToastText(context, "分享已取消");
             }
 
             @Override
@@ -970,7 +971,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                 TimeUtils.callPhone(context, shopTel);
                 break;
             case R.id.tv_contact_seller:
-                RongUserInfoManager.startPrivateChat2(mContext, orderBean.getShop_id(), orderBean.getShop_name());
+                RongUserInfoManager.startPrivateChat2(context, orderBean.getShop_id(), orderBean.getShop_name());
                 break;
             case R.id.tv_order_copy:
                 onClickCopy(view);
@@ -992,7 +993,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
     public void onClickCopy(View v) {
         ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         cmb.setText(tvOrderNum.getText());
-        ToastUtils.showShortToastText(mContext, "复制成功");
+        ToastUtils.showShortToastText(context, "复制成功");
     }
 
     @Override
@@ -1034,15 +1035,15 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                 .build().toJson();
         HttpClient.post("https://www.shop.example/teas/api/order/del")
                 .params("params", params, new boolean[0])
-                .execute(new LoadingCallback<ApiResponse<Void>>((Activity) mContext) {
+                .execute(new LoadingCallback<ApiResponse<Void>>((Activity) context) {
                     @Override
                     public void onSuccess(ApiResponse<Void> apiResponse, Call call, Response response) {
                         if (apiResponse.code == 200) {
-                            ToastUtils.showShortToastText(mContext, apiResponse.msg);
+                            ToastUtils.showShortToastText(context, apiResponse.msg);
                             setResult(RESULT_OK);
                             finish();
                         } else {
-                            ToastUtils.showShortToastText(mContext, apiResponse.msg);
+                            ToastUtils.showShortToastText(context, apiResponse.msg);
                         }
                     }
                 });
@@ -1051,7 +1052,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
 
     public void openEvaluate(String orderId, List<OrderList.OrderSummary.CommentGoods> commentGoods) {
         Intent intent = new Intent();
-        intent.setClass(mContext, OrderEvaluateActivity.class);
+        intent.setClass(context, OrderEvaluateActivity.class);
         intent.putExtra("extra_goods_list", (Serializable) commentGoods);
         intent.putExtra("extra_order_id", orderId);
         startActivity(intent);
@@ -1067,10 +1068,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                 .build().toJson();
         HttpClient.post("https://www.shop.example/teas/api/order/orderPay")
                 .params("params", params, new boolean[0])
-                .execute(new LoadingCallback<ApiResponse<OrderInfo>>((Activity) mContext) {
+                .execute(new LoadingCallback<ApiResponse<OrderInfo>>((Activity) context) {
                     @Override
                     public void onSuccess(final ApiResponse<OrderInfo> apiResponse, Call call, Response response) {
-                        payDialog = new PayMethodDialog2(mContext, apiResponse.data, type);
+                        payDialog = new PayMethodDialog2(context, apiResponse.data, type);
                         payDialog.setPayAmount(apiResponse.data.getTotal());
                         payDialog.setOrderId(orderId);
                         payDialog.show();
@@ -1082,7 +1083,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                             @Override
                             public void onSetPasswordRequired() {
                                 //没设置支付密码
-                                Intent intent = new Intent(mContext, ChangePayPwdActivity.class);
+                                Intent intent = new Intent(context, ChangePayPwdActivity.class);
                                 //修改支付密码flag
                                 intent.putExtra("extra_flag", "pay");
                                 startActivityForResult(intent, 10012);
@@ -1093,7 +1094,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                                 // This callback opens the forgot-password screen with the "pay"
                                 // flag, and its result is handled like the set-password path.
                                 Intent intent = new Intent();
-                                intent.setClass(mContext, ForgetPayPwdActivity.class);
+                                intent.setClass(context, ForgetPayPwdActivity.class);
                                 intent.putExtra("extra_flag", "pay");
                                 startActivityForResult(intent, 10012);
                             }
@@ -1117,10 +1118,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                 .build().toJson();
         HttpClient.post("https://www.shop.example/teas/api/order/remind")
                 .params("params", params, new boolean[0])
-                .execute(new LoadingCallback<ApiResponse<Void>>((Activity) mContext) {
+                .execute(new LoadingCallback<ApiResponse<Void>>((Activity) context) {
                     @Override
                     public void onSuccess(ApiResponse<Void> apiResponse, Call call, Response response) {
-                        ToastUtils.showShortToastText(mContext, apiResponse.msg);
+                        ToastUtils.showShortToastText(context, apiResponse.msg);
                     }
                 });
     }
@@ -1143,17 +1144,17 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                 .addParam("deal_passwd", pwd).build().toJson();
         HttpClient.post("https://www.shop.example/teas/api/order/receive")
                 .params("params", params, new boolean[0])
-                .execute(new LoadingCallback<ApiResponse<Void>>((Activity) mContext) {
+                .execute(new LoadingCallback<ApiResponse<Void>>((Activity) context) {
                     @Override
                     public void onSuccess(ApiResponse<Void> apiResponse, Call call, Response response) {
                         if (apiResponse.code == 200) {
-                            ToastUtils.showShortToastText(mContext, apiResponse.msg);
+                            ToastUtils.showShortToastText(context, apiResponse.msg);
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
                             initPage();
                         } else {
-                            ToastUtils.showShortToastText(mContext, apiResponse.msg);
+                            ToastUtils.showShortToastText(context, apiResponse.msg);
                         }
                     }
                 });
@@ -1166,13 +1167,13 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
      * reopened, until the next reload checks the first reason again.
      */
     private void showCancelReasonDialog(final String orderId) {
-        final BottomSheetDialog dialog = new BottomSheetDialog(mContext, R.style.MyDialog);
-        View contextView = View.inflate(mContext, R.layout.view_cancel_reason, null);
-        contextView.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth(mContext), ViewGroup.LayoutParams.WRAP_CONTENT));
+        final BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.MyDialog);
+        View contextView = View.inflate(context, R.layout.view_cancel_reason, null);
+        contextView.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.setContentView(contextView);
 
         RecyclerView mCancelOrderRecyclerView = (RecyclerView) contextView.findViewById(R.id.mCancelOrderRecyclerView);
-        mCancelOrderRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mCancelOrderRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         BaseQuickAdapter<OrderDetail.ReturnReason, BaseViewHolder> adapter = new BaseQuickAdapter<OrderDetail.ReturnReason, BaseViewHolder>(R.layout.item_cancel_reason, orderBean.getCancel_reasons()) {
             @Override
             protected void convert(BaseViewHolder helper, OrderDetail.ReturnReason item) {
@@ -1236,14 +1237,14 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                             .build().toJson();
                     HttpClient.post("https://www.shop.example/teas/api/order/cancel")
                             .params("params", params, new boolean[0])
-                            .execute(new LoadingCallback<ApiResponse<Void>>((Activity) mContext) {
+                            .execute(new LoadingCallback<ApiResponse<Void>>((Activity) context) {
                                 @Override
                                 public void onSuccess(ApiResponse<Void> apiResponse, Call call, Response response) {
                                     if (apiResponse.code == 200) {
-                                        ToastUtils.showShortToastText(mContext, apiResponse.msg);
+                                        ToastUtils.showShortToastText(context, apiResponse.msg);
                                         initPage();
                                     } else {
-                                        ToastUtils.showShortToastText(mContext, apiResponse.msg);
+                                        ToastUtils.showShortToastText(context, apiResponse.msg);
                                     }
                                 }
                             });
@@ -1281,7 +1282,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
     @Override
     public void onRefund(int pos, String orderStatus) {
         String odetailId = orderBean.getGoods().get(pos).getOdetail_id();
-        Intent intent = new Intent(mContext, RefundChooseTypeActivity.class);
+        Intent intent = new Intent(context, RefundChooseTypeActivity.class);
         intent.putExtra("odetail_id", odetailId);
         intent.putExtra("orderStatus", orderStatus);
         intent.putExtra("return_id", orderBean.getGoods().get(pos).getReturn_id());
@@ -1302,7 +1303,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
     @Override
     public void onFinish(int pos, String orderStatus) {
         String odetailId = orderBean.getGoods().get(pos).getOdetail_id();
-        Intent intent = new Intent(mContext, RefundStatusActivity.class);
+        Intent intent = new Intent(context, RefundStatusActivity.class);
         intent.putExtra("odetail_id", odetailId);
         startActivity(intent);
     }
@@ -1310,7 +1311,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
     @Override
     public void onProcessing(int pos, String orderStatus) {
         String odetailId = orderBean.getGoods().get(pos).getOdetail_id();
-        Intent intent = new Intent(mContext, RefundStatusActivity.class);
+        Intent intent = new Intent(context, RefundStatusActivity.class);
         intent.putExtra("odetail_id", odetailId);
         startActivity(intent);
     }
@@ -1321,7 +1322,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
     @Override
     public void onApplyAfterSale(int pos, String orderStatus) {
         String odetailId = orderBean.getGoods().get(pos).getOdetail_id();
-        Intent intent = new Intent(mContext, RefundChooseTypeActivity.class);
+        Intent intent = new Intent(context, RefundChooseTypeActivity.class);
         intent.putExtra("odetail_id", odetailId);
         intent.putExtra("orderStatus", orderStatus);
         intent.putExtra("return_cate", "2");
@@ -1333,7 +1334,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
     @Override
     public void onCancel2(int pos, String orderStatus) {
         String odetailId = orderBean.getGoods().get(pos).getOdetail_id();
-        Intent intent = new Intent(mContext, RefundStatusActivity.class);
+        Intent intent = new Intent(context, RefundStatusActivity.class);
         intent.putExtra("odetail_id", odetailId);
         startActivity(intent);
     }

@@ -194,7 +194,7 @@ public class OrderEvaluateActivity extends BaseActivity {
                     ToastUtils.showShortToastText(context, "没有可评价的订单");
                     return;
                 }
-                LogUtils.d("evaluateList","onViewClicked: ---->>" + new Gson().toJson(goodsList));
+                LogUtils.log("evaluateList","onViewClicked: ---->>" + new Gson().toJson(goodsList));
                 //拼接参数
                 JSONArray jsonArray = new JSONArray();
                 for (int i = 0; i < goodsList.size(); i++) {
@@ -267,7 +267,7 @@ public class OrderEvaluateActivity extends BaseActivity {
         protected void convert(final BaseViewHolder helper, final CommentGoods item) {
             helper.setText(R.id.item_tv_goods_name, item.getGoods_title());
             helper.setText(R.id.item_tv_goods_attr_name, item.getAttr_name());
-            ImageLoader.load(mContext, item.getGoods_url(), helper.<ImageView>getView(R.id.item_img_goods_pic), R.mipmap.pic_default_goods);
+            ImageLoader.loadImage(mContext, item.getGoods_url(), helper.<ImageView>getView(R.id.item_img_goods_pic), R.mipmap.pic_default_goods);
             RecyclerView recyclerView2 = helper.getView(R.id.recycler_view_pic);// 图片
             final FuncAddImageViewAdapter adapter = new FuncAddImageViewAdapter(mContext, item.getFileList(), maxImageCount, "isTopic");
             adapter.setOnItemClickListener(new FuncAddImageViewAdapter.OnItemClickListener() {

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.modules.base.BaseActivity;
-import lansabex.com.bigteaapp.utils.TimeUtils;
+import lansabex.com.bigteaapp.utils.DensityUtils;
 import lansabex.com.bigteaapp.widgets.MySmartTabLayout;
 
 import java.lang.reflect.Field;
@@ -84,8 +84,8 @@ public class OrderListActivity extends BaseActivity {
                 tabView.setPadding(0, 0, 0, 0);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,
                         LinearLayout.LayoutParams.MATCH_PARENT, 1);
-                params.setMarginStart(TimeUtils.dp2px(context, marginStart));
-                params.setMarginEnd(TimeUtils.dp2px(context, marginEnd));
+                params.setMarginStart(DensityUtils.dp2px(context, marginStart));
+                params.setMarginEnd(DensityUtils.dp2px(context, marginEnd));
                 tabView.setLayoutParams(params);
                 tabView.invalidate();
             }

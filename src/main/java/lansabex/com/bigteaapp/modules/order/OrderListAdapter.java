@@ -74,7 +74,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderList.OrderSummary, B
             // at least five entries.
             for (int i = 0; i < 5; i++) {
                 if (order_status == i + 1) {
-                    holder.setText(R.id.item_tv_order_status, AppConstants.orderStatusTexts[i]);
+                    holder.setText(R.id.item_tv_order_status, AppConstants.ORDER_STATUS_NAMES[i]);
                 }
             }
         }
@@ -460,7 +460,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderList.OrderSummary, B
 
         @Override
         protected void convert(final BaseViewHolder holder, OrderList.OrderSummary.CommentGoods goods) {
-            ImageLoader.load(mContext, goods.getGoods_url(), (ImageView) holder.getView(R.id.item_goods_pic_goods),
+            ImageLoader.loadImage(mContext, goods.getGoods_url(), (ImageView) holder.getView(R.id.item_goods_pic_goods),
                     R.mipmap.pic_default_goods);
             TextView item_tv_goods_name = holder.getView(R.id.item_tv_goods_name);
             // Group-buy orders (type 2) show the activity name instead of the goods title.
@@ -484,7 +484,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderList.OrderSummary, B
             // button.
             int good_status = Integer.parseInt(goods.getGoods_status());
             TextView item_status_list_goods = holder.getView(R.id.item_status_list_goods);
-            LogUtils.debug("orderStatus", "convert: ---->>" + orderStatus);
+            LogUtils.log("orderStatus", "convert: ---->>" + orderStatus);
             // A null or empty order status leaves both the status label and the refund button as
             // they were.
             if (!TextUtils.isEmpty(orderStatus)) {

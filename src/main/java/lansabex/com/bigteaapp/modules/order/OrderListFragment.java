@@ -16,8 +16,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -50,9 +50,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -218,7 +218,7 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
                 .params("params", params);
         req.execute(new JsonCallback<ApiResponse<OrderList>>(getActivity()) {
             @Override
-            public void onSuccess(ApiResponse<OrderList> model, e call, ae response) {
+            public void onSuccess(ApiResponse<OrderList> model, Call call, Response response) {
                 if (model.isSuccess()) {
                     // This holds only the most recently fetched page, not the accumulated list.
                     fetchedOrders = model.data.getOrders();
@@ -247,7 +247,7 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
             }
 
             @Override
-            public void onError(e call, ae response, Exception e) {
+            public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 LogUtils.log("eeee", "onError: ---->>"+e.toString());
                 refreshOrderList.t(false);
@@ -328,9 +328,9 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
         refreshOrderList.j(true);
         refreshOrderList.q(true);
         refreshOrderList.p(true);
-        refreshOrderList.a(new d_2() {
+        refreshOrderList.a(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh restarts at page 1, so loadOrders clears the list before
                 // adding the new page.
                 page = 1;
@@ -356,9 +356,9 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
                 }
             }
         });
-        refreshOrderList.a(new b_2() {
+        refreshOrderList.a(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number goes up before the request, so the first load-more asks for page
                 // 2.
                 page++;
@@ -396,7 +396,7 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
                         .params("params", json);
                 req.execute(new LoadingCallback<ApiResponse<Void>>(getActivity()) {
                     @Override
-                    public void onSuccess(ApiResponse<Void> voidApiResponse, e call, ae response) {
+                    public void onSuccess(ApiResponse<Void> voidApiResponse, Call call, Response response) {
                         if (voidApiResponse.code == 200) {
                             ToastUtils.showShortToastText(OrderListFragment.this.getContext(), voidApiResponse.msg);
                             initPage();
@@ -446,7 +446,7 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
 
                 req.execute(new LoadingCallback<ApiResponse<OrderInfo>>(getActivity()) {
                     @Override
-                    public void onSuccess(ApiResponse<OrderInfo> model, e call, ae response) {
+                    public void onSuccess(ApiResponse<OrderInfo> model, Call call, Response response) {
                         payDialog = new PayMethodDialog2(OrderListFragment.this.getContext(), model.data, payMethod);
                         payDialog.setOrderId(orderId);
                         // Only "discount_spell" overrides the amount, using the total returned by
@@ -495,7 +495,7 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
                         .params("params", json);
                 req.execute(new LoadingCallback<ApiResponse<Void>>(getActivity()) {
                     @Override
-                    public void onSuccess(ApiResponse<Void> voidApiResponse, e call, ae response) {
+                    public void onSuccess(ApiResponse<Void> voidApiResponse, Call call, Response response) {
                         ToastUtils.showShortToastText(OrderListFragment.this.getContext(), voidApiResponse.msg);
                     }
                 });
@@ -626,7 +626,7 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
                 .params("params", json);
         req.execute(new LoadingCallback<ApiResponse<Void>>(getActivity()) {
             @Override
-            public void onSuccess(ApiResponse<Void> voidApiResponse, e call, ae response) {
+            public void onSuccess(ApiResponse<Void> voidApiResponse, Call call, Response response) {
                 if (voidApiResponse.code == 200) {
                     ToastUtils.showShortToastText(OrderListFragment.this.getContext(), voidApiResponse.msg);
                     initPage();
@@ -713,7 +713,7 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
                             .params("params", params);
                     req.execute(new LoadingCallback<ApiResponse<Void>>(getActivity()) {
                         @Override
-                        public void onSuccess(ApiResponse<Void> voidApiResponse, e call, ae response) {
+                        public void onSuccess(ApiResponse<Void> voidApiResponse, Call call, Response response) {
                             if (voidApiResponse.code == 200) {
                                 ToastUtils.showShortToastText(OrderListFragment.this.getActivity(), voidApiResponse.msg);
                                 initPage();

@@ -41,7 +41,7 @@ public class WeChatHelper {
 
                 @Override
                 public void onResp(BaseResp baseResp) {
-                    LogUtils.logDebug("111","1111");
+                    LogUtils.log("111","1111");
                 }
             });
         } else {

@@ -78,7 +78,6 @@ public class SearchAllBrandsActivity extends BaseActivity {
                 brandAdapter.notifyDataSetChanged();
             }
         });
-        initTitleBarRightText();
         setRightText("确定");
         setTitle("全部品牌");
 

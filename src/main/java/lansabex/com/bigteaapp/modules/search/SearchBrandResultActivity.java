@@ -19,8 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -57,7 +57,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -155,7 +155,7 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
-        if (TeaApp.getRefreshSearchBrandList() != Integer.parseInt(UserUtils.getIsNew(mContext))) {
+        if (TeaApp.getRefreshSearchBrandList() != Integer.parseInt(UserUtils.getIsNew(context))) {
             loadGoods();
         }
     }
@@ -165,8 +165,8 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
         shopHeaderLayout = (LinearLayout) findViewById(R.id.header_search_result_shop);
         TeaApp.getInstance().addForgetActivity(this);
         loadGoods();
-        spacingDecoration = new GridItemDecoration(DensityUtils.dip2px(this, 13.3f), DensityUtils.dip2px(this, 6.5f), DensityUtils.dip2px(this, 6.5f), DensityUtils.dip2px(this, 13.3f));
-        noSpacingDecoration = new GridItemDecoration(DensityUtils.dip2px(this, 0f), DensityUtils.dip2px(this, 0f), DensityUtils.dip2px(this, 0f), DensityUtils.dip2px(this, 0f));
+        spacingDecoration = new GridItemDecoration(DensityUtils.dp2px(this, 13.3f), DensityUtils.dp2px(this, 6.5f), DensityUtils.dp2px(this, 6.5f), DensityUtils.dp2px(this, 13.3f));
+        noSpacingDecoration = new GridItemDecoration(DensityUtils.dp2px(this, 0f), DensityUtils.dp2px(this, 0f), DensityUtils.dp2px(this, 0f), DensityUtils.dp2px(this, 0f));
 
         filterLayout = (LinearLayout) findViewById(R.id.filter_search_result);
         salesCountView = (DrawableCenterTextView) findViewById(R.id.salecount_search_result);
@@ -214,10 +214,10 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
         };
         refreshListener.onRefresh(refreshSearch);
 
-        refreshSearch.a(new b_2() {
+        refreshSearch.a(new OnLoadMoreListener() {
 
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 if (isMorePushMode) {
                     morePushPage++;
                     loadMorePush(morePushPage);
@@ -245,9 +245,9 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (scrollY > 1500)
-                    FloatingButtonAnimator.showFloatingButton(mContext, imgBtnHomeSearchBrand, customerRecycler);
+                    FloatingButtonAnimator.showFloatingButton(context, imgBtnHomeSearchBrand, customerRecycler);
                 else
-                    FloatingButtonAnimator.hideFloatingButton(mContext, imgBtnHomeSearchBrand);
+                    FloatingButtonAnimator.hideFloatingButton(context, imgBtnHomeSearchBrand);
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     refreshSearch.k();
                 }
@@ -256,7 +256,7 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
         imgBtnHomeSearchBrand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FloatingButtonAnimator.hideFloatingButton(mContext, imgBtnHomeSearchBrand);
+                FloatingButtonAnimator.hideFloatingButton(context, imgBtnHomeSearchBrand);
                 customerRecycler.scrollToPosition(0);
                 scrollViewSearchBrand.scrollTo(0, 0);
                 CoordinatorLayout.LayoutParams layoutParams =
@@ -298,9 +298,9 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
         }
         PostRequest postRequest = (PostRequest) HttpClient.post(requestUrl, true)
                 .params("params", encryptedParam);
-        postRequest.execute(new JsonCallback<ApiResponse<ShopSearchResult>>(mContext) {
+        postRequest.execute(new JsonCallback<ApiResponse<ShopSearchResult>>(context) {
             @Override
-            public void onSuccess(ApiResponse<ShopSearchResult> searchResultApiResponse, e call, ae response) {
+            public void onSuccess(ApiResponse<ShopSearchResult> searchResultApiResponse, Call call, Response response) {
                 if (searchResultApiResponse.isSuccess()) {
                     List<ShopSearchResult.GoodsItem> goods_list = searchResultApiResponse.data.getGoods_list();
                     ShopSearchResult.ShopInfo brandShop = searchResultApiResponse.data.getBrand_shop();
@@ -314,7 +314,7 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
                         } else {
                             tvMoreGoodsTipBrand.setText("抱歉，没找到更多商品了，为您推荐以下商品");
                         }
-                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false) {
+                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
                             @Override
                             public boolean canScrollVertically() {
                                 return false;
@@ -359,16 +359,16 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
                         if (TextUtils.isEmpty(adPic)) {
                             headerLlImgBigLogo.setVisibility(View.GONE);
                         } else {
-                            ImageLoader.loadWithPlaceholder(context, adPic, headerImgBigLogo, R.mipmap.pic_default_no_match);
+                            ImageLoader.loadImage(context, adPic, headerImgBigLogo, R.mipmap.pic_default_no_match);
                         }
-                        imageLoader.load(context, logo, headerImgLogoSearchResult);
+                        imageLoader.loadImage(context, logo, headerImgLogoSearchResult);
                         headerTvNameSearchResult.setText(shopName);
                         headerTvFollowSearchResult.setText("关注人数:" + follow);
                         headerBrandShopCount.setText("商品总数:" + goodsNum);
                     } else
                         shopHeaderLayout.setVisibility(View.GONE);
                 } else {
-                    ToastUtils.show(context, searchResultApiResponse.msg);
+                    ToastUtils.showShortToastText(context, searchResultApiResponse.msg);
                 }
             }
 
@@ -379,7 +379,7 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onError(e call, ae response, Exception e) {
+            public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 refreshSearch.t(false);
             }
@@ -402,7 +402,7 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
                 .params("params", params))
                 .execute(new JsonCallback<ApiResponse<MorePush>>(SearchBrandResultActivity.this) {
                     @Override
-                    public void onSuccess(ApiResponse<MorePush> morePushApiResponse, e call, ae response) {
+                    public void onSuccess(ApiResponse<MorePush> morePushApiResponse, Call call, Response response) {
                         totalPage = morePushApiResponse.data.getTotal_page();
                         List<MorePush.MorePushsBean> more_pushs = morePushApiResponse.data.getMore_pushs();
                         isMorePushMode = true;
@@ -424,7 +424,7 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
                     }
 
                     @Override
-                    public void onError(e call, ae response, Exception e) {
+                    public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         refreshSearch.t(false);
                     }
@@ -522,9 +522,9 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
             return;
         }
         String url = "http://www.app.example/teas/api/sys/filters";
-        HttpClient.request(url).execute(new LoadingCallback<ApiResponse<SearchFilterData>>(this) {
+        HttpClient.post(url).execute(new LoadingCallback<ApiResponse<SearchFilterData>>(this) {
             @Override
-            public void onSuccess(ApiResponse<SearchFilterData> searchFilterData, e call, ae response) {
+            public void onSuccess(ApiResponse<SearchFilterData> searchFilterData, Call call, Response response) {
                 LogUtils.log("SIZE---", searchFilterData.data.getAttrs().size() + "");
                 LogUtils.log("SIZE---", searchFilterData.data.getBrands().size() + "");
                 LogUtils.log("SIZE---", searchFilterData.data.getCategorys().size() + "");

@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -47,13 +47,13 @@ import lansabex.com.bigteaapp.utils.LogUtils;
 import lansabex.com.bigteaapp.utils.ToastUtils;
 import lansabex.com.bigteaapp.widgets.FilterView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class SearchGoodsResultActivity extends BaseActivity implements FilterVie
 
     private List<ShopSearchResult.GoodsItem> goodsItems = new ArrayList<>();
     private GridLayoutManager gridLayoutManager;
-    private d_2 refreshListener;
+    private OnRefreshListener refreshListener;
     private String pendingKeyword = "";
     //分页索引
     private int pageIndex = 1;
@@ -193,9 +193,9 @@ public class SearchGoodsResultActivity extends BaseActivity implements FilterVie
                 startActivity(intent);
             }
         });
-        refreshListener = new d_2() {
+        refreshListener = new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 recyclerView.scrollToPosition(0);
                 pageIndex = 1;
                 loadGoods();
@@ -209,9 +209,9 @@ public class SearchGoodsResultActivity extends BaseActivity implements FilterVie
         superRefresh.q(true);
         superRefresh.p(true);
         superRefresh.a(refreshListener);
-        superRefresh.a(new b_2() {
+        superRefresh.a(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (morePushLoaded) {
                     morePushPage++;
                     loadMorePush(morePushPage);
@@ -285,22 +285,22 @@ public class SearchGoodsResultActivity extends BaseActivity implements FilterVie
                 .addParam("page_size", "10")
                 .addParam("is_last", page_index == totalPages ? "1" : "0")
                 .build().toJson();
-        PostRequest<ApiResponse<MorePush>> request = (PostRequest<ApiResponse<MorePush>>) HttpClient.post("http://www.market.example/teas/api/goods/morepush", true).a("params", params);
-        request.b(new JsonCallback<ApiResponse<MorePush>>(this) {
+        PostRequest<ApiResponse<MorePush>> request = (PostRequest<ApiResponse<MorePush>>) HttpClient.post("http://www.market.example/teas/api/goods/morepush", true).params("params", params);
+        request.execute(new JsonCallback<ApiResponse<MorePush>>(this) {
             @Override
-            public void a(ApiResponse<MorePush> apiResponse, Exception e) {
-                super.a(apiResponse, e);
+            public void onAfter(ApiResponse<MorePush> apiResponse, Exception e) {
+                super.onAfter(apiResponse, e);
                 superRefresh.c(0);
             }
 
             @Override
-            public void a(e call, ae response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 superRefresh.t(false);
             }
 
             @Override
-            public void a(ApiResponse<MorePush> morePushApiResponse, e call, ae response) {
+            public void onSuccess(ApiResponse<MorePush> morePushApiResponse, Call call, Response response) {
                 totalPages = morePushApiResponse.data.getTotal_page();
                 List<MorePush.MorePushsBean> more_pushs = morePushApiResponse.data.getMore_pushs();
                 morePushLoaded = true;
@@ -353,16 +353,16 @@ public class SearchGoodsResultActivity extends BaseActivity implements FilterVie
             e.printStackTrace();
         }
         String params = builder.build().toJson();
-        PostRequest<ApiResponse<ShopSearchResult>> postRequest = (PostRequest<ApiResponse<ShopSearchResult>>) (sourceFlag.equals("shop") ? HttpClient.post("http://www.market.example/teas/api/shop/goods", true) : HttpClient.post("http://www.market.example/teas/api/goods/search", true)).a("params", params);
-        postRequest.b(new JsonCallback<ApiResponse<ShopSearchResult>>(this) {
+        PostRequest<ApiResponse<ShopSearchResult>> postRequest = (PostRequest<ApiResponse<ShopSearchResult>>) (sourceFlag.equals("shop") ? HttpClient.post("http://www.market.example/teas/api/shop/goods", true) : HttpClient.post("http://www.market.example/teas/api/goods/search", true)).params("params", params);
+        postRequest.execute(new JsonCallback<ApiResponse<ShopSearchResult>>(this) {
             @Override
-            public void a(e call, ae response, Exception e) {
-                super.a(call, response, e);
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 superRefresh.t(false);
             }
 
             @Override
-            public void a(ApiResponse<ShopSearchResult> shopSearchResult, e call, ae response) {
+            public void onSuccess(ApiResponse<ShopSearchResult> shopSearchResult, Call call, Response response) {
                 if (!shopSearchResult.isSuccess()) {
                     ToastUtils.showShortToastText(activityContext, shopSearchResult.msg);
                     return;
@@ -373,7 +373,7 @@ public class SearchGoodsResultActivity extends BaseActivity implements FilterVie
                     String is_advert = shopSearchResult.data.getIs_advert();
                     if (!TextUtils.isEmpty(is_advert) && is_advert.equals("1")) {
                         imgAdGoodsList.setVisibility(View.VISIBLE);
-                        l.c(context).a(shopSearchResult.data.getAdvert_url()).d(R.mipmap.icon_default_no_match).j(R.mipmap.icon_default_no_match).a(imgAdGoodsList);
+                        Glide.with(context).load(shopSearchResult.data.getAdvert_url()).error(R.mipmap.icon_default_no_match).placeholder(R.mipmap.icon_default_no_match).into(imgAdGoodsList);
                         advertType = shopSearchResult.data.getAdvert_type();
                         advertUrl = shopSearchResult.data.getAdvert_url();
                         advertRelate = shopSearchResult.data.getAdvert_relate();
@@ -406,9 +406,9 @@ public class SearchGoodsResultActivity extends BaseActivity implements FilterVie
                     recyclerMoreGoods.setHasFixedSize(true);
                     recyclerMoreGoods.setNestedScrollingEnabled(false);
                     loadMorePush(morePushPage);
-                    morePushAdapter.setOnItemClickListener(new BaseQuickAdapter.d_2() {
+                    morePushAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void a(BaseQuickAdapter adapter, View view, int position) {
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             Intent intent = new Intent();
                             intent.setClass(activityContext, GoodsDetailActivity.class);
                             intent.putExtra(GoodsDetailActivity.extraGoodsId, morePushItems.get(position).getGoods_id());
@@ -430,8 +430,8 @@ public class SearchGoodsResultActivity extends BaseActivity implements FilterVie
             }
 
             @Override
-            public void a(ApiResponse<ShopSearchResult> shopSearchResultResponse, Exception e) {
-                super.a(shopSearchResultResponse, e);
+            public void onAfter(ApiResponse<ShopSearchResult> shopSearchResultResponse, Exception e) {
+                super.onAfter(shopSearchResultResponse, e);
                 superRefresh.c(0);
             }
         });
@@ -444,7 +444,7 @@ public class SearchGoodsResultActivity extends BaseActivity implements FilterVie
         newOnly = isNew;
         filterView.setType(type);
         filterView.setSaleViewState(isNew);
-        refreshListener.b(superRefresh);
+        refreshListener.onRefresh(superRefresh);
     }
 
     @OnClick({R.id.head_img_change, R.id.head_ll, R.id.rl_search_result, R.id.result_tv_search, R.id.img_ad_goods_list})
@@ -544,18 +544,18 @@ public class SearchGoodsResultActivity extends BaseActivity implements FilterVie
                 String params = new JsonParams.Builder()
                         .addParam("shop_id", shopId)
                         .build().toJson();
-                PostRequest<ApiResponse<SearchFilterData>> request = (PostRequest<ApiResponse<SearchFilterData>>) HttpClient.post("http://www.market.example/teas/api/shop/filters", true).a("params", params);
-                request.b(new LoadingCallback<ApiResponse<SearchFilterData>>(this) {
+                PostRequest<ApiResponse<SearchFilterData>> request = (PostRequest<ApiResponse<SearchFilterData>>) HttpClient.post("http://www.market.example/teas/api/shop/filters", true).params("params", params);
+                request.execute(new LoadingCallback<ApiResponse<SearchFilterData>>(this) {
                     @Override
-                    public void a(ApiResponse<SearchFilterData> data, e call, ae response) {
+                    public void onSuccess(ApiResponse<SearchFilterData> data, Call call, Response response) {
                         showFilterPop(data);
                     }
                 });
             } else {
                 HttpClient.post("http://www.market.example/teas/api/sys/filters")
-                        .b(new LoadingCallback<ApiResponse<SearchFilterData>>(this) {
+                        .execute(new LoadingCallback<ApiResponse<SearchFilterData>>(this) {
                             @Override
-                            public void a(ApiResponse<SearchFilterData> data, e call, ae response) {
+                            public void onSuccess(ApiResponse<SearchFilterData> data, Call call, Response response) {
                                 showFilterPop(data);
                             }
                         });

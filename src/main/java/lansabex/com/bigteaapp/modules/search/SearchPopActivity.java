@@ -210,9 +210,9 @@ public class SearchPopActivity extends BaseActivity {
                 .execute(new LoadingCallback<ApiResponse<SearchFilterData>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<SearchFilterData> hyResponse, Call call, Response response) {
-                        LogUtils.debug("SIZE---", "" + hyResponse.data.getAttrs().size());
-                        LogUtils.debug("SIZE---", "" + hyResponse.data.getBrands().size());
-                        LogUtils.debug("SIZE---", "" + hyResponse.data.getCategorys().size());
+                        LogUtils.log("SIZE---", "" + hyResponse.data.getAttrs().size());
+                        LogUtils.log("SIZE---", "" + hyResponse.data.getBrands().size());
+                        LogUtils.log("SIZE---", "" + hyResponse.data.getCategorys().size());
 
                         // an extra origin group is built from the local province list
                         List<SearchFilterData.FilterAttrGroup.FilterAttrItem> productAreaList = new ArrayList<>();
@@ -262,9 +262,9 @@ public class SearchPopActivity extends BaseActivity {
                 .execute(new LoadingCallback<ApiResponse<SearchFilterData>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<SearchFilterData> hyResponse, Call call, Response response) {
-                        LogUtils.debug("SIZE---", "" + hyResponse.data.getAttrs().size());
-                        LogUtils.debug("SIZE---", "" + hyResponse.data.getBrands().size());
-                        LogUtils.debug("SIZE---", "" + hyResponse.data.getCategorys().size());
+                        LogUtils.log("SIZE---", "" + hyResponse.data.getAttrs().size());
+                        LogUtils.log("SIZE---", "" + hyResponse.data.getBrands().size());
+                        LogUtils.log("SIZE---", "" + hyResponse.data.getCategorys().size());
 
                         List<SearchFilterData.FilterAttrGroup.FilterAttrItem> productAreaList = new ArrayList<>();
                         try {
@@ -396,7 +396,7 @@ public class SearchPopActivity extends BaseActivity {
                 request.setPrice(minPriceStr + "," + maxPriceStr);
             }
         }
-        LogUtils.debug("DATA", new Gson().toJson(request.getPrice()));
+        LogUtils.log("DATA", new Gson().toJson(request.getPrice()));
         Intent intent = new Intent();
         intent.putExtra("filter", request);
         setResult(Activity.RESULT_OK, intent);
@@ -429,7 +429,7 @@ public class SearchPopActivity extends BaseActivity {
                 innerRecycler.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else {
                 more.setRotation(90);
-                innerRecycler.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(mContext, 40)));
+                innerRecycler.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(mContext, 40)));
             }
             updateSummary(summary, item);
             titleView.setOnClickListener(new View.OnClickListener() {

@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -34,9 +34,9 @@ import lansabex.com.bigteaapp.utils.JsonParams;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,16 +99,16 @@ public class SearchShopResultActivity extends BaseActivity {
         // The view is inflated with no parent, so layout params from the XML root are not applied.
         View emptyView = LayoutInflater.from(context).inflate(R.layout.empty_view, null);
         ImageView img = emptyView.findViewById(R.id.empty_img);
-        ImageLoader.loadResource(context,R.mipmap.pic_empty_search,img);
+        ImageLoader.loadImage(context,R.mipmap.pic_empty_search,img);
         TextView text = emptyView.findViewById(R.id.empty_txt);
         text.setText("亲，没有你要搜索的店铺~");
         adapter.h(emptyView);
         adapter.a(recyclerShopResult);
         // position is used directly as an index into shopList, and the row's shop_id is passed on
         // under "extra_shopid".
-        adapter.setOnItemClickListener(new BaseQuickAdapter.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter2, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter2, View view, int position) {
                 Intent intent =new Intent();
                 intent.setClass(context, ShopActivity.class);
                 intent.putExtra("extra_shopid", shopList.get(position).getShop_id());
@@ -124,18 +124,18 @@ public class SearchShopResultActivity extends BaseActivity {
         superRefreshShopResult.q(true);
         superRefreshShopResult.p(true);
         //刷新的监听事件
-        superRefreshShopResult.a(new b_2() {
+        superRefreshShopResult.a(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The counter is advanced before the request, so after page 1 the next call asks
                 // for page 2.
                 pageIndex++;
                 loadShops(searchWords, pageIndex);
             }
         });
-        superRefreshShopResult.a(new d_2() {
+        superRefreshShopResult.a(new OnRefreshListener() {
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh restarts at page 1, and loadShops then clears shopList before adding the
                 // fresh rows.
                 refreshlayout.u(false);
@@ -160,7 +160,7 @@ public class SearchShopResultActivity extends BaseActivity {
                 .params("params", params);
         request.execute(new JsonCallback<ApiResponse<ShopSearchResult2>>(this) {
             @Override
-            public void onSuccess(ApiResponse<ShopSearchResult2> data, e call, ae response) {
+            public void onSuccess(ApiResponse<ShopSearchResult2> data, Call call, Response response) {
                 // The list changes only on a successful response. A failed one shows data.msg and
                 // keeps the current rows.
                 if (data.isSuccess()) {
@@ -183,12 +183,12 @@ public class SearchShopResultActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    ToastUtils.show(context, data.msg);
+                    ToastUtils.showShortToastText(context, data.msg);
                 }
             }
 
             @Override
-            public void onError(e call, ae response, Exception e) {
+            public void onError(Call call, Response response, Exception e) {
                 // super.onError runs before the refresh layout call.
                 super.onError(call, response, e);
                 superRefreshShopResult.t(false);

@@ -22,8 +22,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -48,6 +48,7 @@ import lansabex.com.bigteaapp.utils.JsonParams;
 import lansabex.com.bigteaapp.utils.LogUtils;
 import lansabex.com.bigteaapp.utils.StringUtils;
 import lansabex.com.bigteaapp.utils.TimeUtils;
+import lansabex.com.bigteaapp.utils.ClickUtils;
 import lansabex.com.bigteaapp.utils.ToastUtils;
 import lansabex.com.bigteaapp.utils.UserPrefs;
 
@@ -111,7 +112,7 @@ public class AccountSettingActivity extends BaseActivity {
      * either case.
      */
     @Override
-    public void initView() {
+    public void initData() {
         setTitle("账户设置");
         initTitleBar();
         //请求读取sd卡权限
@@ -163,7 +164,7 @@ public class AccountSettingActivity extends BaseActivity {
             R.id.tv_user_policy, R.id.tv_private_policy, R.id.tv_about_us, R.id.tv_to_score, R.id.ll_share_code})
     public void onViewClicked(View view) {
         //不重复点击
-        if (TimeUtils.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         // Shared by the cases that call setClass. Other cases build their own Intent.
@@ -190,7 +191,7 @@ public class AccountSettingActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.ll_share_code:
-                startActivity(new Intent(activity, MyShareActivity.class));
+                startActivity(new Intent(context, MyShareActivity.class));
                 break;
             case R.id.ll_clear_cache:
                 //清除缓存
@@ -201,10 +202,10 @@ public class AccountSettingActivity extends BaseActivity {
                 checkAppVersion();
                 break;
             case R.id.tv_user_policy:
-                startActivity(new Intent(activity, PrivacyUserActivity.class));
+                startActivity(new Intent(context, PrivacyUserActivity.class));
                 break;
             case R.id.tv_private_policy:
-                startActivity(new Intent(activity, PrivacyActivity.class));
+                startActivity(new Intent(context, PrivacyActivity.class));
                 break;
             case R.id.tv_about_us:
                 //关于我们
@@ -220,7 +221,7 @@ public class AccountSettingActivity extends BaseActivity {
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent1);
                 } catch (Exception e) {
-                    ToastUtils.show(activity, "您的手机没有安装Android应用市场");
+                    ToastUtils.showShortToastText(context, "您的手机没有安装Android应用市场");
                     e.printStackTrace();
                 }
                 break;
@@ -251,10 +252,10 @@ public class AccountSettingActivity extends BaseActivity {
     private void logout() {
         // Logs out on the server first. Local user data is cleared only when the response code is
         // 200; otherwise the server message is shown and nothing local changes.
-        HttpClient.request("http://www.app-host.example/teas/api/user/logout", true)
-                .execute(new JsonCallback<ApiResponse<Void>>(activity) {
+        HttpClient.post("http://www.app-host.example/teas/api/user/logout", true)
+                .execute(new JsonCallback<ApiResponse<Void>>(context) {
                     @Override
-                    public void onSuccess(ApiResponse<Void> apiResponse, e call, ae response) {
+                    public void onSuccess(ApiResponse<Void> apiResponse, Call call, Response response) {
                         if (apiResponse.code == 200) {
                             //清除小红点
                             Intent intent1 = new Intent("com.dachasi.app.query.ureadmessage");
@@ -284,7 +285,7 @@ public class AccountSettingActivity extends BaseActivity {
                             sendBroadcast(new Intent("com.dachasi.app.refresh"));
 
                         } else {
-                            ToastUtils.show(context, apiResponse.msg);
+                            ToastUtils.showShortToastText(context, apiResponse.msg);
                         }
                     }
                 });
@@ -302,7 +303,7 @@ public class AccountSettingActivity extends BaseActivity {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        clearCache(activity);
+                        clearCache(context);
                         TimeUtils.clearAllCache(context);
                         try {
                             Log.i("getCache", "onClick: --->>"+ TimeUtils.getCacheSize(context));
@@ -339,11 +340,11 @@ public class AccountSettingActivity extends BaseActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        com.bumptech.glide.l.b(context).l();
+                        com.bumptech.glide.Glide.get(context).clearDiskCache();
                     }
                 }).start();
             } else {
-                com.bumptech.glide.l.b(context).l();
+                com.bumptech.glide.Glide.get(context).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -358,7 +359,7 @@ public class AccountSettingActivity extends BaseActivity {
         try {
             //只在主线程中清除
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                com.bumptech.glide.l.b(context).k();
+                com.bumptech.glide.Glide.get(context).clearMemory();
             }
 
         } catch (Exception e) {
@@ -409,23 +410,23 @@ public class AccountSettingActivity extends BaseActivity {
                 .build()
                 .toJson();
         PostRequest req = (PostRequest) ((PostRequest) HttpClient.post("http://www.app-host.example/teas/api/sys/version")
-                .headers("sign", AesUtils.encrypt(TimeUtils.getSignSource(context))))
+                .headers("sign", AesUtils.encrypt(TimeUtils.getTimestamp(context))))
                 .params("params", params);
         //请求失败时读取缓存
         req.cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
-                .execute(new JsonCallback<ApiResponse<AppVersionModel>>(activity) {
+                .execute(new JsonCallback<ApiResponse<AppVersionModel>>(context) {
                     @Override
-                    public void onSuccess(ApiResponse<AppVersionModel> apiResponse, e call, ae response) {
+                    public void onSuccess(ApiResponse<AppVersionModel> apiResponse, Call call, Response response) {
                         if (apiResponse.code == 200) {
                             /*已经是最新版本*/
                             if (apiResponse.data == null || new Gson().toJson(apiResponse.data).equals("{}")) {
-                                ToastUtils.show(context, "当前已经是最新版本");
+                                ToastUtils.showShortToastText(context, "当前已经是最新版本");
                                 return;
                             }
                             // Plain string comparison, so any difference counts as a new version.
                             // For example, current "1.2.0" and server "1.1.9" still prompt.
                             if (apiResponse.data.getVersion().equals(currentVersion)) {
-                                ToastUtils.show(context, "当前已经是最新版本");
+                                ToastUtils.showShortToastText(context, "当前已经是最新版本");
                             } else {
                                 /*有新版本*/
                                 final String url =apiResponse. data.getUrl();
@@ -489,7 +490,7 @@ public class AccountSettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(File file, e call, ae response) {
+                    public void onSuccess(File file, Call call, Response response) {
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
@@ -503,11 +504,11 @@ public class AccountSettingActivity extends BaseActivity {
                                 return;
                             }
                         }
-                        LogUtils.info("lzzz  ", file.getAbsolutePath());
+                        LogUtils.log("lzzz  ", file.getAbsolutePath());
                     }
 
                     @Override//下载出错
-                    public void onError(e call, ae response, Exception e) {
+                    public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         //下载出错->通过浏览器进行下载
                         if (progressDialog != null) {
@@ -525,7 +526,7 @@ public class AccountSettingActivity extends BaseActivity {
                         // progress is a fraction from 0 to 1. For example, 0.42 becomes 42 on the
                         // dialog's default 0..100 scale.
                         progressDialog.setProgress((int) (progress * 100));
-                        LogUtils.info("lzzz  ", (int) (progress * 100) + "%");
+                        LogUtils.log("lzzz  ", (int) (progress * 100) + "%");
                     }
                 });
     }

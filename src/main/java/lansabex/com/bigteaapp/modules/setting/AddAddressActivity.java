@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.Call;
-import b.Response;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -18,9 +18,9 @@ import butterknife.OnClick;
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.modules.authentication.model.AddressEntry;
 import lansabex.com.bigteaapp.modules.base.BaseActivity;
-import lansabex.com.bigteaapp.modules.net.c.LoadingCallback;
-import lansabex.com.bigteaapp.modules.net.j.PostRequest;
-import lansabex.com.bigteaapp.modules.net.k.ApiResponse;
+import lansabex.com.bigteaapp.modules.net.callback.LoadingCallback;
+import lansabex.com.bigteaapp.modules.net.request.PostRequest;
+import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.modules.net.HttpClient;
 import lansabex.com.bigteaapp.utils.StringUtils;
 import lansabex.com.bigteaapp.utils.address.AddressPicker;
@@ -150,7 +150,7 @@ public class AddAddressActivity extends BaseActivity{
                     return;
                 }
                 if (consignee_name.length() < 2) {
-                    ToastUtils.showShortToastText(activityContext, "收货人姓名至少两个字");
+                    ToastUtils.showShortToastText(context, "收货人姓名至少两个字");
                     return;
                 }
                 if (TextUtils.isEmpty(mobile)) {
@@ -169,7 +169,7 @@ public class AddAddressActivity extends BaseActivity{
                     ToastUtils.showShortToastText(context, "详细地址至少四个字");
                     return;
                 }
-                if (!StringUtils.isMobile(mobile)) {
+                if (!StringUtils.isMobileNumber(mobile)) {
                     //手机号格式不正确时，弹出提示
                     ToastUtils.showShortToastText(context, "请输入正确的手机号");
                     return;

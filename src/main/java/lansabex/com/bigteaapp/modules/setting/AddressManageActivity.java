@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.Call;
-import b.Response;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -21,10 +21,10 @@ import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.adapter.AddressManageAdapter;
 import lansabex.com.bigteaapp.modules.base.BaseActivity;
 import lansabex.com.bigteaapp.modules.net.HttpClient;
-import lansabex.com.bigteaapp.modules.net.c.JsonCallback;
-import lansabex.com.bigteaapp.modules.net.c.LoadingCallback;
-import lansabex.com.bigteaapp.modules.net.j.PostRequest;
-import lansabex.com.bigteaapp.modules.net.k.ApiResponse;
+import lansabex.com.bigteaapp.modules.net.callback.JsonCallback;
+import lansabex.com.bigteaapp.modules.net.callback.LoadingCallback;
+import lansabex.com.bigteaapp.modules.net.request.PostRequest;
+import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.modules.setting.model.ItemContainer;
 import lansabex.com.bigteaapp.modules.setting.model.ItemContainer.AddressBean;
 import lansabex.com.bigteaapp.modules.setting.model.ItemList;
@@ -35,9 +35,9 @@ import lansabex.com.bigteaapp.utils.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -84,17 +84,17 @@ public class AddressManageActivity extends BaseActivity {
         srlAddressManager.j(true);
         srlAddressManager.q(true);
         srlAddressManager.p(true);
-        srlAddressManager.a(new b_2() {
+        srlAddressManager.a(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadAddresses(pageIndex);
             }
 
         });
-        srlAddressManager.a(new d_2() {
+        srlAddressManager.a(new OnRefreshListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshLayout.u(false);
                 pageIndex = 1;
                 loadAddresses(pageIndex);
@@ -119,7 +119,7 @@ public class AddressManageActivity extends BaseActivity {
                         .addParam("page_size",100+"")
                         .build()
                         .toJson();
-                PostRequest<ApiResponse<ItemContainer>> request = HttpClient.postWithFlag("http://www.shop.example/teas/api/user/address/setDefault", true)
+                PostRequest<ApiResponse<ItemContainer>> request = HttpClient.post("http://www.shop.example/teas/api/user/address/setDefault", true)
                         .params("params", params, new boolean[0]);
                 request.execute(new LoadingCallback<ApiResponse<ItemContainer>>((Activity) context, "正在设置...") {
                     @Override
@@ -167,9 +167,9 @@ public class AddressManageActivity extends BaseActivity {
         //以选择地址方式打开时，点击条目返回该地址
         if(!StringUtils.isEmpty(getIntent().getStringExtra("type"))
                 && getIntent().getStringExtra("type").equals("extra_address")) {
-            adapter.setOnItemClickListener(new BaseQuickAdapter.d_2() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Intent intent;
                     if (addressItems.size() == 0 || position < 0) {
                         return;
@@ -186,11 +186,11 @@ public class AddressManageActivity extends BaseActivity {
 
         //设置empty_view
         //第一步获取到自定义的empty_view的inflate对象
-        View emptyView = LayoutInflater.from(activityContext).inflate(R.layout.empty_view,null);
+        View emptyView = LayoutInflater.from(context).inflate(R.layout.empty_view,null);
         //第二步获取到图片ID
         ImageView emptyImage = (ImageView) emptyView.findViewById(R.id.empty_img);
         //第三步设置Image的图片资源ID
-        ImageLoader.loadImage(activityContext, R.mipmap.pic_empty_address,emptyImage);
+        ImageLoader.loadImage(context, R.mipmap.pic_empty_address,emptyImage);
         //第四步获取到TextView
         TextView emptyTextView = (TextView) emptyView.findViewById(R.id.empty_txt);
         //第五步设置TextView的文字
@@ -207,9 +207,9 @@ public class AddressManageActivity extends BaseActivity {
                 .addParam("page_size", "10")
                 .build()
                 .toJson();
-        PostRequest<ApiResponse<ItemContainer>> request = HttpClient.postWithFlag("http://www.shop.example/teas/api/user/address/list", true)
+        PostRequest<ApiResponse<ItemContainer>> request = HttpClient.post("http://www.shop.example/teas/api/user/address/list", true)
                 .params("params", params, new boolean[0]);
-        request.execute(new JsonCallback<ApiResponse<ItemContainer>>(activityContext) {
+        request.execute(new JsonCallback<ApiResponse<ItemContainer>>(context) {
             @Override
             public void onSuccess(ApiResponse<ItemContainer> apiResponse, Call call, Response response) {
                 if (apiResponse.isSuccess()) {
@@ -237,8 +237,8 @@ public class AddressManageActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(ApiResponse<ItemContainer> apiResponse, Exception e) {
-                super.onError(apiResponse, e);
+            public void onAfter(ApiResponse<ItemContainer> apiResponse, Exception e) {
+                super.onAfter(apiResponse, e);
                 srlAddressManager.g();
             }
         });

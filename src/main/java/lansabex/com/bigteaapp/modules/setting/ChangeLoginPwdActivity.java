@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -174,7 +174,7 @@ public class ChangeLoginPwdActivity extends BaseActivity {
                 .params("params", json);
         request.execute(new LoadingCallback<ApiResponse<Void>>(this, "正在修改...") {
             @Override
-            public void onSuccess(ApiResponse<Void> response, e call, ae response2) {
+            public void onSuccess(ApiResponse<Void> response, Call call, Response response2) {
                 if (response.code == 200) {
                     ToastUtils.showShortToastText(ChangeLoginPwdActivity.this.context, response.msg+",请重新登录");
                     TeaApp.getInstance().exit();

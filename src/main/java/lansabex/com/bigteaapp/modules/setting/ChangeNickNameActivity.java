@@ -42,7 +42,7 @@ public class ChangeNickNameActivity extends BaseActivity {
         edit.setFilters(filters);
 
 
-        if (!StringUtils.isEmptyString(getIntent().getStringExtra("nickname"))) {
+        if (!StringUtils.isEmpty(getIntent().getStringExtra("nickname"))) {
             edtChangeNickName.setText(getIntent().getStringExtra("nickname"));
         }
         // 点击时显示光标

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -147,7 +147,7 @@ public class ChangePayPwdActivity extends BaseActivity {
                 .params("params", json);
         request.execute(new LoadingCallback<ApiResponse<Void>>(this, "正在重置...") {
             @Override
-            public void onSuccess(ApiResponse<Void> response, e call, ae response2) {
+            public void onSuccess(ApiResponse<Void> response, Call call, Response response2) {
                 if (response.code == 200) {
                     ToastUtils.showShortToastText(ChangePayPwdActivity.this.context, response.msg);
 
@@ -169,7 +169,7 @@ public class ChangePayPwdActivity extends BaseActivity {
                 .params("params", json);
         request.execute(new LoadingCallback<ApiResponse<Void>>(this, "正在修改...") {
             @Override
-            public void onSuccess(ApiResponse<Void> response, e call, ae response2) {
+            public void onSuccess(ApiResponse<Void> response, Call call, Response response2) {
                 if (response.code == 200) {
                     ToastUtils.showShortToastText(ChangePayPwdActivity.this.context, response.msg);
 
@@ -191,7 +191,7 @@ public class ChangePayPwdActivity extends BaseActivity {
                 .params("params", json);
         request.execute(new LoadingCallback<ApiResponse<Void>>(this, "正在设置...") {
             @Override
-            public void onSuccess(ApiResponse<Void> response, e call, ae response2) {
+            public void onSuccess(ApiResponse<Void> response, Call call, Response response2) {
                 if (response.code == 200) {
                     ToastUtils.showShortToastText(ChangePayPwdActivity.this.context, response.msg);
 

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -95,9 +95,9 @@ public class CheckPayPwdActivity extends BaseActivity {
 
         HttpClient.post("http://www.shop.example/teas/api/user/checkDealPwd", true)
                 .params("params", json)
-                .execute(new JsonCallback<ApiResponse<Void>>(mContext) {
+                .execute(new JsonCallback<ApiResponse<Void>>(context) {
                     @Override
-                    public void onSuccess(ApiResponse<Void> response, e call, ae response2) {
+                    public void onSuccess(ApiResponse<Void> response, Call call, Response response2) {
                         if (response.code == 200) {
                             Intent intent = new Intent();
                             intent.setClass(context, ChangePayPwdActivity.class);

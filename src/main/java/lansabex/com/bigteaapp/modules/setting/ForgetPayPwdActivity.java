@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -48,8 +48,8 @@ public class ForgetPayPwdActivity extends BaseActivity {
     @Override
     public void initData() {
         TeaApp.getInstance().addForgetActivity(this);
-        this.phone = UserUtils.getMobile(mContext);
-        etPhoneForgetPay.setText("请获取手机尾号为" + UserUtils.getMobile(mContext).substring(7, 11) + "验证码");
+        this.phone = UserUtils.getMobile(context);
+        etPhoneForgetPay.setText("请获取手机尾号为" + UserUtils.getMobile(context).substring(7, 11) + "验证码");
         this.setTitle("忘记支付密码");
         this.setBackButton();
         this.countDownTimer = new VerifyCodeTimer(context, tvGetCodeForgetPay, false, 59 * 1000, 1000);
@@ -96,7 +96,7 @@ public class ForgetPayPwdActivity extends BaseActivity {
                 .params("params", json)
                 .execute(new LoadingCallback<ApiResponse<Void>>(this) {
                     @Override
-                    public void onSuccess(ApiResponse<Void> response, e call, ae response2) {
+                    public void onSuccess(ApiResponse<Void> response, Call call, Response response2) {
                         if (response.code == 200) {
                             Intent intent = new Intent(context, ChangePayPwdActivity.class);
                             intent.putExtra("extra_flag", "forgetPay");
@@ -121,7 +121,7 @@ public class ForgetPayPwdActivity extends BaseActivity {
                 .params("params", json)
                 .execute(new LoadingCallback<ApiResponse<Void>>(this, "获取中...") {
                     @Override
-                    public void onSuccess(ApiResponse<Void> response, e call, ae response2) {
+                    public void onSuccess(ApiResponse<Void> response, Call call, Response response2) {
                         if (response.code == 200) {
                             ToastUtils.showShortToastText(context, response.msg);
                             countDownTimer.start();

@@ -16,8 +16,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -39,7 +39,7 @@ import lansabex.com.bigteaapp.utils.StringUtils;
 import lansabex.com.bigteaapp.utils.ToastUtils;
 
 import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.c_2;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import java.io.File;
@@ -102,7 +102,7 @@ public class FuncTicklingActivity extends BaseActivity implements FuncAddImageVi
             {
             }
         });
-        EmojiInputFilter emojiFilter = new EmojiInputFilter(mContext);
+        EmojiInputFilter emojiFilter = new EmojiInputFilter(context);
         etContentFuncTickling.setFilters(new InputFilter[]{emojiFilter, new InputFilter.LengthFilter(MAX_CONTENT_LENGTH)});
         initPage();
         initImagePicker();
@@ -118,7 +118,7 @@ public class FuncTicklingActivity extends BaseActivity implements FuncAddImageVi
     private void initImagePicker() {
 
 
-        c_2 imagePicker = c_2.a();
+        ImagePicker imagePicker = ImagePicker.a();
         imagePicker.a(true);
         imagePicker.a(new PickerImageLoader());   //设置图片加载器
         imagePicker.c(false);
@@ -197,12 +197,12 @@ public class FuncTicklingActivity extends BaseActivity implements FuncAddImageVi
                     pickedImages.clear();
                     switch (position) {
                         case 0:
-                            c_2.a().a(maxImageCount - pickedImages.size() - imageFiles.size());
+                            ImagePicker.a().a(maxImageCount - pickedImages.size() - imageFiles.size());
                             Intent intent = new Intent(FuncTicklingActivity.this, ImageGridActivity.class);
                             startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE);
                             break;
                         case 1:
-                            c_2.a().a(maxImageCount - pickedImages.size() - imageFiles.size());
+                            ImagePicker.a().a(maxImageCount - pickedImages.size() - imageFiles.size());
                             Intent intent1 = new Intent(FuncTicklingActivity.this, ImageGridActivity.class);
                             intent1.putExtra("TAKE", true);
                             startActivityForResult(intent1, REQUEST_CODE_PICK_IMAGE);
@@ -248,8 +248,8 @@ public class FuncTicklingActivity extends BaseActivity implements FuncAddImageVi
                     ToastUtils.showShortToastText(context,"手机号不能为空");
                     return;
                 }
-                if(!StringUtils.isMobile(mobileStr)){
-                    ToastUtils.showShortToastText(mContext,"请输入正确的手机号");
+                if(!StringUtils.isMobileNumber(mobileStr)){
+                    ToastUtils.showShortToastText(context,"请输入正确的手机号");
                     return;
                 }
                 String json = new JsonParams.Builder()
@@ -276,7 +276,7 @@ public class FuncTicklingActivity extends BaseActivity implements FuncAddImageVi
         }
         request.execute(new LoadingCallback<ApiResponse<Void>>(this,"正在提交...") {
                     @Override
-                    public void onSuccess(ApiResponse<Void> response, e call, ae response2) {
+                    public void onSuccess(ApiResponse<Void> response, Call call, Response response2) {
                         if(response.code==200){
                             ToastUtils.showShortToastText(context,"反馈提交成功");
                             finish();

@@ -22,8 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -127,17 +127,17 @@ public class PersonInfoActivity extends BaseActivity {
 		btnNo=dialog.findViewById(R.id.no);
 		etNickname = (EditText) dialog.findViewById(R.id.et_content);
 		if (!TextUtils.isEmpty(UserPrefs.getIconUrl(context))) {
-			imageLoader.load(context,"http://www.app-server.example/"+UserPrefs.getIconUrl(context), imgHeadPerson);
+			imageLoader.loadImage(context,"http://www.app-server.example/"+UserPrefs.getIconUrl(context), imgHeadPerson);
 		} else {
-			imageLoader.load(context, R.mipmap.pic_default_header, imgHeadPerson);
+			imageLoader.loadImage(context, R.mipmap.pic_default_header, imgHeadPerson);
 		}
 
 	}
 
 	private void initPage() {
-		HttpClient.post("http://www.app-server.example/teas/api/user/detail", true).execute(new JsonCallback<ApiResponse<UserDetail>>(mContext) {
+		HttpClient.post("http://www.app-server.example/teas/api/user/detail", true).execute(new JsonCallback<ApiResponse<UserDetail>>(context) {
 			@Override
-			public void onSuccess(ApiResponse<UserDetail> apiResponse, e call, ae response) {
+			public void onSuccess(ApiResponse<UserDetail> apiResponse, Call call, Response response) {
 				if (apiResponse.isSuccess()) {
 					String iconurl = apiResponse.data.getIconurl();
 					String mobile = apiResponse.data.getMobile();
@@ -145,9 +145,9 @@ public class PersonInfoActivity extends BaseActivity {
 					String sex = apiResponse.data.getSex();
 					String birthdaty = apiResponse.data.getBirthdaty();
 					if (iconurl.contains("http")) {
-						imageLoader.load(context, iconurl, imgHeadPerson);
+						imageLoader.loadImage(context, iconurl, imgHeadPerson);
 					} else {
-						imageLoader.load(context, "http://www.app-server.example/app/images" + iconurl, imgHeadPerson);
+						imageLoader.loadImage(context, "http://www.app-server.example/app/images" + iconurl, imgHeadPerson);
 					}
 					try {
 						tvNicknamePerson.setText(URLDecoder.decode(nickname,"UTF-8"));
@@ -168,7 +168,7 @@ public class PersonInfoActivity extends BaseActivity {
 						tvBirthPerson.setText(birthdaty);
 					}
 				} else {
-					ToastUtils.showShortToastText(mContext, apiResponse.msg);
+					ToastUtils.showShortToastText(context, apiResponse.msg);
 				}
 			}
 		});
@@ -187,7 +187,7 @@ public class PersonInfoActivity extends BaseActivity {
 				break;
 			case R.id.ll_nick_name:
 				Intent intent1 = new Intent();
-				intent1.setClass(mContext, ChangeNickNameActivity.class);
+				intent1.setClass(context, ChangeNickNameActivity.class);
 				if (!StringUtils.isEmpty(tvNicknamePerson.getText().toString())) {
 					intent1.putExtra("nickname",tvNicknamePerson.getText().toString());
 				}
@@ -240,9 +240,9 @@ public class PersonInfoActivity extends BaseActivity {
 		PostRequest req = (PostRequest) HttpClient.post("http://www.app-server.example/teas/api/user/setIcon", true).params("icon", file);
 		req.execute(new LoadingCallback<ApiResponse<IconInfo>>(this, "正在上传") {
 			@Override
-			public void onSuccess(ApiResponse<IconInfo> apiResponse, e call, ae response) {
+			public void onSuccess(ApiResponse<IconInfo> apiResponse, Call call, Response response) {
 				if (apiResponse.code == 200) {
-					imageLoader.load(context, avatarFile + "", imgHeadPerson);
+					imageLoader.loadImage(context, avatarFile + "", imgHeadPerson);
 					String iconurl = apiResponse.data.getIconurl();
 					SharedPreferences.Editor user = getSharedPreferences("user", 0).edit();
 					user.putString("iconurl", iconurl);
@@ -418,9 +418,9 @@ public class PersonInfoActivity extends BaseActivity {
 	private void updateUserInfo(String params, final String type) {
 		PostRequest req =
 				(PostRequest) HttpClient.post("http://www.app-server.example/teas/api/user/editUserInfo", true).params("params", params);
-		req.execute(new JsonCallback<ApiResponse<Void>>(mContext) {
+		req.execute(new JsonCallback<ApiResponse<Void>>(context) {
 			@Override
-			public void onSuccess(ApiResponse<Void> apiResponse, e call, ae response) {
+			public void onSuccess(ApiResponse<Void> apiResponse, Call call, Response response) {
 				if (apiResponse.code == 200) {
 					if (type.equals("1")) {
 						dialog.dismiss();

@@ -31,7 +31,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ae;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -77,8 +78,8 @@ import lansabex.com.bigteaapp.widgets.FilterView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -191,7 +192,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
      * One-based page counter shared by refresh, load-more and filter reloads.
      */
     private int pageIndex = 1;
-    private d_2 refreshListener;
+    private OnRefreshListener refreshListener;
     /**
      * Mirrors the follow button. followShop decides which way to toggle from it.
      */
@@ -246,12 +247,12 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
 
 
     public void loadUnreadMessageCount() {
-        if (UserUtils.isLoggedIn(mContext)) {
+        if (UserUtils.isLoggedIn(context)) {
             // The count is not applied here. It is rebroadcast and applied in onAction. Nothing is
             // requested when logged out, so the badge keeps its last value.
-            HttpClient.post("https://www.market.example/teas/api/msg/unread").execute(new JsonCallback<ApiResponse<UnreadMessageCountModel>>(mContext) {
+            HttpClient.post("https://www.market.example/teas/api/msg/unread").execute(new JsonCallback<ApiResponse<UnreadMessageCountModel>>(context) {
                 @Override
-                public void onSuccess(ApiResponse<UnreadMessageCountModel> response, b.e call, ae response1) {
+                public void onSuccess(ApiResponse<UnreadMessageCountModel> response, Call call, Response response1) {
                     if (response.code == 200) {
                         Intent intent = new Intent("com.dachasi.app.query.ureadmessage");
                         intent.putExtra("num", response.data.getUnread_num());
@@ -271,7 +272,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
                 "com.dachasi.app.get.shop.attention"});
         // The badge must exist before any unread-count broadcast reaches onAction, which uses it
         // without a null check.
-        badgeView = new QBadgeView(mContext);
+        badgeView = new QBadgeView(context);
         badgeView.b(getResources().getColor(R.color.red_color));
         badgeView.a(headRr).d(Gravity.END | Gravity.TOP).c(Color.WHITE).a(10, true).a(7, -3, true).a(false);
         loadUnreadMessageCount();
@@ -329,17 +330,17 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
         gridLayoutManager = new GridLayoutManager(this, 2);
         rvSearchShop.setLayoutManager(gridLayoutManager);
         rvSearchShop.addItemDecoration(gridDecoration);
-        goodsAdapter = new GoodsAdapter(mContext, goodsList, gridLayoutManager, rvSearchShop);
+        goodsAdapter = new GoodsAdapter(context, goodsList, gridLayoutManager, rvSearchShop);
         rvSearchShop.setAdapter(goodsAdapter);
         rvSearchShop.setNestedScrollingEnabled(false);
         goodsAdapter.setClickListener(new GoodsAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent();
-                intent.setClass(mContext, GoodsDetailActivity.class);
+                intent.setClass(context, GoodsDetailActivity.class);
                 // position indexes goodsList, the same list the adapter displays.
                 intent.putExtra(GoodsDetailActivity.extraGoodsId, goodsList.get(position).getGoods_id());
-                LogUtils.debug("goodsIdididid", "onItemClick: ---->>" + goodsList.get(position).getGoods_id());
+                LogUtils.log("goodsIdididid", "onItemClick: ---->>" + goodsList.get(position).getGoods_id());
                 startActivity(intent);
             }
 
@@ -354,9 +355,9 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
 
         // Resets to page 1 and reloads both the header and the goods. It is also called directly
         // from onTypeChanged.
-        refreshListener = new d_2() {
+        refreshListener = new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 loadShopDetail();
                 loadShopGoods(shopId, "");
@@ -364,10 +365,10 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
         };
         refreshShop.b(false);
 
-        refreshShop.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshShop.a(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
 
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // The page number is advanced before the request, so the response handler sees the
                 // new page and appends.
                 pageIndex++;
@@ -391,7 +392,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
                         String keyword = resultTvSearch.getText().toString();
                         //跳转到店铺内的搜索结果
                         Intent intent = new Intent();
-                        intent.setClass(mContext, SearchGoodsResultActivity.class);
+                        intent.setClass(context, SearchGoodsResultActivity.class);
                         intent.putExtra("extra_name", keyword);
                         intent.putExtra("extra_id", "");
                         intent.putExtra("extra_flag", "shop");
@@ -435,13 +436,13 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
         appbarShop.addOnOffsetChangedListener(offsetListener);
 
 
-        recyclerCouponShop.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        recyclerCouponShop.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         couponAdapter = new ShopCouponAdapter(R.layout.item_shop_coupon, couponList);
         recyclerCouponShop.setAdapter(couponAdapter);
         // position indexes couponList, the same list the adapter was built on.
-        couponAdapter.setOnItemClickListener(new BaseQuickAdapter.d_2() {
+        couponAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //领取优惠券
                 receiveCoupon(couponList.get(position).getCoupons_id());
             }
@@ -452,12 +453,12 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
     //领取优惠券
     private void receiveCoupon(String couponId) {
         String params = new JsonParams.Builder().addParam("coupon_id", couponId).build().toJson();
-        HttpClient.post("https://www.market.example/teas/api/user/coupon/receive").params("params", params).execute(new JsonCallback<ApiResponse<Void>>(mContext) {
+        HttpClient.post("https://www.market.example/teas/api/user/coupon/receive").params("params", params).execute(new JsonCallback<ApiResponse<Void>>(context) {
             @Override
-            public void onSuccess(ApiResponse<Void> response, b.e call, ae response1) {
+            public void onSuccess(ApiResponse<Void> response, Call call, Response response1) {
                 // The server message is toasted for every response, and the coupon list is not
                 // reloaded afterwards.
-                ToastUtils.showShortToastText(ShopActivity.this.mContext, response.msg);
+                ToastUtils.showShortToastText(ShopActivity.this.context, response.msg);
             }
         });
     }
@@ -470,10 +471,10 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
         ((PostRequest) HttpClient.post("https://www.market.example/teas/api/shop/detail").params("params", params)).execute
                 (new LoadingCallback<ApiResponse<ShopInfo>>(this, "正在加载中...") {
                     @Override
-                    public void onSuccess(ApiResponse<ShopInfo> response, b.e call, ae response1) {
+                    public void onSuccess(ApiResponse<ShopInfo> response, Call call, Response response1) {
                         if (response.isSuccess()) {
                             shopInfo = response.data;
-                            ImageLoader.loadImage(ShopActivity.this.mContext, response.data.getLogo(), headerImgLogoShop);
+                            ImageLoader.loadImage(ShopActivity.this.context, response.data.getLogo(), headerImgLogoShop);
                             String is_self = response.data.getIs_self();
                             // A null name leaves the previous text and icon. is_self "1" adds the
                             // recommend icon to the right of the name.
@@ -512,7 +513,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
                             // plain titled back bar. Other failure codes change nothing on screen.
                             if (response.code == 611) {//店铺未营业
                                 llEmptyViewShop.setVisibility(View.VISIBLE);
-                                ImageLoader.loadResource(ShopActivity.this.mContext, R.mipmap.pic_empty_shop_no_open, emptyImg);
+                                ImageLoader.loadImage(ShopActivity.this.context, R.mipmap.pic_empty_shop_no_open, emptyImg);
                                 emptyTxt.setText("店铺未营业~");
                                 setTitle("店铺");
                                 setBackButton();
@@ -544,9 +545,9 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         ((PostRequest) HttpClient.post("https://www.market.example/teas/api/shop/goods").params("params", params)).execute
-                (new JsonCallback<ApiResponse<ShopSearchResult>>(mContext) {
+                (new JsonCallback<ApiResponse<ShopSearchResult>>(context) {
                     @Override
-                    public void onSuccess(ApiResponse<ShopSearchResult> response, b.e call, ae response1) {
+                    public void onSuccess(ApiResponse<ShopSearchResult> response, Call call, Response response1) {
                         if (response.isSuccess()) {
                             List<ShopSearchResult.GoodsItem> goods_list = response.data.getGoods_list();
                             // pageIndex is read when the response arrives, not when the request
@@ -564,12 +565,12 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
                             }
                             goodsAdapter.notifyDataSetChanged();
                         } else {
-                            ToastUtils.showShortToastText(ShopActivity.this.mContext, response.msg);
+                            ToastUtils.showShortToastText(ShopActivity.this.context, response.msg);
                         }
                     }
 
                     @Override
-                    public void onError(b.e call, ae response, Exception e) {
+                    public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         refreshShop.t(false);
                     }
@@ -589,7 +590,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
         loadUnreadMessageCount();
         // Goods are reloaded only when the app-wide refresh value differs from the stored is-new
         // value. UserUtils.getIsNew must return an integer string for parseInt.
-        if (TeaApp.getRefreshShopList() != Integer.parseInt(UserUtils.getIsNew(mContext))) {
+        if (TeaApp.getRefreshShopList() != Integer.parseInt(UserUtils.getIsNew(context))) {
             loadShopGoods(shopId, "");
         }
     }
@@ -597,7 +598,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onBackPressed() {
         if (fromH5) {
-            TimeUtils.toHomePage(mContext, 0);
+            TimeUtils.startMainActivity(context, 0);
         } else {
             finish();
         }
@@ -609,7 +610,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.tv_contact_seller:
                 // shopInfo is null until loadShopDetail succeeds, so contacting the seller relies
                 // on the detail having loaded.
-                RongUserInfoManager.startPrivateChat2(mContext, shopId, shopInfo.getShop_name());
+                RongUserInfoManager.startPrivateChat2(context, shopId, shopInfo.getShop_name());
                 break;
             case R.id.head_ll:
                 onBackPressed();
@@ -620,7 +621,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.tv_shop_detail:
                 Intent intent = new Intent();
                 intent.putExtra("shop_id", shopId);
-                intent.setClass(mContext, ShopDetailActivity.class);
+                intent.setClass(context, ShopDetailActivity.class);
                 startActivity(intent);
                 break;
         }
@@ -662,7 +663,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
         filterviewShop.setType(type);
         filterviewShop.setSaleViewState(isNew);
         refreshShop.b(true);
-        refreshListener.b(refreshShop);
+        refreshListener.onRefresh(refreshShop);
     }
 
     @Override
@@ -671,7 +672,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
         // sends the "tag" extra while the fetch path sends "shop_id", so SearchPopActivity
         // receives different extras depending on the path.
         if (SearchFilterHolder.filterData != null) {
-            Intent intent = new Intent(mContext, SearchPopActivity.class);
+            Intent intent = new Intent(context, SearchPopActivity.class);
             intent.putExtra("tag", "shop");
             // Request code 34 is the one matched in onActivityResult to read the chosen filter.
             startActivityForResult(intent, 34);
@@ -680,10 +681,10 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
             ((PostRequest) HttpClient.post("https://www.market.example/teas/api/shop/filters").params("params", params))
                     .execute(new LoadingCallback<ApiResponse<SearchFilterData>>(ShopActivity.this) {
                         @Override
-                        public void onSuccess(ApiResponse<SearchFilterData> response, b.e call, ae response1) {
-                            LogUtils.info("SIZE---", response.data.getAttrs().size() + "");
-                            LogUtils.info("SIZE---", response.data.getBrands().size() + "");
-                            LogUtils.info("SIZE---", response.data.getCategorys().size() + "");
+                        public void onSuccess(ApiResponse<SearchFilterData> response, Call call, Response response1) {
+                            LogUtils.log("SIZE---", response.data.getAttrs().size() + "");
+                            LogUtils.log("SIZE---", response.data.getBrands().size() + "");
+                            LogUtils.log("SIZE---", response.data.getCategorys().size() + "");
 
                             List<SearchFilterData.FilterAttrGroup.FilterAttrItem> items = new ArrayList<>();
                             try {
@@ -712,7 +713,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
                             provinceGroup.setChilds(items);
                             response.data.getAttrs().add(provinceGroup);
 
-                            Intent intent = new Intent(ShopActivity.this.mContext, SearchPopActivity.class);
+                            Intent intent = new Intent(ShopActivity.this.context, SearchPopActivity.class);
                             // Caching here is what makes the next initPage skip the request, until
                             // initData or onDestroy clears the holder.
                             SearchFilterHolder.filterData = response.data;
@@ -746,17 +747,17 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.header_tv_name_shop:
                 Intent intent = new Intent();
                 intent.putExtra("shop_id", shopId);
-                intent.setClass(mContext, ShopDetailActivity.class);
+                intent.setClass(context, ShopDetailActivity.class);
                 startActivity(intent);
                 break;
 
             case R.id.header_attention_shop:
-                if (UserUtils.isLoggedIn(mContext)) {
+                if (UserUtils.isLoggedIn(context)) {
                     String followParams = new JsonParams.Builder()
                             .addParam("shop_id", shopId).build().toJson();
                     followShop(followParams);
                 } else {
-                    startActivity(new Intent(mContext, LoginActivity.class));
+                    startActivity(new Intent(context, LoginActivity.class));
                 }
                 break;
 
@@ -768,9 +769,9 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
         ((PostRequest) HttpClient.post("https://www.market.example/teas/api/user/follow").params("params", params)).execute
                 (new LoadingCallback<ApiResponse<FollowResult>>(this) {
                     @Override
-                    public void onSuccess(ApiResponse<FollowResult> response, b.e call, ae response1) {
+                    public void onSuccess(ApiResponse<FollowResult> response, Call call, Response response1) {
                         // The server message is shown whether the call succeeded or not.
-                        ToastUtils.showShortToastText(ShopActivity.this.mContext, response.msg);
+                        ToastUtils.showShortToastText(ShopActivity.this.context, response.msg);
                         if (response.isSuccess()) {
                             //true 已关注   false  未关注
                             if (isFollow) {
@@ -807,7 +808,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
         if (resultCode == RESULT_OK && requestCode == 34) {
             // On RESULT_OK from request 34, data must be non-null and carry a "filter" extra.
             filter = (FilterRequest) data.getSerializableExtra("filter");
-            LogUtils.info("DATA-----店铺-", new Gson().toJson(filter) + "-----------------" +
+            LogUtils.log("DATA-----店铺-", new Gson().toJson(filter) + "-----------------" +
                     new Gson().toJson(new FilterRequest()));
 
             // Scrolling to the top and resetting pageIndex before the load makes the response
@@ -856,7 +857,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
                 .setOutsideTouchable(true)
                 .create();
         // Anchored to the first child of head_fl, shifted 95 dp left and 20 px down.
-        popupWindow.showAsDropDown(headRr.getChildAt(0), -DensityUtils.dp2px(mContext, 95), 20);
+        popupWindow.showAsDropDown(headRr.getChildAt(0), -DensityUtils.dp2px(context, 95), 20);
     }
 
     private void bindPopupClicks(View mLayoutView) {
@@ -870,22 +871,22 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
                 switch (v.getId()) {
                     case R.id.pop_rl_message:
                         //消息通知
-                        RongUserInfoManager.openConversationList(mContext);
+                        RongUserInfoManager.openConversationList(context);
                         break;
                     case R.id.pop_rl_home:
                         //首页
-                        TimeUtils.toHomePage(mContext, 0);
+                        TimeUtils.startMainActivity(context, 0);
                         break;
                     case R.id.pop_rl_share:
                         //分享
-                        shareShop(mContext, shopInfo);
+                        shareShop(context, shopInfo);
                         break;
 
                     case R.id.pop_rl_fuckling:
-                        if (!UserUtils.isLoggedIn(mContext)) {
-                            startActivity(new Intent(mContext, LoginActivity.class));
+                        if (!UserUtils.isLoggedIn(context)) {
+                            startActivity(new Intent(context, LoginActivity.class));
                         } else {
-                            startActivity(new Intent(mContext, FuncTicklingActivity.class));
+                            startActivity(new Intent(context, FuncTicklingActivity.class));
                         }
                         break;
                 }

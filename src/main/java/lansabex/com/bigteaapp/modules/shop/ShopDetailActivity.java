@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -102,7 +102,7 @@ public class ShopDetailActivity extends BaseActivity {
                 .params("params", params, new boolean[0]);
         shopDetailRequest.execute(new LoadingCallback<ApiResponse<ShopInfo>>(this, "正在加载中...") {
             @Override
-            public void onSuccess(ApiResponse<ShopInfo> shopInfoApiResponse, e call, ae response) {
+            public void onSuccess(ApiResponse<ShopInfo> shopInfoApiResponse, Call call, Response response) {
                 shopInfo = shopInfoApiResponse.data;
 
                 if (shopInfo != null) {
@@ -188,7 +188,7 @@ public class ShopDetailActivity extends BaseActivity {
                 .params("params", params, new boolean[0]);
         followShopRequest.execute(new LoadingCallback<ApiResponse<FollowResult> >(this) {
             @Override
-            public void onSuccess(ApiResponse<FollowResult> followShopResultApiResponse, e call, ae response) {
+            public void onSuccess(ApiResponse<FollowResult> followShopResultApiResponse, Call call, Response response) {
                 // Shows the server's message as returned.
                 ToastUtils.showShortToastText(ShopDetailActivity.this.context,followShopResultApiResponse.msg);
                 if(followShopResultApiResponse.data.getIs_follow().equals("0")){

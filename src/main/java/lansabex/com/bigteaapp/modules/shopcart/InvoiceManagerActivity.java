@@ -301,19 +301,19 @@ public class InvoiceManagerActivity extends BaseActivity implements View.OnClick
                     // are optional, but if filled in the phone must be exactly 11 characters and
                     // the account 15 to 21. Only the length is checked, not the digits.
                     if(StringUtils.isEmpty(mInvoiceCompanyName.getText().toString()) || StringUtils.isEmpty(mInvoiceCompanyId.getText().toString())){
-                        ToastUtils.show(context,"请填写对应的信息");
+                        ToastUtils.showShortToastText(context,"请填写对应的信息");
                         return;
                     }
                     if(!StringUtils.isEmpty(mInvoiceCompanyPhone.getText().toString())){
                         if(mInvoiceCompanyPhone.getText().length() != 11){
-                            ToastUtils.show(context,"公司电话号码错误");
+                            ToastUtils.showShortToastText(context,"公司电话号码错误");
                             return;
                         }
                     }
                     if(!StringUtils.isEmpty(mInvoiceBankId.getText().toString())){
                         int length = mInvoiceBankId.getText().length();
                         if(length < 15 || length > 21){
-                            ToastUtils.show(context,"请填写正确的银行卡号");
+                            ToastUtils.showShortToastText(context,"请填写正确的银行卡号");
                             return;
                         }
                     }
@@ -326,17 +326,17 @@ public class InvoiceManagerActivity extends BaseActivity implements View.OnClick
                             || StringUtils.isEmpty(mInvoiceCompanyAddress.getText().toString()) || StringUtils.isEmpty(mInvoiceCompanyName.getText().toString())
                             || StringUtils.isEmpty(mInvoiceCompanyId.getText().toString()) || StringUtils.isEmpty(mInvoiceCompanyPhone.getText().toString())
                             ){
-                        ToastUtils.show(context,"填写对应的信息");
+                        ToastUtils.showShortToastText(context,"填写对应的信息");
                         return;
                     }
                     if(mInvoiceCompanyPhone.getText().toString().length() != 11){
-                        ToastUtils.show(context,"公司电话号码错误");
+                        ToastUtils.showShortToastText(context,"公司电话号码错误");
                         return;
                     }
                     if(!StringUtils.isEmpty(mInvoiceBankId.getText().toString())){
                         int length = mInvoiceBankId.getText().length();
                         if(length < 15 || length > 21){
-                            ToastUtils.show(context,"请填写正确的银行卡号");
+                            ToastUtils.showShortToastText(context,"请填写正确的银行卡号");
                             return;
                         }
                     }

@@ -1028,7 +1028,7 @@ public class OrderSubmitPreActivity extends BaseActivity implements View.OnClick
                         count.setVisibility(View.VISIBLE);
                         item_ll_edit_discount.setVisibility(View.GONE);
                     }
-                    ImageLoader.load(mContext, item.getMain_img(), img, R.mipmap.pic_default_goods);
+                    ImageLoader.loadImage(mContext, item.getMain_img(), img, R.mipmap.pic_default_goods);
                     name.setText(item.getGoods_name());
                     price.setText(PriceFormatter.createPriceSpannable(mContext, item.getSale_price()));
                     specName.setText(item.getSpecs_name());

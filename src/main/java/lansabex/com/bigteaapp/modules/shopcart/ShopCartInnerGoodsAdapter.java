@@ -12,7 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ae;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.fragment.ShopCartFragment;
@@ -105,7 +106,7 @@ public class ShopCartInnerGoodsAdapter extends BaseQuickAdapter<CartCount.CartSh
                 // An empty count field reads as 0, so plus then posts 1. Non-numeric text would
                 // make parseInt throw.
                 int count = 0;
-                if (!StringUtils.isEmptyString(countView.getText().toString())){
+                if (!StringUtils.isEmpty(countView.getText().toString())){
                     count = Integer.parseInt(countView.getText().toString());
                 }
                 // Plus posts only while the count is below stock. For example, with stock 5 and
@@ -128,7 +129,7 @@ public class ShopCartInnerGoodsAdapter extends BaseQuickAdapter<CartCount.CartSh
             @Override
             public void onClick(View view) {
                 int count = 0;
-                if (!StringUtils.isEmptyString(countView.getText().toString())){
+                if (!StringUtils.isEmpty(countView.getText().toString())){
                     count = Integer.parseInt(countView.getText().toString());
                 }
                 // The minus button never takes the quantity below 1.
@@ -317,12 +318,12 @@ public class ShopCartInnerGoodsAdapter extends BaseQuickAdapter<CartCount.CartSh
         String params = new JsonParams.Builder()
                 .addParam("cars", new JSONArray(cars))
                 .build()
-                .toJsonString();
+                .toJson();
         HttpClient.post("http://www.shop.example/teas/api/car/edit")
                 .params("params", params)
                 .execute(new LoadingCallback<ApiResponse<Void>>((Activity) mContext) {
                     @Override
-                    public void onSuccess(ApiResponse<Void> data, b.e call, ae response) {
+                    public void onSuccess(ApiResponse<Void> data, Call call, Response response) {
                         // Only code 200 commits the change: it dismisses the dialog, shows the
                         // count, stores num and reports the check state again. Any other code
                         // shows the server message and leaves the field unchanged.

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.modules.base.BaseActivity;
 import lansabex.com.bigteaapp.modules.order.MyFragmentPagerAdapter;
-import lansabex.com.bigteaapp.utils.TimeUtils;
+import lansabex.com.bigteaapp.utils.DensityUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -77,8 +77,8 @@ public class ShopcartCouponActivity extends BaseActivity {
                 child.setPadding(0, 0, 0, 0);
                 // Width 0 with weight 1 splits the strip evenly among the tabs.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
-                params.setMarginStart(TimeUtils.dip2px(context, leftDip));
-                params.setMarginEnd(TimeUtils.dip2px(context, rightDip));
+                params.setMarginStart(DensityUtils.dp2px(context, leftDip));
+                params.setMarginEnd(DensityUtils.dp2px(context, rightDip));
                 child.setLayoutParams(params);
                 child.invalidate();
             }

@@ -249,10 +249,10 @@ public class ShopcartCouponFragment extends BaseFragment {
                 }
             }
         });
-        smartRefreshCoupon.a(new com.scwang.smartrefresh.layout.c.e() {
+        smartRefreshCoupon.a(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             // next page
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more moves to the next page before requesting. The refresh handler below
                 // sets the page back to 1, so its response replaces the list.
                 pageIndex++;
@@ -266,7 +266,7 @@ public class ShopcartCouponFragment extends BaseFragment {
 
             // reload from the first page
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 if (tabType == 0) {
                     requestCoupons(pageIndex, 1);

@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -84,7 +84,7 @@ public class ShopcartHelpSuccessActivity extends BaseActivity {
     private void loadGroupbuyDetail(String jsonParams) {
         HttpClient.post("http://www.teashop.example/teas/api/order/share").params("params", jsonParams).execute(new JsonCallback<ApiResponse<GroupbuyInfo>>(context) {
             @Override
-            public void onSuccess(ApiResponse<GroupbuyInfo> apiResponse, e call, ae response) {
+            public void onSuccess(ApiResponse<GroupbuyInfo> apiResponse, Call call, Response response) {
                 // Only code 200 updates the screen. Any other code leaves the text, the header
                 // image and the share fields unchanged and shows no message.
                 if (apiResponse.code == 200) {

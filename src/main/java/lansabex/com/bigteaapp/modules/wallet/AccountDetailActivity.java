@@ -24,9 +24,9 @@ import lansabex.com.bigteaapp.utils.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,9 +109,9 @@ public class AccountDetailActivity extends BaseActivity {
         refresh.q(true);
         refresh.p(true);
 
-        refresh.a(new b_2() {
+        refresh.a(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page number is raised before the request goes out, so the request asks for
                 // the next page.
                 pageIndex++;
@@ -119,9 +119,9 @@ public class AccountDetailActivity extends BaseActivity {
             }
         });
 
-        refresh.a(new d_2() {
+        refresh.a(new OnRefreshListener() {
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 refreshlayout.u(false);
                 // Reset to 1 so that loadPage's reply clears the old rows rather than appending to
                 // them.
@@ -200,7 +200,7 @@ public class AccountDetailActivity extends BaseActivity {
                         } else {
                             // When the server reports failure, the list is left as it was and the
                             // server's message is shown.
-                            ToastUtils.show(context, response.msg);
+                            ToastUtils.showShortToastText(context, response.msg);
                         }
                     }
 

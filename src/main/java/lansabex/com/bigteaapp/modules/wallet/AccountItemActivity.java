@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 
@@ -156,7 +156,7 @@ public class AccountItemActivity extends BaseActivity {
         PostRequest<ApiResponse<WalletRecord>> request = detailType == 1 ? HttpClient.post("https://www.shop-api.example/teas/api/user/bill/detail") : HttpClient.post("https://www.shop-api.example/teas/api/wallet/record/detail");
         request.params("params", params).execute(new LoadingCallback<ApiResponse<WalletRecord>>(this) {
             @Override
-            public void onSuccess(ApiResponse<WalletRecord> data1, e call, ae response) {
+            public void onSuccess(ApiResponse<WalletRecord> data1, Call call, Response response) {
                 if (data1.isSuccess()) {
                     WalletRecord data = data1.data;
                     // Type codes are compared as strings, so "1" does not match "01". equals is
@@ -555,7 +555,7 @@ public class AccountItemActivity extends BaseActivity {
                 } else {
                     // A failed response shows the server message and leaves every view at its
                     // layout defaults.
-                    ToastUtils.show(context, data1.msg);
+                    ToastUtils.showShortToastText(context, data1.msg);
                 }
             }
         });

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -136,7 +136,7 @@ public class AddBankCardActivity extends BaseActivity {
         request
                 .execute(new LoadingCallback<ApiResponse<BankCardInfo>>(this) {
                     @Override
-                    public void onSuccess(ApiResponse<BankCardInfo> apiResponse, e call, ae response) {
+                    public void onSuccess(ApiResponse<BankCardInfo> apiResponse, Call call, Response response) {
                         if (apiResponse.isSuccess()) {
                             // The bank check below matches by substring, so a returned name only
                             // has to contain one of the listed names.

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 
@@ -29,9 +29,9 @@ import lansabex.com.bigteaapp.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,9 +82,9 @@ public class BalanceDetailActivity extends BaseActivity {
         refresh.p(true);
 
         // load the next page
-        refresh.a(new b_2() {
+        refresh.a(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The counter moves forward before the request goes out.
                 pageIndex++;
                 loadRecords(pageIndex);
@@ -92,9 +92,9 @@ public class BalanceDetailActivity extends BaseActivity {
         });
 
         // reload from the first page
-        refresh.a(new d_2() {
+        refresh.a(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshLayout.u(false);
                 // Resetting to 1 makes the reply clear the old rows before adding new ones.
                 pageIndex=1;
@@ -128,13 +128,13 @@ public class BalanceDetailActivity extends BaseActivity {
                 .addParam("page_size","10")
                 .build()
                 .toJson();
-        PostRequest request = (PostRequest) HttpClient.postRequest("https://www.shop.example/teas/api/wallet/records", true)
+        PostRequest request = (PostRequest) HttpClient.post("https://www.shop.example/teas/api/wallet/records", true)
                 .params("params", json);
 
         request.execute(new JsonCallback<ApiResponse<BalanceRecordPage>>(context) {
 
             @Override
-            public void onSuccess(ApiResponse<BalanceRecordPage> apiResponse, e call, ae response) {
+            public void onSuccess(ApiResponse<BalanceRecordPage> apiResponse, Call call, Response response) {
                 if (apiResponse.isSuccess()) {
                     List<BalanceRecordPage.BalanceRecord> data=apiResponse.data.getRecords();
                     // Here pageIndex is the argument captured for this request, not the field, so
@@ -149,7 +149,7 @@ public class BalanceDetailActivity extends BaseActivity {
                         if (pageIndex==1){
                             refresh.setVisibility(View.GONE);
                             llEmpty.setVisibility(View.VISIBLE);
-                            ImageLoader.loadResource(context,R.mipmap.pic_empty_record,emptyImg);
+                            ImageLoader.loadImage(context,R.mipmap.pic_empty_record,emptyImg);
                             emptyTxt.setText("亲，你还没有记录哦~");
                         }
                         refresh.i();
@@ -171,7 +171,7 @@ public class BalanceDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(e call, ae response, Exception exception) {
+            public void onError(Call call, Response response, Exception exception) {
                 super.onError(call, response, exception);
                 refresh.t(false);
             }

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.Call;
-import b.Response;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -15,9 +15,9 @@ import butterknife.OnClick;
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.modules.base.BaseActivity;
 import lansabex.com.bigteaapp.modules.net.HttpClient;
-import lansabex.com.bigteaapp.modules.net.c.JsonCallback;
-import lansabex.com.bigteaapp.modules.net.j.PostRequest;
-import lansabex.com.bigteaapp.modules.net.k.ApiResponse;
+import lansabex.com.bigteaapp.modules.net.callback.JsonCallback;
+import lansabex.com.bigteaapp.modules.net.request.PostRequest;
+import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.modules.setting.ForgetPayPwdActivity;
 import lansabex.com.bigteaapp.utils.ImageLoader;
 import lansabex.com.bigteaapp.utils.JsonParams;

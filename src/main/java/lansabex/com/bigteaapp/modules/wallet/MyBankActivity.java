@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -106,9 +106,9 @@ public class MyBankActivity extends BaseActivity {
     private void initPage(){
 
         HttpClient.get("https://www.shop.example/app/api/wallet/card/list")
-                .enqueue(new JsonCallback<ApiResponse<BankCardList>>(context) {
+                .execute(new JsonCallback<ApiResponse<BankCardList>>(context) {
                     @Override
-                    public void onSuccess(ApiResponse<BankCardList> apiResponse, e call, ae response) {
+                    public void onSuccess(ApiResponse<BankCardList> apiResponse, Call call, Response response) {
                         List<BankCardList.BankCard> cardList = apiResponse.data.getCard_list();
                         // Clearing before adding means a reload shows each card once, instead of
                         // appending the new list after the old one.
@@ -156,238 +156,238 @@ public class MyBankActivity extends BaseActivity {
                 // are recycled, so a branch that skipped either one would leave the previous
                 // card's colour or logo showing.
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_zhaoshang,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_zhaoshang,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("中国银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_zhongguo,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_zhongguo,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("工商银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_gongshang,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_gongshang,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("人民银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_zhongguorenmin,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_zhongguorenmin,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("中信银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_zhongxin,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_zhongxin,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("北京银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_beijing,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_beijing,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("华夏银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_huaxia,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_huaxia,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("农业银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_green_color));
-                ImageLoader.load(context,R.mipmap.icon_card_nongye,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_nongye,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("民生银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_green_color));
-                ImageLoader.load(context,R.mipmap.icon_card_minsheng,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_minsheng,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("兴业银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_blue_color));
-                ImageLoader.load(context,R.mipmap.icon_card_xingye,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_xingye,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("交通银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_blue_color));
-                ImageLoader.load(context,R.mipmap.icon_card_jiaotong,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_jiaotong,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("上海银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_blue_color));
-                ImageLoader.load(context,R.mipmap.icon_card_shanghai,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_shanghai,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("浦发银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_light_blue_color));
-                ImageLoader.load(context,R.mipmap.icon_card_pufa,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_pufa,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("渤海银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_blue_color));
-                ImageLoader.load(context,R.mipmap.icon_card_bohai,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_bohai,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("建设银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_light_blue_color));
-                ImageLoader.load(context,R.mipmap.icon_card_jianshe,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_jianshe,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("光大银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_purple_color));
-                ImageLoader.load(context,R.mipmap.icon_card_guangda,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_guangda,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("平安银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_orange_color));
-                ImageLoader.load(context,R.mipmap.icon_card_pingan,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_pingan,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("浙商银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_yellow_color));
-                ImageLoader.load(context,R.mipmap.icon_card_zheshang,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_zheshang,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("大连银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_dalian,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_dalian,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("邮政储蓄")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_green_color));
-                ImageLoader.load(context,R.mipmap.icon_card_youzhengchuxu,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_youzhengchuxu,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("宁波银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_orange_color));
-                ImageLoader.load(context,R.mipmap.icon_card_ningbo,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_ningbo,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("盛京银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_shengjing,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_shengjing,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("天津银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_light_blue_color));
-                ImageLoader.load(context,R.mipmap.icon_card_tianjin,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_tianjin,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("厦门市商业银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_orange_color));
-                ImageLoader.load(context,R.mipmap.icon_card_xiamenshangye,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_xiamenshangye,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("顺德信用社")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_green_color));
-                ImageLoader.load(context,R.mipmap.icon_card_shunde_rcc,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_shunde_rcc,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("青岛银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_qingdao,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_qingdao,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("德州商业银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_dezhoushangye,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_dezhoushangye,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("广州市商业银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_light_blue_color));
-                ImageLoader.load(context,R.mipmap.icon_card_guangzhoushangye,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_guangzhoushangye,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("深圳发展银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_light_blue_color));
-                ImageLoader.load(context,R.mipmap.icon_card_shenzhenfazhan,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_shenzhenfazhan,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("上海农村商业银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_blue_color));
-                ImageLoader.load(context,R.mipmap.icon_card_shanghaimnongcunshangye,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_shanghaimnongcunshangye,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("中国农业发展银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_green_color));
-                ImageLoader.load(context,R.mipmap.icon_card_zhongguonongyefazhan,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_zhongguonongyefazhan,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("广州农商银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_orange_color));
-                ImageLoader.load(context,R.mipmap.icon_card_guangzhounongshang,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_guangzhounongshang,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("中信实业银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_blue_color));
-                ImageLoader.load(context,R.mipmap.icon_card_zhongxinshiye,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_zhongxinshiye,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("广发银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_guangfa,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_guangfa,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("汉口银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_light_blue_color));
-                ImageLoader.load(context,R.mipmap.icon_card_hankou,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_hankou,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("东莞银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_dongguan,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_dongguan,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("厦门银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_blue_color));
-                ImageLoader.load(context,R.mipmap.icon_card_xiamen,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_xiamen,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("重庆银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_chongqing,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_chongqing,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("江苏银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_blue_color));
-                ImageLoader.load(context,R.mipmap.icon_card_jiangsu,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_jiangsu,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("内蒙古银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_neimenggu,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_neimenggu,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("深圳农村商业银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_light_blue_color));
-                ImageLoader.load(context,R.mipmap.icon_card_shenzhennongcunshangye,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_shenzhennongcunshangye,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("贵阳银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_guiyang,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_guiyang,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("贵阳农商银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_guiyangnongshang,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_guiyangnongshang,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("南充市商业银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.black));
-                ImageLoader.load(context,R.mipmap.icon_card_nanchongshangye,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_nanchongshangye,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("东莞农村商业银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_dongwanshangye,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_dongwanshangye,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("徽商银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_huishang,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_huishang,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("河北银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_hebei,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_hebei,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("重庆农村商业银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_chongqingnongcunshangye,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_chongqingnongcunshangye,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("吴江农村商业银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_wujiangnongcunshangye,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_wujiangnongcunshangye,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("宁夏银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_ningxia,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_ningxia,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("黄河农村商业银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_huanghenongcunshangye,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_huanghenongcunshangye,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("德阳银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_deyang,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_deyang,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("富滇银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_fudian,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_fudian,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("郑州银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_zhengzhou,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_zhengzhou,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("潍坊银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_weifang,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_weifang,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("玉溪商业银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_yuxishangye,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_yuxishangye,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("曲靖市商业银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_qujingshangye,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_qujingshangye,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("泰安银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_taian,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_taian,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("汇丰银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_huifeng,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_huifeng,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("江南农村商业银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_jiangnannongcunshangye,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_jiangnannongcunshangye,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("湖北省农村信用社")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_blue_color));
-                ImageLoader.load(context,R.mipmap.icon_card_hubei_rcc,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_hubei_rcc,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("湖北银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_hubei,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_hubei,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("襄阳农村商业银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_xiangyangnongcunshangye,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_xiangyangnongcunshangye,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("南京银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_nanjing,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_nanjing,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("包商银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_brown_color));
-                ImageLoader.load(context,R.mipmap.icon_card_baoshang,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_baoshang,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("扬州银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_yangzhou,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_yangzhou,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("桂林银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_light_blue_color));
-                ImageLoader.load(context,R.mipmap.icon_card_guilin,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_guilin,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("长春农商银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_changchunnongshang,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_changchunnongshang,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("吉林银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_jilin,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_jilin,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("浙江农信")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_light_blue_color));
-                ImageLoader.load(context,R.mipmap.icon_card_zhejiangnongxin,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_zhejiangnongxin,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("苏州银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_green_color));
-                ImageLoader.load(context,R.mipmap.icon_card_suzhou,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_suzhou,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("江苏长江商业银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_jiangsuchangjiangshangye,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_jiangsuchangjiangshangye,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("北京农商银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_beijingnongshang,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_beijingnongshang,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("恒丰银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_blue_color));
-                ImageLoader.load(context,R.mipmap.icon_card_hengfeng,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_hengfeng,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("九江银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_jiujiang,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_jiujiang,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("广州银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_red_color));
-                ImageLoader.load(context,R.mipmap.icon_card_guangzhou,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_guangzhou,(ImageView) helper.getView(R.id.item_bank_logo));
             }else if (bankName.contains("上海浦东发展银行")) {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.card_light_blue_color));
-                ImageLoader.load(context,R.mipmap.icon_card_pufa,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_card_pufa,(ImageView) helper.getView(R.id.item_bank_logo));
             }else {
                 helper.getView(R.id.item_ll_backgroud).setBackgroundColor(getResources().getColor(R.color.tv_order_first_color));
-                ImageLoader.load(context,R.mipmap.icon_default_round,(ImageView) helper.getView(R.id.item_bank_logo));
+                ImageLoader.loadImage(context,R.mipmap.icon_default_round,(ImageView) helper.getView(R.id.item_bank_logo));
             }
 
             // The text fields are set after the branch for every card, matched or not. The card

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -16,7 +16,7 @@ import lansabex.com.bigteaapp.modules.base.BaseActivity;
 import lansabex.com.bigteaapp.modules.net.HttpClient;
 import lansabex.com.bigteaapp.modules.net.callback.JsonCallback;
 import lansabex.com.bigteaapp.modules.net.callback.LoadingCallback;
-import lansabex.com.bigteaapp.modules.net.response.ApiResponse;
+import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.modules.setting.ChangePayPwdActivity;
 import lansabex.com.bigteaapp.modules.wallet.card.AccountInfo;
 import lansabex.com.bigteaapp.modules.wallet.card.BankCardList;
@@ -84,7 +84,7 @@ public class MyWalletActivity extends BaseActivity {
     private void navigateByType(final int type) {//1提现 2我的银行卡
         HttpClient.post("https://www.shop.example/teas/api/wallet/card/list").execute(new JsonCallback<ApiResponse<BankCardList>>(context) {
             @Override
-            public void onSuccess(ApiResponse<BankCardList> response, e call, ae response1) {
+            public void onSuccess(ApiResponse<BankCardList> response, Call call, Response response1) {
                 cardList = response.data.getCard_list();
                 Intent intent = new Intent();
                 // The flag is read from UserPrefs here, overwriting whatever initPage stored. The
@@ -118,7 +118,7 @@ public class MyWalletActivity extends BaseActivity {
     private void initPage() {
         HttpClient.post("https://www.shop.example/teas/api/wallet/balance").execute(new LoadingCallback<ApiResponse<AccountInfo>>(this) {
             @Override
-            public void onSuccess(ApiResponse<AccountInfo> response, e call, ae response1) {
+            public void onSuccess(ApiResponse<AccountInfo> response, Call call, Response response1) {
                 balance = response.data.getAccount();
                 tvAllBalance.setText(balance);
                 // Not read before navigateByType replaces it with the UserPrefs value.

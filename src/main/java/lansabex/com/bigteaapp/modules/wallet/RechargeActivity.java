@@ -9,8 +9,8 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -20,7 +20,7 @@ import lansabex.com.bigteaapp.modules.base.BaseActivity;
 import lansabex.com.bigteaapp.modules.net.HttpClient;
 import lansabex.com.bigteaapp.modules.net.callback.LoadingCallback;
 import lansabex.com.bigteaapp.modules.net.request.PostRequest;
-import lansabex.com.bigteaapp.modules.net.response.ApiResponse;
+import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.modules.pay.AlipayHelper;
 import lansabex.com.bigteaapp.modules.pay.WeChatHelper;
 import lansabex.com.bigteaapp.modules.shopcart.bean.OrderInfo;
@@ -126,7 +126,7 @@ public class RechargeActivity extends BaseActivity {
         PostRequest postRequest = (PostRequest) HttpClient.post("https://www.shop.example/teas/api/wallet/recharge").params("params", params, new boolean[0]);
         postRequest.execute(new LoadingCallback<ApiResponse<RechargeResult>>(this) {
             @Override
-            public void onSuccess(ApiResponse<RechargeResult> response, e call, ae response1) {
+            public void onSuccess(ApiResponse<RechargeResult> response, Call call, Response response1) {
                 if (response.isSuccess()) {
                     // Every WeChat field is copied before payType is checked. The response must
                     // therefore carry a wx part even when paying by Alipay.

@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -119,11 +119,11 @@ public class VertifyMobileActivity extends BaseActivity {
         // The "sign" header is the encrypted timestamp. Only a code of 200 starts the countdown,
         // so a failed send leaves the label clickable for a retry.
         HttpClient.post("https://www.shop.example/teas/api/sms/send")
-                .headers("sign", AesUtils.encrypt(TimeUtils.getTimeStamp(context)))
+                .headers("sign", AesUtils.encrypt(TimeUtils.getTimestamp(context)))
                 .params("params", params)
                 .execute(new JsonCallback<ApiResponse<Void>>(context) {
                     @Override
-                    public void onSuccess(ApiResponse<Void> result, e call, ae response) {
+                    public void onSuccess(ApiResponse<Void> result, Call call, Response response) {
                         if (result.code == 200) {
                             ToastUtils.showShortToastText(context, result.msg);
                             countDownTimer.start();
@@ -142,7 +142,7 @@ public class VertifyMobileActivity extends BaseActivity {
                 .params("params", params)
                 .execute(new LoadingCallback<ApiResponse<Void>>(this) {
                     @Override
-                    public void onSuccess(ApiResponse<Void> result, e call, ae response) {
+                    public void onSuccess(ApiResponse<Void> result, Call call, Response response) {
                         // The card name and type are forwarded only for display on the success
                         // page.
                         if (result.isSuccess()) {

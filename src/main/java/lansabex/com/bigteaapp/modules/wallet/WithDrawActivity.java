@@ -15,7 +15,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.ae;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -181,7 +182,7 @@ public class WithDrawActivity extends BaseActivity {
     private void initPage() {
         HttpClient.post("https://www.teashop.example/teas/api/wallet/card/list").execute(new JsonCallback<ApiResponse<BankCardList>>(context) {
             @Override
-            public void onSuccess(ApiResponse<BankCardList> result, b.e call, ae response) {
+            public void onSuccess(ApiResponse<BankCardList> result, Call call, Response response) {
                 cardList.clear();
                 // The list from the response replaces the old one. A fresh adapter is set so
                 // getCount and the pages reflect the new list, and the pager goes back to the
@@ -486,7 +487,7 @@ public class WithDrawActivity extends BaseActivity {
                 .params("params", params, new boolean[0]))
                 .execute(new LoadingCallback<ApiResponse<Void>>(this, "正在提交申请...") {
                     @Override
-                    public void onSuccess(ApiResponse<Void> result, b.e call, ae response) {
+                    public void onSuccess(ApiResponse<Void> result, Call call, Response response) {
                         ToastUtils.showShortToastText(context, result.msg);
                         // The server message is toasted whatever the outcome. Only code 200 closes
                         // the dialog, notifies listeners and leaves the screen. Any other code

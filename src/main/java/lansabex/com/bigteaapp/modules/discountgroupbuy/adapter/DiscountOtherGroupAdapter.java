@@ -86,7 +86,7 @@ public class DiscountOtherGroupAdapter extends RecyclerView.Adapter {
             baseViewHolder.itemDiscountNumOther.setText(builder);
             // Without an end time the countdown is built from 0.
             if(!TextUtils.isEmpty(bean.getT_end_time())){
-                remainTime  = TimeUtils.getRemainTime(serverTime,Long.parseLong(bean.getT_end_time()));
+                remainTime  = TimeUtils.getCountdownMillis(serverTime,Long.parseLong(bean.getT_end_time()));
             }
             // Holders are recycled, so the previous countdown view is removed before a new one is
             // added. Otherwise the views would pile up.
@@ -120,7 +120,7 @@ public class DiscountOtherGroupAdapter extends RecyclerView.Adapter {
             builder.setSpan(spanwj,2,baseViewHolder.itemDiscountNumOther.getText().length()-2,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             baseViewHolder.itemDiscountNumOther.setText(builder);
             if(!TextUtils.isEmpty(groups.get(position).getT_end_time())){
-                remainTime  = TimeUtils.getRemainTime(serverTime,Long.parseLong(groups.get(position).getT_end_time()));
+                remainTime  = TimeUtils.getCountdownMillis(serverTime,Long.parseLong(groups.get(position).getT_end_time()));
             }
             baseViewHolder.itemTimeOther.removeAllViews();
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -108,9 +108,9 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // An is_sale value other than "1" or "0" loads nothing, leaving whatever image the
             // recycled holder last showed.
             if (goodsList.get(position).getIs_sale().equals("1")) {
-                imageLoader.loadWithPlaceholder(context, goodsList.get(position).getSale_img(), listHolder.itemImgGoodsList, R.mipmap.pic_default_goods);
+                imageLoader.loadImage(context, goodsList.get(position).getSale_img(), listHolder.itemImgGoodsList, R.mipmap.pic_default_goods);
             } else if (goodsList.get(position).getIs_sale().equals("0")) {
-                imageLoader.loadWithPlaceholder(context, goodsList.get(position).getMain_img(), listHolder.itemImgGoodsList, R.mipmap.pic_default_goods);
+                imageLoader.loadImage(context, goodsList.get(position).getMain_img(), listHolder.itemImgGoodsList, R.mipmap.pic_default_goods);
             }
             if (goodsList.get(position).getIs_self().equals("1")){
                 // Two leading spaces: the span replaces only index 0 with the recommend icon, and
@@ -146,9 +146,9 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 gridHolder.item7PriceType.setText("限时价");
             }
             if (goodsList.get(position).getIs_sale().equals("1")) {
-                imageLoader.loadWithPlaceholder(context, goodsList.get(position).getSale_img(), gridHolder.item7ImageView, R.mipmap.pic_default_goods);
+                imageLoader.loadImage(context, goodsList.get(position).getSale_img(), gridHolder.item7ImageView, R.mipmap.pic_default_goods);
             } else if (goodsList.get(position).getIs_sale().equals("0")) {
-                imageLoader.loadWithPlaceholder(context, goodsList.get(position).getMain_img(), gridHolder.item7ImageView, R.mipmap.pic_default_goods);
+                imageLoader.loadImage(context, goodsList.get(position).getMain_img(), gridHolder.item7ImageView, R.mipmap.pic_default_goods);
             }
             if (goodsList.get(position).getIs_self().equals("1")){
                 gridHolder.item7ImgRecommend.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ public class GoodsDetailEvaluateAdapter extends BaseQuickAdapter<GoodsEvaluates.
         ImageLoader.loadImage(mContext,item.getIconurl(),headImage);
         // With an empty nick name the text is not set, so a recycled row keeps the previous name.
         if (!TextUtils.isEmpty(item.getNick_name())) {
-            helper.setText(R.id.item_tv_mobile, StringUtils.formatNickName(item.getNick_name()));
+            helper.setText(R.id.item_tv_mobile, StringUtils.formatNickname(item.getNick_name()));
         }
         helper.setText(R.id.item_tv_content,item.getContent());
         // The rating must not be null. Any value outside "1" to "5" leaves the stars as the
@@ -126,7 +126,7 @@ public class GoodsDetailEvaluateAdapter extends BaseQuickAdapter<GoodsEvaluates.
         @Override
         protected void convert(BaseViewHolder helper, String item) {
             ImageView img = helper.getView(R.id.item_evaluate_pic);
-            ImageLoader.loadWithPlaceholder(mContext,item,img,R.mipmap.pic_default_goods);
+            ImageLoader.loadImage(mContext,item,img,R.mipmap.pic_default_goods);
         }
     }
 }

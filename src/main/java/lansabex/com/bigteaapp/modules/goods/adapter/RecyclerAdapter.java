@@ -45,10 +45,10 @@ public class RecyclerAdapter extends BaseQuickAdapter<GoodsDetailBean.GroupBuyIn
         if(TextUtils.isEmpty(item.getIconurl())||item.getIconurl()==null){
             if(mode==1){
                 helper.e(R.id.item_img_header_circle).setVisibility(View.GONE);
-                imageLoader.loadImageRes(p, R.mipmap.icon_default_discount_header, (ImageView)
+                imageLoader.loadImage(p, R.mipmap.icon_default_discount_header, (ImageView)
                         helper.e(R.id.item_img_header_dialog));
             }else{
-                imageLoader.loadImageRes(p, R.mipmap.icon_groupbuy_header_defaule_dialog, (ImageView)
+                imageLoader.loadImage(p, R.mipmap.icon_groupbuy_header_defaule_dialog, (ImageView)
                         helper.e(R.id.item_img_header_dialog));
             }
         }else {

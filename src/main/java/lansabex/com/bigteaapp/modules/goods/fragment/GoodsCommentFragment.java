@@ -13,15 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.modules.goods.GoodsDetailActivity;
-import lansabex.com.bigteaapp.modules.goods.adapter.EvaluateAdapter;
+import lansabex.com.bigteaapp.modules.goods.adapter.GoodsDetailEvaluateAdapter;
 import lansabex.com.bigteaapp.modules.goods.model.GoodsEvaluates;
 import lansabex.com.bigteaapp.modules.net.HttpClient;
 import lansabex.com.bigteaapp.modules.net.callback.JsonCallback;
@@ -30,9 +30,9 @@ import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.utils.JsonParams;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class GoodsCommentFragment extends Fragment {
 
     private List<GoodsEvaluates.GoodsEvaluate> evaluates = new ArrayList<>();
 
-    private EvaluateAdapter adapter;
+    private GoodsDetailEvaluateAdapter adapter;
     /**
      * 商品ID
      */
@@ -63,6 +63,9 @@ public class GoodsCommentFragment extends Fragment {
 
     public GoodsCommentFragment() {
         // Required empty public constructor
+    }
+
+    public void doNothing() {
     }
 
     /**
@@ -118,7 +121,7 @@ public class GoodsCommentFragment extends Fragment {
         loadEvaluates(buildParams(1));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
-        adapter = new EvaluateAdapter(R.layout.item_evaluate_goods_comment, evaluates);
+        adapter = new GoodsDetailEvaluateAdapter(R.layout.item_evaluate_goods_comment, evaluates);
         recyclerView.setAdapter(adapter);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, null);
         TextView emptyText = (TextView) view.findViewById(R.id.empty_txt);
@@ -131,17 +134,17 @@ public class GoodsCommentFragment extends Fragment {
         refreshLayout.j(true);
         refreshLayout.q(true);
         refreshLayout.p(true);
-        refreshLayout.a(new d_2() {
+        refreshLayout.a(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Going back to page 1 makes onSuccess clear the old list before adding new items.
                 pageIndex = 1;
                 loadEvaluates(buildParams(pageIndex));
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.a(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageIndex moves forward before the request is sent. onSuccess reads it to decide
                 // whether to clear.
                 pageIndex++;
@@ -159,7 +162,7 @@ public class GoodsCommentFragment extends Fragment {
             // The local list shadows the field of the same name, so the field is reached through
             // GoodsCommentFragment.this.
             @Override
-            public void onSuccess(ApiResponse<GoodsEvaluates> apiResponse, e call, ae response) {
+            public void onSuccess(ApiResponse<GoodsEvaluates> apiResponse, Call call, Response response) {
                 List<GoodsEvaluates.GoodsEvaluate> evaluates = apiResponse.data.getEvaluates();
 
                 // Page 1 replaces the contents and later pages append. The cleared list is the
@@ -182,7 +185,7 @@ public class GoodsCommentFragment extends Fragment {
 
 
             @Override
-            public void onError(e call, ae response, Exception exception) {
+            public void onError(Call call, Response response, Exception exception) {
                 super.onError(call, response, exception);
                 refreshLayout.t(false);
             }

@@ -149,7 +149,7 @@ public class GoodsConfigFragment extends Fragment {
             } else {
                 holder = (ListAdapter.ViewHolder) view.getTag();
             }
-            holder.itemConfigName.setText(mAttrBeanList.get(i).getName());
+            holder.itemConfigName.setText(mAttrBeanList.get(i).getName2());
             holder.itemConfigValue.setText(mAttrBeanList.get(i).getValue());
 
             return view;
@@ -209,7 +209,7 @@ public class GoodsConfigFragment extends Fragment {
             } else {
                 holder = (FoodAdapter.ViewHolder) view.getTag();
             }
-            holder.itemConfigName.setText(mFoodSafetyParamBeanList.get(i).getName());
+            holder.itemConfigName.setText(mFoodSafetyParamBeanList.get(i).getName3());
             holder.itemConfigValue.setText(mFoodSafetyParamBeanList.get(i).getValue());
 
             return view;

@@ -105,11 +105,11 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 
 
     public void initFragments() {
-        infoFragment = GoodsInfoWebFragment.newInstance(goodsDetail.getDetailContent());
+        infoFragment = GoodsInfoWebFragment.newInstance(goodsDetail.getDescription());
         configFragment = GoodsConfigFragment.newInstance
                 (goodsDetail.getAttrs(),
-                        goodsDetail.getFoodSafetyParams());
-        saleAfterFragment = GoodsSaleAfterFragment.newInstance(goodsDetail.getAfterSaleInfo());
+                        goodsDetail.getFood_safety_param());
+        saleAfterFragment = GoodsSaleAfterFragment.newInstance(goodsDetail.getAfter_sale());
         currentFragment = infoFragment;
         fragmentManager = getChildFragmentManager();
         // replace removes whatever is in fl_content. commitAllowingStateLoss lets the commit go

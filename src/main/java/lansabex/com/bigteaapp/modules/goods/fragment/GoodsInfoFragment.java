@@ -36,8 +36,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.TeaApp;
@@ -56,7 +56,7 @@ import lansabex.com.bigteaapp.modules.goods.model.GoodsEvaluates;
 import lansabex.com.bigteaapp.modules.goods.model.GoodsInfo;
 import lansabex.com.bigteaapp.modules.goods.sku.bean.Sku;
 import lansabex.com.bigteaapp.modules.goods.sku.bean.SkuAttribute;
-import lansabex.com.bigteaapp.modules.goods.sku.util.ScreenUtils;
+import lansabex.com.bigteaapp.modules.goods.sku.utils.ScreenUtils;
 import lansabex.com.bigteaapp.modules.net.HttpClient;
 import lansabex.com.bigteaapp.modules.net.callback.JsonCallback;
 import lansabex.com.bigteaapp.modules.net.callback.LoadingCallback;
@@ -89,7 +89,7 @@ import lansabex.com.bigteaapp.widgets.countdown.CountdownTextBuilder;
 import lansabex.com.bigteaapp.widgets.goodsdetail.SlideDetailsLayout;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.b.c_2;
+import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.google.gson.Gson;
 import com.gxz.PagerSlidingTabStrip;
@@ -103,7 +103,7 @@ import java.util.List;
 
 public class GoodsInfoFragment extends BaseFragment implements View.OnClickListener, SlideDetailsLayout.OnSlideDetailsListener {
 
-    public static List<GoodsDetailBean.SkuSpec> skuSpecs;
+    public static List<GoodsDetailBean.Spec> skuSpecs;
     public static String selectedSkuId = "";
     public static String selectedQuantity = "";
     public static String goodsStatus = "";
@@ -161,7 +161,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
     private FragmentManager fragmentManager;
     private LayoutInflater inflater;
     private SkuSelectDialog skuDialog;
-    private List<GoodsDetailBean.SkuStock> skuStocks;
+    private List<GoodsDetailBean.SkuInfo> skuStocks;
     private String province;
     private PagerSlidingTabStrip tabStrip;
     private SlideDetailsLayout slideDetailsLayout;
@@ -223,7 +223,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
     public LinearLayout discountPlayRecordLayout;
     private List<Fragment> fragments = new ArrayList<>();
     private ImageLoader imageLoader = new ImageLoader();
-    List<GoodsDetailBean.GroupItem> otherGroups = new ArrayList<>();
+    List<GoodsDetailBean.GroupBuyer> otherGroups = new ArrayList<>();
 
     @Override
     public void onAttach(Context context) {
@@ -315,12 +315,12 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                 groupBuyTimeLayout.setVisibility(View.GONE);
                 discountGroupLayout.setVisibility(View.VISIBLE);
                 discountPlayLayout.setVisibility(View.VISIBLE);
-                discountPriceText.setText(goodsDetail.getDiscountPrice());
-                discountSinglePriceText.setText("单买价￥" + goodsDetail.getOriginPrice());
-                discountCountText.setText(goodsDetail.getGroupSize() + "人成团");
-                goodsTitleText.setText(goodsDetail.getGroupName());
-                saleVolumeText.setText("已拼" + goodsDetail.getSaleVolume() + "件");
-                otherGroups = goodsDetail.getGroupBuyers();
+                discountPriceText.setText(PriceFormatter.formatPrice(goodsDetail.getSale_price2()));
+                discountSinglePriceText.setText("单买价￥" + goodsDetail.getPrice());
+                discountCountText.setText(goodsDetail.getActi_num2() + "人成团");
+                goodsTitleText.setText(goodsDetail.getActiName());
+                saleVolumeText.setText("已拼" + goodsDetail.getSale_cnt() + "件");
+                otherGroups = goodsDetail.getGroupOtherList();
                 LinearLayout.LayoutParams rc_params = (LinearLayout.LayoutParams) otherGroupRecycler.getLayoutParams();
                 if (otherGroups.size() < 2) {
                     rc_params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
@@ -355,17 +355,17 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                                             startActivity(intent);
                                         } else {
                                             if (goodsStock == 0) {
-                                                ToastUtils.showShort(getContext(), "商品已售罄");
+                                                ToastUtils.showShortToastText(getContext(), "商品已售罄");
                                             } else if (skuSpecs != null) {
-                                                if (goodsDetail.getPurchaseLimit() - goodsDetail.getPurchasedCount() == 0) {
-                                                    ToastUtils.showShort(getContext(), "购买商品数量已达上限");
+                                                if (goodsDetail.getLimit_buy() - goodsDetail.getOrder_goods_num() == 0) {
+                                                    ToastUtils.showShortToastText(getContext(), "购买商品数量已达上限");
                                                     return;
                                                 }
                                                 discountType = "discount_spell";
-                                                showSkuDialog(goodsDetail, getContext(), buildSkuList(skuSpecs, skuStocks), skuDialog, goodsId, groupBuyId, id, 0, "discount_spell", goodsDetail.getGroupId());
+                                                showSkuDialog(goodsDetail, getContext(), buildSkuList(skuSpecs, skuStocks), skuDialog, goodsId, groupBuyId, id, 0, "discount_spell", goodsDetail.getGroup_id());
                                             } else if (skuSpecs == null) {
                                                 if (goodsStock == 0) {
-                                                    ToastUtils.showShort(getContext(), "商品已售罄");
+                                                    ToastUtils.showShortToastText(getContext(), "商品已售罄");
                                                 } else {
                                                     startDiscountSpellOrder(id);
                                                 }
@@ -387,19 +387,19 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                             } else {
                                 // 普通商品库存为0
                                 if (goodsStock == 0) {
-                                    ToastUtils.showShort(getContext(), "商品已售罄");
-                                } else if (goodsDetail.getRemainGroupStock().equals("0")) {
-                                    ToastUtils.showShort(getContext(), "库存不足，已不能参加拼团");
+                                    ToastUtils.showShortToastText(getContext(), "商品已售罄");
+                                } else if (goodsDetail.getStock2().equals("0")) {
+                                    ToastUtils.showShortToastText(getContext(), "库存不足，已不能参加拼团");
                                 } else if (skuSpecs != null) {
-                                    if (goodsDetail.getPurchaseLimit() - goodsDetail.getPurchasedCount() == 0) {
-                                        ToastUtils.showShort(getContext(), "购买商品数量已达上限");
+                                    if (goodsDetail.getLimit_buy() - goodsDetail.getOrder_goods_num() == 0) {
+                                        ToastUtils.showShortToastText(getContext(), "购买商品数量已达上限");
                                         return;
                                     }
                                     discountType = "discount_spell";
-                                    showSkuDialog(goodsDetail, getContext(), buildSkuList(skuSpecs, skuStocks), skuDialog, goodsId, groupBuyId, join_step2, 0, "discount_spell", goodsDetail.getGroupId());
+                                    showSkuDialog(goodsDetail, getContext(), buildSkuList(skuSpecs, skuStocks), skuDialog, goodsId, groupBuyId, join_step2, 0, "discount_spell", goodsDetail.getGroup_id());
                                 } else if (skuSpecs == null) {
                                     if (goodsStock == 0) {
-                                        ToastUtils.showShort(getContext(), "商品已售罄");
+                                        ToastUtils.showShortToastText(getContext(), "商品已售罄");
                                     } else {
                                         startDiscountSpellOrder(join_step2);
                                     }
@@ -417,19 +417,19 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                 }
             } else {
                 // 抢团
-                String spell = goodsDetail.getGroupSize() + "人成团" + goodsDetail.getGroupName();
+                String spell = goodsDetail.getActi_num2() + "人成团" + goodsDetail.getActiName();
                 SpannableStringBuilder builder = new SpannableStringBuilder(spell);
                 RoundRectSpan roundRectSpan = new RoundRectSpan(getResources().getColor(R.color.limit_time_bg_color));
                 builder.setSpan(roundRectSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 goodsTitleText.setText(builder);
-                saleVolumeText.setText("已拼" + goodsDetail.getGroupSaleCount() + "件");
+                saleVolumeText.setText("已拼" + goodsDetail.getSoleTotal() + "件");
                 priceLayout.setVisibility(View.GONE);
                 limitHeaderLayout.setVisibility(View.GONE);
                 discountGroupLayout.setVisibility(View.GONE);
                 groupBuyTimeLayout.setVisibility(View.VISIBLE);
                 long time;
-                if (!TextUtils.isEmpty(goodsDetail.getGroupEndTime())) {
-                    time = TimeUtils.getCountdownMillis(Long.parseLong(goodsDetail.getStartTime()), Long.parseLong(goodsDetail.getGroupEndTime()));
+                if (!TextUtils.isEmpty(goodsDetail.getEndTime())) {
+                    time = TimeUtils.getCountdownMillis(Long.parseLong(goodsDetail.getStartTime()), Long.parseLong(goodsDetail.getEndTime()));
                 } else {
                     time = 0;
                 }
@@ -441,8 +441,8 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                 // 有拼团列表    参拼
                 if (!TextUtils.isEmpty(recordId)) {
                     groupBuyLayout.setVisibility(View.VISIBLE);
-                    groupBuyInfo = goodsDetail.getGroupBuyInfo();
-                    imageLoader.load(getContext(), groupBuyInfo.getIconurl(), groupHeaderImage);
+                    groupBuyInfo = goodsDetail.getUserGroupbuy();
+                    imageLoader.loadImage(getContext(), groupBuyInfo.getIconurl(), groupHeaderImage);
                     groupNickNameText.setText(StringUtils.formatNickname(groupBuyInfo.getNickname()));
                     groupPeopleNumText.setText("已经有" + groupBuyInfo.getSold_num() + "位好友抢拼,还差" + groupBuyInfo.getRemain_num() + "位成团");
                     String start_time = groupBuyInfo.getStart_time();
@@ -476,25 +476,25 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
             priceState = Integer.parseInt(goodsDetail.getPriceState());
             if (priceState == 0) {
                 //没进入限时抢购
-                double new_price = goodsDetail.getSalePrice();
-                String old_price = goodsDetail.getOriginPrice();
+                double new_price = goodsDetail.getSale_price2();
+                String old_price = goodsDetail.getOrigin_price();
                 oldPriceText.setText("原价:￥" + old_price);
                 newPriceText.setText(PriceFormatter.createSpannableWithSizes(getContext(), PriceFormatter.formatPrice(new_price), 16, 20, 16, Color.parseColor("#ec0f38")));
                 limitHeaderLayout.setVisibility(View.GONE);
                 priceLayout.setVisibility(View.VISIBLE);
             } else if (priceState == 1) {
                 // 限时抢购
-                String old_price = goodsDetail.getOriginPrice();
-                double new_price = goodsDetail.getSalePrice();
+                String old_price = goodsDetail.getOrigin_price();
+                double new_price = goodsDetail.getSale_price2();
                 priceLayout.setVisibility(View.GONE);
                 limitHeaderLayout.setVisibility(View.VISIBLE);
                 limitPriceText.setText(PriceFormatter.createSpannableWithSizes(getContext(), PriceFormatter.formatPrice(new_price), 16, 25, 16, Color.parseColor("#ffffff")));
                 originPriceText.setText("￥" + old_price);
                 originPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                robbedNumText.setText("已抢" + goodsDetail.getRobbedNum() + "件");
+                robbedNumText.setText("已抢" + goodsDetail.getSale_num() + "件");
                 long time;
-                if (!TextUtils.isEmpty(goodsDetail.getLimitEndTime())) {
-                    time = TimeUtils.getCountdownMillis(Long.parseLong(goodsDetail.getStartTime()), Long.parseLong(goodsDetail.getLimitEndTime()));
+                if (!TextUtils.isEmpty(goodsDetail.getLimit_end())) {
+                    time = TimeUtils.getCountdownMillis(Long.parseLong(goodsDetail.getStartTime()), Long.parseLong(goodsDetail.getLimit_end()));
                 } else {
                     time = 0;
                 }
@@ -506,10 +506,10 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
 
             }
 
-            saleVolumeText.setText("销量:" + goodsDetail.getSaleVolume() + "笔");
-            goodsTitleText.setText(goodsDetail.getGoodsName());
+            saleVolumeText.setText("销量:" + goodsDetail.getSale_cnt() + "笔");
+            goodsTitleText.setText(goodsDetail.getGoods_name());
             groupBuyLimitTimeLayout.setVisibility(View.GONE);
-            List<GoodsDetailBean.CouponItem> coupons = goodsDetail.getCoupons();
+            List<GoodsDetailBean.CouponItem> coupons = goodsDetail.getShopCouponsList();
             if (coupons != null && coupons.size() != 0) {
                 couponLayout.setVisibility(View.VISIBLE);
                 couponRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -526,26 +526,26 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
         params.width = ScreenUtils.getScreenWidth(getContext());
         bannerFrame.setLayoutParams(params);
 
-        initBanner(goodsDetail.getBannerPics());
+        initBanner(goodsDetail.getDt_pics());
         //运费信息
-        Float freightPrice = Float.parseFloat(goodsDetail.getFreightPrice());
+        Float freightPrice = Float.parseFloat(goodsDetail.getFreight_fee());
         DecimalFormat df = new DecimalFormat("0.00");
         String finalFreight = df.format(freightPrice);
-        if (freightPrice <= 0 || Double.parseDouble(goodsDetail.getFreeShipping()) == 0) {
+        if (freightPrice <= 0 || Double.parseDouble(goodsDetail.getSatisfy_free()) == 0) {
             expressText.setText("包邮");
         } else {
             expressText.setText("快递:" + finalFreight + "元");
         }
         // 获取原产地
-        String areaCode = goodsDetail.getAreaCode();
+        String areaCode = goodsDetail.getOrigin_place();
         loadOriginArea(areaCode);
-        if (goodsDetail.getDeductPoints().equals("0")) {
+        if (goodsDetail.getScore().equals("0")) {
             salePromotionLayout.setVisibility(View.GONE);
         } else {
             salePromotionLayout.setVisibility(View.VISIBLE);
-            salePromotionText.setText("购买可抵" + goodsDetail.getDeductPoints() + "积分");
+            salePromotionText.setText("购买可抵" + goodsDetail.getScore() + "积分");
         }
-        List<GoodsDetailBean.ServiceItem> services = goodsDetail.getServices();
+        List<GoodsDetailBean.Guarantee> services = goodsDetail.getEnsures();
         if (services.size() == 0) {
             serviceLayout.setVisibility(View.GONE);
         } else {
@@ -559,17 +559,17 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
         /**
          * specs中获取sku中的主要信息，用于在SelectDialog中显示规格参数
          */
-        skuSpecs = goodsDetail.getSkuSpecs();
+        skuSpecs = goodsDetail.getSpecs();
         if (skuSpecs == null) {
             parametersLayout.setVisibility(View.GONE);
             selectedQuantity = "1";
         } else {
             parametersLayout.setVisibility(View.VISIBLE);
-            skuStocks = goodsDetail.getSkuStocks();
+            skuStocks = goodsDetail.getSkus();
         }
 
-        selectAddressText.setText(goodsDetail.getDeliveryAddress());
-        String shipping = goodsDetail.getFreeShipping();
+        selectAddressText.setText(goodsDetail.getAddress());
+        String shipping = goodsDetail.getSatisfy_free();
         if (shipping.equals("-1")) {
             eventLayout.setVisibility(View.GONE);
         } else {
@@ -583,11 +583,11 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
             evaluateRecycler.setVisibility(View.GONE);
         } else {
             commentText.setText("评价");
-            commentCountText.setText("(" + goodsDetail.getEvaluateCount() + ")");
+            commentCountText.setText("(" + goodsDetail.getEval_num() + ")");
             evaluateRecycler.setVisibility(View.VISIBLE);
             evaluateRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
             List<GoodsEvaluates.GoodsEvaluate> list = new ArrayList<>();
-            List<GoodsDetailBean.EvaluateItem> evaluates = goodsDetail.getEvaluates();
+            List<GoodsDetailBean.Evaluation> evaluates = goodsDetail.getEvaluates();
             for (int i = 0; i < evaluates.size(); i++) {
                 GoodsEvaluates.GoodsEvaluate ge = new GoodsEvaluates.GoodsEvaluate();
                 ge.setContent(evaluates.get(i).getContent());
@@ -602,16 +602,16 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
             evaluateRecycler.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
             evaluateRecycler.setNestedScrollingEnabled(false);
         }
-        ImageLoader.display(getContext(), goodsDetail.getShopLogo(), shopLogoImage);
-        shopNameText.setText(goodsDetail.getShopName());
-        shopDescText.setText(goodsDetail.getShopDesc());
-        focusPeopleText.setText(goodsDetail.getFocusCount());
-        allGoodsCountText.setText(goodsDetail.getAllGoodsCount());
+        ImageLoader.loadImage(getContext(), goodsDetail.getShop_logo(), shopLogoImage);
+        shopNameText.setText(goodsDetail.getShop_name());
+        shopDescText.setText(goodsDetail.getShop_slogn());
+        focusPeopleText.setText(goodsDetail.getShop_follow());
+        allGoodsCountText.setText(goodsDetail.getShop_goods_num());
         skuCode = goodsDetail.getSkuCode();
-        goodsStatus = goodsDetail.getGoodsStatus();
-        goodsStock = goodsDetail.getStock();
+        goodsStatus = goodsDetail.getIs_sale();
+        goodsStock = goodsDetail.getSale_stock();
 
-        String isSample = goodsDetail.getIsSample();
+        String isSample = goodsDetail.getIs_sample();
         if (!TextUtils.isEmpty(isSample) && isSample.equals("1")) {
             sampleCheckedImage.setVisibility(View.VISIBLE);
             CoordinatorLayout.LayoutParams params1 = new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.WRAP_CONTENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT);
@@ -642,7 +642,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                 .setPadding(10, 10, 10, 10)
                 .setTextColor(Color.WHITE)
                 .setTextSize(36)
-                .setSeparatorColor(Color.parseColor("#969696"))
+                .setSuffixTextColor(Color.parseColor("#969696"))
                 .build();
     }
 
@@ -692,7 +692,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                 .setPadding(10, 13, 10, 10)
                 .setTextColor(Color.WHITE)
                 .setTextSize(36)
-                .setSeparatorColor(R.color.limit_time_bg_color)
+                .setSuffixTextColor(getResources().getColor(R.color.limit_time_bg_color))
                 .build();
     }
 
@@ -701,7 +701,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                 .setPadding(10, 13, 10, 10)
                 .setTextColor(Color.WHITE)
                 .setTextSize(36)
-                .setSeparatorColor(R.color.limit_time_bg_color)
+                .setSuffixTextColor(getResources().getColor(R.color.limit_time_bg_color))
                 .build();
     }
 
@@ -732,23 +732,23 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                     if (TextUtils.isEmpty(discountType)) {
                         // 普通商品
                         if (goodsStatus.equals("0")) {
-                            ToastUtils.showShort(getContext(), "商品已售罄");
+                            ToastUtils.showShortToastText(getContext(), "商品已售罄");
                         } else {
                             showSkuDialog(goodsDetail, getContext(), buildSkuList(skuSpecs, skuStocks), skuDialog, goodsId, groupBuyId, "", 0, null, null);
                         }
                     } else {
                         // 拼团购
                         if (goodsStock == 0) {
-                            ToastUtils.showShort(getContext(), "商品已售罄");
-                        } else if (goodsDetail.getGroupStock().equals("0")) {
-                            ToastUtils.showShort(getContext(), "库存不足，不能发起拼团");
+                            ToastUtils.showShortToastText(getContext(), "商品已售罄");
+                        } else if (goodsDetail.getStock2().equals("0")) {
+                            ToastUtils.showShortToastText(getContext(), "库存不足，不能发起拼团");
                         } else {
-                            if (goodsDetail.getPurchaseLimit() - goodsDetail.getPurchasedCount() == 0) {
-                                ToastUtils.showShort(getContext(), "购买商品数量已达上限");
+                            if (goodsDetail.getLimit_buy() - goodsDetail.getOrder_goods_num() == 0) {
+                                ToastUtils.showShortToastText(getContext(), "购买商品数量已达上限");
                                 return;
                             }
                             discountType = "discount_spell";
-                            showSkuDialog(goodsDetail, getContext(), buildSkuList(skuSpecs, skuStocks), skuDialog, goodsId, groupBuyId, "", 0, "discount_spell", goodsDetail.getGroupId());
+                            showSkuDialog(goodsDetail, getContext(), buildSkuList(skuSpecs, skuStocks), skuDialog, goodsId, groupBuyId, "", 0, "discount_spell", goodsDetail.getGroup_id());
                         }
                     }
                 }
@@ -873,9 +873,9 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
      * 创建详情下方的子页面并显示商品介绍
      */
     public void initFragments() {
-        goodsInfoWebFragment = GoodsInfoWebFragment.newInstance(goodsDetail.getDetailUrl());
-        goodsConfigFragment = GoodsConfigFragment.newInstance(goodsDetail.getAttrs(), goodsDetail.getFoodSafetyParams());
-        goodsSaleAfterFragment = GoodsSaleAfterFragment.newInstance(goodsDetail.getSaleAfter());
+        goodsInfoWebFragment = GoodsInfoWebFragment.newInstance(goodsDetail.getDescription());
+        goodsConfigFragment = GoodsConfigFragment.newInstance(goodsDetail.getAttrs(), goodsDetail.getFood_safety_param());
+        goodsSaleAfterFragment = GoodsSaleAfterFragment.newInstance(goodsDetail.getAfter_sale());
         fragments.add(goodsConfigFragment); //参数配置
         fragments.add(goodsInfoWebFragment);	//商品介绍
         fragments.add(goodsSaleAfterFragment); //售后保障
@@ -889,19 +889,19 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
     private void requestGoodsDetail(PostRequest post) {
         post.execute(new LoadingCallback<ApiResponse<GoodsDetailBean>>(getActivity(), "正在加载...") {
             @Override
-            public void onSuccess(ApiResponse<GoodsDetailBean> goodsDetailBeanApiResponse, e call, ae response) {
+            public void onSuccess(ApiResponse<GoodsDetailBean> goodsDetailBeanApiResponse, Call call, Response response) {
 
                 goodsDetail = goodsDetailBeanApiResponse.data;
                 //运费信息
-                double freightPrice = Double.parseDouble(goodsDetail.getFreightPrice());
+                double freightPrice = Double.parseDouble(goodsDetail.getFreight_fee());
                 DecimalFormat df = new DecimalFormat("0.00");
                 String finalFreight = df.format(freightPrice);
-                if (freightPrice <= 0 || Double.parseDouble(goodsDetail.getFreeShipping()) == 0) {
+                if (freightPrice <= 0 || Double.parseDouble(goodsDetail.getSatisfy_free()) == 0) {
                     expressText.setText("包邮");
                 } else {
                     expressText.setText("快递:" + finalFreight + "元");
                 }
-                String shipping = goodsDetail.getFreeShipping();
+                String shipping = goodsDetail.getSatisfy_free();
                 if (shipping.equals("-1")) {
                     eventLayout.setVisibility(View.GONE);
                 } else {
@@ -918,7 +918,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
         switch (v.getId()) {
             case R.id.ll_coupon_goods:
                 //优惠券
-                CouponDialog coupon = new CouponDialog(getContext(), goodsDetail.getCoupons());
+                CouponDialog coupon = new CouponDialog(getContext(), goodsDetail.getShopCouponsList());
                 coupon.setCanceledOnTouchOutside(true);
                 coupon.show();
                 break;
@@ -952,7 +952,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                                 String postJson = jsonParams.build().toJson();
                                 post = (PostRequest) HttpClient.post("http://api.sampleshop.example/teas/api/groupbuy/detail").params("params", postJson, new boolean[0]);
                             } else {
-                                jsonParams.addParam("groupId", goodsDetail.getGroupId());
+                                jsonParams.addParam("groupId", goodsDetail.getGroup_id());
                                 String postJson = jsonParams.build().toJson();
                                 post = (PostRequest) HttpClient.post("http://api.sampleshop.example/teas/api/group/detail").params("params", postJson, new boolean[0]);
                             }
@@ -994,12 +994,12 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                 scrollToComments();
                 break;
             case R.id.bt_contact_seller:
-                RongUserInfoManager.startPrivateChat2(getContext(), goodsDetail.getShopId(), goodsDetail.getShopName());
+                RongUserInfoManager.startPrivateChat2(getContext(), goodsDetail.getShop_id(), goodsDetail.getShop_name());
                 break;
             case R.id.bt_enter_shop:
                 Intent intent1 = new Intent();
                 intent1.setClass(getContext(), ShopActivity.class);
-                intent1.putExtra("extra_shopid", goodsDetail.getShopId());
+                intent1.putExtra("extra_shopid", goodsDetail.getShop_id());
                 startActivity(intent1);
                 break;
             case R.id.ll_pull_up:
@@ -1091,7 +1091,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                     "} </style>";
             String newData = "<html><header><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no\"/> <meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"/>" + mCss + "</header>" +
                     "<body>" +
-                    goodsDetail.getSampleDescription()
+                    goodsDetail.getSample_des()
                     + "</body></html>";
             WebViewDialog.loadData(newData, "text/html;charset=UTF-8", null);
 
@@ -1124,7 +1124,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                     "} </style>";
             String newData = "<html><header><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=no\"/> <meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"/>" + mCss + "</header>" +
                     "<body>" +
-                    goodsDetail.getSampleRule()
+                    goodsDetail.getSample_about()
                     + "</body></html>";
             WebViewDialogRule.loadData(newData, "text/html;charset=UTF-8", null);
         }
@@ -1163,18 +1163,18 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
         PostRequest post = (PostRequest) HttpClient.post("http://api.sampleshop.example/teas/api/order/binit").params("params", json, new boolean[0]);
         post.execute(new JsonCallback<ApiResponse<CheckoutInfo>>(getActivity()) {
             @Override
-            public void onSuccess(ApiResponse<CheckoutInfo> checkoutInfoApiResponse, e call, ae response) {
+            public void onSuccess(ApiResponse<CheckoutInfo> checkoutInfoApiResponse, Call call, Response response) {
                 if (checkoutInfoApiResponse.code != 200) {
                     return;
                 }
                 Intent intent = new Intent(GoodsInfoFragment.this.getContext(), OrderSubmitPreActivity.class);
                 intent.putExtra("data", checkoutInfoApiResponse.data);
-                intent.putExtra("extra_groupbuy_id", goodsDetail.getGroupBuyId());
+                intent.putExtra("extra_groupbuy_id", goodsDetail.getGroupbuyId());
                 intent.putExtra("extra_groupbuy_sku_id", selectedSkuId);
                 intent.putExtra("extra_groupbuy_order", "yes");
                 intent.putExtra("extra_groupbuy_help", 1);
-                intent.putExtra("extra_record_id", goodsDetail.getGroupBuyInfo().getRecord_id());
-                intent.putExtra("extra_acti_num", goodsDetail.getGroupBuyInfo().getActi_num());
+                intent.putExtra("extra_record_id", goodsDetail.getUserGroupbuy().getRecord_id());
+                intent.putExtra("extra_acti_num", goodsDetail.getUserGroupbuy().getActi_num());
                 startActivity(intent);
             }
         });
@@ -1185,17 +1185,17 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
      */
     private void startDiscountSpellOrder(final String recordId) {
         String json = new JsonParams.Builder()
-                .addParam("groupId", goodsDetail.getGroupId())
+                .addParam("groupId", goodsDetail.getGroup_id())
                 .addParam("group_sku_id", selectedSkuId)
                 .addParam("num", "1")
                 .build().toJson();
         PostRequest post = (PostRequest) HttpClient.post("http://api.sampleshop.example/teas/api/order/groupBinit").params("params", json, new boolean[0]);
         post.execute(new JsonCallback<ApiResponse<CheckoutInfo>>(getContext()) {
             @Override
-            public void onSuccess(ApiResponse<CheckoutInfo> checkoutInfoApiResponse, e call, ae response) {
+            public void onSuccess(ApiResponse<CheckoutInfo> checkoutInfoApiResponse, Call call, Response response) {
                 Intent intent = new Intent(GoodsInfoFragment.this.getContext(), OrderSubmitPreActivity.class);
                 intent.putExtra("data", checkoutInfoApiResponse.data);
-                intent.putExtra("extra_groupbuy_id", goodsDetail.getGroupId());
+                intent.putExtra("extra_groupbuy_id", goodsDetail.getGroup_id());
                 intent.putExtra("extra_groupbuy_sku_id", selectedSkuId);
                 intent.putExtra("extra_groupbuy_order", "discount_spell");
                 intent.putExtra("extra_groupbuy_help", 1);
@@ -1205,7 +1205,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void onError(e call, ae response, Exception exception) {
+            public void onError(Call call, Response response, Exception exception) {
                 super.onError(call, response, exception);
             }
         });
@@ -1226,11 +1226,11 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
         info.setSku(sku);
         if (UserUtils.isEmptyString(goodsId)) {
             //非普通商品取封面图
-            info.setMainImage(goodsDetail.getCoverImage());
+            info.setMainImage(goodsDetail.getPicurl());
         } else {
             //普通商品取主图
-            if (goodsDetail.getMainImage() != null) {
-                info.setMainImage(goodsDetail.getMainImage());
+            if (goodsDetail.getMain_img() != null) {
+                info.setMainImage(goodsDetail.getMain_img());
             }
         }
         if (skuSelectDialog == null) {
@@ -1240,26 +1240,26 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                 public void onAddToCart(final Sku sku, int quantity) {
                     if (TextUtils.isEmpty(discountType)) {
                         if (goodsStatus.equals("0")) {
-                            ToastUtils.showShort(context, "库存不足");
+                            ToastUtils.showShortToastText(context, "库存不足");
                             return;
                         }
                     } else if (discountType.equals("discount_single")) {
-                        if (goodsDetail.getSingleStock().equals("0")) {
-                            ToastUtils.showShort(context, "库存不足");
+                        if (goodsDetail.getGoods_stock().equals("0")) {
+                            ToastUtils.showShortToastText(context, "库存不足");
                             return;
                         }
                     } else {
                         if (discountType.equals("discount_spell")) {
                             if (goodsStock == 0) {
-                                ToastUtils.showShort(context, "库存不足");
+                                ToastUtils.showShortToastText(context, "库存不足");
                                 return;
                             }
                         }
                     }
                     selectedSkuId = sku.getId();
                     selectedQuantity = String.valueOf(quantity);
-                    LogUtils.debug("sku", "onAdded: ---->>" + sku.toString());
-                    LogUtils.debug("quantity", "onAdded: ---->>" + quantity);
+                    LogUtils.log("sku", "onAdded: ---->>" + sku.toString());
+                    LogUtils.log("quantity", "onAdded: ---->>" + quantity);
                     if (!TextUtils.isEmpty(selectedSkuId)) {
                         if (!TextUtils.isEmpty(goodsId)) {
                             //普通商品加入购物车
@@ -1271,8 +1271,8 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                             final PostRequest post = (PostRequest) HttpClient.post("http://api.sampleshop.example/teas/api/car/add").params("params", json, new boolean[0]);
                             post.execute(new LoadingCallback<ApiResponse<Void>>((Activity) context, "正在加载中...") {
                                 @Override
-                                public void onSuccess(ApiResponse<Void> voidApiResponse, e call, ae response) {
-                                    ToastUtils.showShort(context, "已加入购物车");
+                                public void onSuccess(ApiResponse<Void> voidApiResponse, Call call, Response response) {
+                                    ToastUtils.showShortToastText(context, "已加入购物车");
                                     //友盟统计加入购物车数据
                                     MobclickAgent.onEvent(context, "AddShopCart");
                                     selectedSkuId = "";
@@ -1282,7 +1282,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                                 }
 
                                 @Override
-                                public void onError(e call, ae response, Exception exception) {
+                                public void onError(Call call, Response response, Exception exception) {
                                     super.onError(call, response, exception);
                                     selectedSkuId = "";
                                     selectedQuantity = "";
@@ -1298,7 +1298,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                                 PostRequest post = (PostRequest) HttpClient.post("http://api.sampleshop.example/teas/api/order/binit").params("params", json, new boolean[0]);
                                 post.execute(new JsonCallback<ApiResponse<CheckoutInfo>>(context) {
                                     @Override
-                                    public void onSuccess(ApiResponse<CheckoutInfo> checkoutInfoApiResponse, e call, ae response) {
+                                    public void onSuccess(ApiResponse<CheckoutInfo> checkoutInfoApiResponse, Call call, Response response) {
                                         if (checkoutInfoApiResponse.code != 200) {
                                             return;
                                         }
@@ -1328,7 +1328,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                                     PostRequest post = (PostRequest) HttpClient.post("http://api.sampleshop.example/teas/api/order/groupBinit").params("params", json, new boolean[0]);
                                     post.execute(new JsonCallback<ApiResponse<CheckoutInfo>>(context) {
                                         @Override
-                                        public void onSuccess(ApiResponse<CheckoutInfo> checkoutInfoApiResponse, e call, ae response) {
+                                        public void onSuccess(ApiResponse<CheckoutInfo> checkoutInfoApiResponse, Call call, Response response) {
                                             Intent intent = new Intent(context, OrderSubmitPreActivity.class);
                                             intent.putExtra("data", checkoutInfoApiResponse.data);
                                             intent.putExtra("extra_groupbuy_id", groupId);
@@ -1346,7 +1346,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                                         }
 
                                         @Override
-                                        public void onError(e call, ae response, Exception exception) {
+                                        public void onError(Call call, Response response, Exception exception) {
                                             super.onError(call, response, exception);
                                         }
                                     });
@@ -1362,7 +1362,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
     }
 
 
-    private List<Sku> buildSkuList(List<GoodsDetailBean.SkuSpec> specs, List<GoodsDetailBean.SkuStock> skuStockList) {
+    private List<Sku> buildSkuList(List<GoodsDetailBean.Spec> specs, List<GoodsDetailBean.SkuInfo> skuStockList) {
         List<Sku> skus = new ArrayList<>();
         //没有库存数据时直接返回
         if (skuStockList == null || skuStockList.size() == 0) {
@@ -1372,37 +1372,37 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
             return skus;
         } else if (specs.size() == 1) {
             //规格参数只有一种规格
-            GoodsDetailBean.SkuSpec parentSpec = specs.get(0);
+            GoodsDetailBean.Spec parentSpec = specs.get(0);
             for (int k = 0; k < parentSpec.getValues().size(); k++) {
                 List<SkuAttribute> attributes = new ArrayList<>();
                 attributes.add(new SkuAttribute(parentSpec.getName(), parentSpec.getValues().get(k).getName()));
                 Sku sku = new Sku();
                 sku.setAttributes(attributes);
-                sku.setImage(goodsDetail.getMainImage());
+                sku.setMainImage(goodsDetail.getMain_img());
                 sku.setId("");
-                sku.setAvailable(false);
-                sku.setStock(0);
-                sku.setPrice(0.0d);
-                sku.setSalePrice(0.0d);
+                sku.setInStock(false);
+                sku.setStockQuantity(0);
+                sku.setOriginPrice(0.0d);
+                sku.setSellingPrice(0.0d);
                 for (int p = 0; p < skuStockList.size(); p++) {
                     if (skuStockList.get(p).getSkuid().equals(parentSpec.getValues().get(k).getId())) {
                         sku.setId(skuStockList.get(p).getId());
-                        sku.setAvailable(Integer.parseInt(skuStockList.get(p).getStock()) > 0);
+                        sku.setInStock(Integer.parseInt(skuStockList.get(p).getStock()) > 0);
                         if (!TextUtils.isEmpty(discountType) && discountType.equals("discount_spell")) {
                             if (Integer.parseInt(skuStockList.get(p).getStock()) <= 0) {
-                                sku.setStock(0);
+                                sku.setStockQuantity(0);
                             } else {
-                                if (Integer.parseInt(skuStockList.get(p).getStock()) < goodsDetail.getPurchaseLimit() && Integer.parseInt(skuStockList.get(p).getStock()) < (goodsDetail.getPurchaseLimit() - goodsDetail.getPurchasedCount())) {
-                                    sku.setStock(Integer.parseInt(skuStockList.get(p).getStock()));
+                                if (Integer.parseInt(skuStockList.get(p).getStock()) < goodsDetail.getLimit_buy() && Integer.parseInt(skuStockList.get(p).getStock()) < (goodsDetail.getLimit_buy() - goodsDetail.getOrder_goods_num())) {
+                                    sku.setStockQuantity(Integer.parseInt(skuStockList.get(p).getStock()));
                                 } else {
-                                    sku.setStock(goodsDetail.getPurchaseLimit() - goodsDetail.getPurchasedCount());
+                                    sku.setStockQuantity(goodsDetail.getLimit_buy() - goodsDetail.getOrder_goods_num());
                                 }
                             }
                         } else {
-                            sku.setStock(Integer.parseInt(skuStockList.get(p).getStock()));
+                            sku.setStockQuantity(Integer.parseInt(skuStockList.get(p).getStock()));
                         }
-                        sku.setPrice(skuStockList.get(p).getSale_priceDouble());
-                        sku.setSalePrice(skuStockList.get(p).getSale_priceDouble());
+                        sku.setOriginPrice(skuStockList.get(p).getSale_priceDouble());
+                        sku.setSellingPrice(skuStockList.get(p).getSale_priceDouble());
                         break;
                     }
                 }
@@ -1411,8 +1411,8 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
         }
 
         if (specs.size() == 2) {
-            GoodsDetailBean.SkuSpec parentSpec = specs.get(0);
-            GoodsDetailBean.SkuSpec sanSpec = specs.get(1);
+            GoodsDetailBean.Spec parentSpec = specs.get(0);
+            GoodsDetailBean.Spec sanSpec = specs.get(1);
             for (int k = 0; k < parentSpec.getValues().size(); k++) {
                 for (int s = 0; s < sanSpec.getValues().size(); s++) {
                     List<SkuAttribute> attributes = new ArrayList<>();
@@ -1420,31 +1420,31 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                     attributes.add(new SkuAttribute(sanSpec.getName(), sanSpec.getValues().get(s).getName()));
                     Sku sku = new Sku();
                     sku.setAttributes(attributes);
-                    sku.setImage(goodsDetail.getMainImage());
+                    sku.setMainImage(goodsDetail.getMain_img());
                     sku.setId("");
-                    sku.setAvailable(true);
-                    sku.setStock(0);
-                    sku.setPrice(0.0d);
-                    sku.setSalePrice(0.0d);
+                    sku.setInStock(true);
+                    sku.setStockQuantity(0);
+                    sku.setOriginPrice(0.0d);
+                    sku.setSellingPrice(0.0d);
                     for (int p = 0; p < skuStockList.size(); p++) {
                         String[] id = skuStockList.get(p).getSkuid().split(",");
                         if (id[0].equals(parentSpec.getValues().get(k).getId()) && id[1].equals(sanSpec.getValues().get(s).getId())) {
                             sku.setId(skuStockList.get(p).getId());
                             if (!TextUtils.isEmpty(discountType) && discountType.equals("discount_spell")) {
                                 if (Integer.parseInt(skuStockList.get(p).getStock()) <= 0) {
-                                    sku.setStock(0);
+                                    sku.setStockQuantity(0);
                                 } else {
-                                    if (Integer.parseInt(skuStockList.get(p).getStock()) < goodsDetail.getPurchaseLimit() && Integer.parseInt(skuStockList.get(p).getStock()) < (goodsDetail.getPurchaseLimit() - goodsDetail.getPurchasedCount())) {
-                                        sku.setStock(Integer.parseInt(skuStockList.get(p).getStock()));
+                                    if (Integer.parseInt(skuStockList.get(p).getStock()) < goodsDetail.getLimit_buy() && Integer.parseInt(skuStockList.get(p).getStock()) < (goodsDetail.getLimit_buy() - goodsDetail.getOrder_goods_num())) {
+                                        sku.setStockQuantity(Integer.parseInt(skuStockList.get(p).getStock()));
                                     } else {
-                                        sku.setStock(goodsDetail.getPurchaseLimit() - goodsDetail.getPurchasedCount());
+                                        sku.setStockQuantity(goodsDetail.getLimit_buy() - goodsDetail.getOrder_goods_num());
                                     }
                                 }
                             } else {
-                                sku.setStock(Integer.parseInt(skuStockList.get(p).getStock()));
+                                sku.setStockQuantity(Integer.parseInt(skuStockList.get(p).getStock()));
                             }
-                            sku.setPrice(skuStockList.get(p).getSale_priceDouble());
-                            sku.setSalePrice(skuStockList.get(p).getSale_priceDouble());
+                            sku.setOriginPrice(skuStockList.get(p).getSale_priceDouble());
+                            sku.setSellingPrice(skuStockList.get(p).getSale_priceDouble());
                             break;
                         }
                     }
@@ -1453,13 +1453,13 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
             }
         }
 
-        LogUtils.info("aaaaaaaaaaaaaaaaaaa", new Gson().toJson(skus));
+        LogUtils.log("aaaaaaaaaaaaaaaaaaa", new Gson().toJson(skus));
         return skus;
     }
 
-    private GoodsDetailBean.SkuSpec.SkuSpecValue findSpecValue(List<GoodsDetailBean.SkuSpec> specs, String specValue) {
-        for (GoodsDetailBean.SkuSpec spec : specs) {
-            for (GoodsDetailBean.SkuSpec.SkuSpecValue value : spec.getValues()) {
+    private GoodsDetailBean.Spec.SpecValue findSpecValue(List<GoodsDetailBean.Spec> specs, String specValue) {
+        for (GoodsDetailBean.Spec spec : specs) {
+            for (GoodsDetailBean.Spec.SpecValue value : spec.getValues()) {
                 if (specValue.equals(value.getId())) {
                     value.setParentId(spec.getId());
                     value.setParentName(spec.getName());
@@ -1473,44 +1473,44 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
     /**
      * 初始化轮播图
      */
-    public void initBanner(List<GoodsDetailBean.PicItem> list) {
+    public void initBanner(List<GoodsDetailBean.DetailPic> list) {
         final List<String> superSpells = new ArrayList<>();
         if (!UserUtils.isEmptyString(goodsId)) {
             //sku中的主图
-            superSpells.add(goodsDetail.getMainImage());
+            superSpells.add(goodsDetail.getMain_img());
         } else {
             //商品封面图
-            superSpells.add(goodsDetail.getCoverImage());
+            superSpells.add(goodsDetail.getPicurl());
         }
         for (int i = 0; i < list.size(); i++) {
             superSpells.add(list.get(i).getPic_url());
         }
         banner.setPages(
-                new com.bigkoo.convenientbanner.holder.a_2() {
+                new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                     @Override
-                    public Holder a(View itemView) {
+                    public Holder createHolder(View itemView) {
                         return new NetworkImageHolderView(itemView, getContext());
                     }
 
                     @Override
-                    public int a() {
+                    public int getLayoutId() {
                         return R.layout.item_banner;
                     }
                 }, superSpells);
         bannerIndexText.setText("1/" + superSpells.size());
-        banner.setOnPageChangeListener(new c_2() {
+        banner.setOnPageChangeListener(new OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 bannerIndexText.setText((position + 1) + "/" + superSpells.size());
             }
 
             @Override
-            public void a(RecyclerView view, int state) {
+            public void onScrollStateChanged(RecyclerView view, int state) {
 
             }
 
             @Override
-            public void a(RecyclerView view, int positionOffset, int positionOffsetPixels) {
+            public void onScrolled(RecyclerView view, int positionOffset, int positionOffsetPixels) {
 
             }
         });

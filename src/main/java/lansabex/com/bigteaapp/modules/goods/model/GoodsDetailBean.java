@@ -149,6 +149,16 @@ public class GoodsDetailBean implements Parcelable {
     private String is_sample;
     private String sample_des;
     private String sample_about;
+    private String price_state;
+    private String sku_code;
+
+    public String getPriceState() {
+        return price_state;
+    }
+
+    public String getSkuCode() {
+        return sku_code;
+    }
 
     public String getShop_goods_num() {
         return shop_goods_num;

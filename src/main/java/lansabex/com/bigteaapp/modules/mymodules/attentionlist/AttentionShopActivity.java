@@ -11,7 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.ae;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import butterknife.BindView;
 
@@ -32,7 +33,7 @@ import lansabex.com.bigteaapp.widgets.ConfirmDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,15 +81,15 @@ public class AttentionShopActivity extends BaseActivity {
         //空页面
         View emptyView = LayoutInflater.from(context).inflate(R.layout.empty_view, null);
         ImageView emptyImage = (ImageView) emptyView.findViewById(R.id.empty_img);
-        ImageLoader.load(context, R.mipmap.pic_empty_collect, emptyImage);
+        ImageLoader.loadImage(context, R.mipmap.pic_empty_collect, emptyImage);
         TextView emptyText = (TextView) emptyView.findViewById(R.id.empty_txt);
         emptyText.setText("亲，你还没有关注哦~");
         adapter.a(recyclerAttention);
         adapter.h(emptyView);
         //设置条目点击事件
-        adapter.setOnItemClickListener(new BaseQuickAdapter.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
                 intent.setClass(context, ShopActivity.class);
                 intent.putExtra("extra_shopid", shops.get(position).getShop_id());
@@ -100,9 +101,9 @@ public class AttentionShopActivity extends BaseActivity {
             }
         });
         //删除关注点击事件
-        adapter.setOnItemLongClickListener(new BaseQuickAdapter.e() {
+        adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            public boolean a(BaseQuickAdapter adapter, View view, int position) {
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
 
               confirmUnfollow(AttentionShopActivity.this,position);
                 // Returning true marks the long press as handled.
@@ -117,9 +118,9 @@ public class AttentionShopActivity extends BaseActivity {
         refreshAttention.p(true);
 
         //加载下一页
-        refreshAttention.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshAttention.a(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the request, so each load-more asks for the next page.
                 pageIndex++;
                 loadPage(pageIndex);
@@ -127,9 +128,9 @@ public class AttentionShopActivity extends BaseActivity {
         });
 
         //重新加载第一页
-        refreshAttention.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshAttention.a(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshLayout.u(false);
                 pageIndex = 1;
                 loadPage(pageIndex);
@@ -168,7 +169,7 @@ public class AttentionShopActivity extends BaseActivity {
 
         @Override
         protected void a(BaseViewHolder baseViewHolder, ShopAttention.FollowedShop followedShop) {
-            ImageLoader.load(p, followedShop.getShop_logo(), (ImageView) baseViewHolder.e(R.id.item_attention_img_logo));
+            ImageLoader.loadImage(p, followedShop.getShop_logo(), (ImageView) baseViewHolder.e(R.id.item_attention_img_logo));
             baseViewHolder.a(R.id.item_attention_shop_name, followedShop.getShop_name());
             // isEmpty also covers null, so a missing count shows "0人关注". A count of "25" shows
             // "25人关注".
@@ -192,7 +193,7 @@ public class AttentionShopActivity extends BaseActivity {
                 .params("params", params)
                 .execute(new LoadingCallback<ApiResponse<FollowResult>>(this) {
                     @Override
-                    public void onSuccess(ApiResponse<FollowResult> followResultApiResponse, b.e call, ae response) {
+                    public void onSuccess(ApiResponse<FollowResult> followResultApiResponse, Call call, Response response) {
                         ToastUtils.showShortToastText(context, followResultApiResponse.msg);
                         if (followResultApiResponse.isSuccess()) {
                             // Removes by the index captured when the dialog was confirmed, and
@@ -232,7 +233,7 @@ public class AttentionShopActivity extends BaseActivity {
                 .params("params", params)
                 .execute(new JsonCallback<ApiResponse<ShopAttention>>(context) {
                     @Override
-                    public void onSuccess(ApiResponse<ShopAttention> shopAttentionApiResponse, b.e call, ae response) {
+                    public void onSuccess(ApiResponse<ShopAttention> shopAttentionApiResponse, Call call, Response response) {
                         if (shopAttentionApiResponse.isSuccess()) {
                             List<ShopAttention.FollowedShop> retShops = shopAttentionApiResponse.data.getFollows();
                             // Page 1 replaces the list instead of appending to it. Because this
@@ -258,7 +259,7 @@ public class AttentionShopActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(b.e call, ae response, Exception e) {
+                    public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         refreshAttention.t(false);
                     }

@@ -15,7 +15,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ae;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import butterknife.BindView;
 
@@ -25,9 +26,9 @@ import lansabex.com.bigteaapp.modules.goods.GoodsDetailActivity;
 import lansabex.com.bigteaapp.modules.goods.model.CollectResponse;
 import lansabex.com.bigteaapp.modules.mymodules.collectlist.model.CollectList;
 import lansabex.com.bigteaapp.modules.net.HttpClient;
-import lansabex.com.bigteaapp.modules.net.c.JsonCallback;
-import lansabex.com.bigteaapp.modules.net.c.LoadingCallback;
-import lansabex.com.bigteaapp.modules.net.k.ApiResponse;
+import lansabex.com.bigteaapp.modules.net.callback.JsonCallback;
+import lansabex.com.bigteaapp.modules.net.callback.LoadingCallback;
+import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.utils.DensityUtils;
 import lansabex.com.bigteaapp.utils.GridItemDecoration;
 import lansabex.com.bigteaapp.utils.ImageLoader;
@@ -40,7 +41,7 @@ import lansabex.com.bigteaapp.widgets.SquareImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,15 +120,15 @@ public class FavoriteActivity extends BaseActivity {
         // Holds the image and text shown when there are no favorites.
         View view1 = LayoutInflater.from(context).inflate(R.layout.empty_view, null);
         ImageView view = (ImageView) view1.findViewById(R.id.empty_img);
-        ImageLoader.loadLocalImage(context, R.mipmap.pic_empty_collect, view);
+        ImageLoader.loadImage(context, R.mipmap.pic_empty_collect, view);
         TextView textView = (TextView) view1.findViewById(R.id.empty_txt);
         textView.setText("亲，你还没有收藏哦~");
         adapter.a(recyclerFavorite);
         adapter.h(view1);
 
-        refreshFavorite.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshFavorite.a(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Restarting from page 1 makes the response replace the list instead of adding to
                 // it.
                 page = 1;
@@ -135,18 +136,18 @@ public class FavoriteActivity extends BaseActivity {
             }
         });
 
-        refreshFavorite.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshFavorite.a(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Incremented before the request goes out, so this is the page being asked for.
                 page++;
                 loadFavorites(page);
             }
         });
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter,View view,int position) {
+            public void onItemClick(BaseQuickAdapter adapter,View view,int position) {
                 Intent intent = new Intent();
                 intent.setClass(context, GoodsDetailActivity.class);
                 // The position travels as a String. onAction expects the same form in the cancel
@@ -158,9 +159,9 @@ public class FavoriteActivity extends BaseActivity {
             }
         });
 
-        adapter.setOnItemLongClickListener(new BaseQuickAdapter.e() {
+        adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            public boolean a(BaseQuickAdapter adapter, View view, int position) {
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 showCancelDialog(FavoriteActivity.this, position);
                 // Returning true consumes the long press, so the item click does not also fire.
                 return true;
@@ -201,7 +202,7 @@ public class FavoriteActivity extends BaseActivity {
                 .params("params", params)
                 .execute(new JsonCallback<ApiResponse<CollectList>>(this){
                     @Override
-                    public void onSuccess(ApiResponse<CollectList> collectListApiResponse, b.e call, ae response) {
+                    public void onSuccess(ApiResponse<CollectList> collectListApiResponse, Call call, Response response) {
                         if (collectListApiResponse.isSuccess()) {
                             ToastUtils.showShortToastText(context, collectListApiResponse.msg);
                             // Kept in a field, unlike loadFavorites, which uses a local list.
@@ -239,7 +240,7 @@ public class FavoriteActivity extends BaseActivity {
                 .params("params", params)
                 .execute(new LoadingCallback<ApiResponse<CollectResponse>>(this){
                     @Override
-                    public void onSuccess(ApiResponse<CollectResponse> collectResponseApiResponse, b.e call, ae response) {
+                    public void onSuccess(ApiResponse<CollectResponse> collectResponseApiResponse, Call call, Response response) {
                         // Only "0" removes the row. Any other value leaves the list unchanged.
                         if (collectResponseApiResponse.data.getIs_collect().equals("0")) {
                             favorites.remove(position);
@@ -279,7 +280,7 @@ public class FavoriteActivity extends BaseActivity {
                 .params("params", params)
                 .execute(new JsonCallback<ApiResponse<CollectList>>(this.context) {
                     @Override
-                    public void onSuccess(ApiResponse<CollectList> collectListApiResponse, b.e call, ae response) {
+                    public void onSuccess(ApiResponse<CollectList> collectListApiResponse, Call call, Response response) {
                         if (collectListApiResponse.isSuccess()) {
                             List<CollectList.CollectGoods> goods = collectListApiResponse.data.getCollects();
                             // Page 1 replaces the list; later pages add to it.
@@ -308,7 +309,7 @@ public class FavoriteActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(b.e call, ae response, Exception e) {
+                    public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         refreshFavorite.t(false);
                     }

@@ -9,7 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.ae;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import butterknife.BindView;
 
@@ -17,7 +18,7 @@ import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.modules.base.BaseActivity;
 import lansabex.com.bigteaapp.modules.goods.GoodsDetailActivity;
 import lansabex.com.bigteaapp.modules.mymodules.coupon.adapter.CouponGoodsListAdapter;
-import lansabex.com.bigteaapp.modules.mymodules.coupon.model.CouponGoodsListResponse;
+import lansabex.com.bigteaapp.modules.mymodules.coupon.model.CouponGoodsResult;
 import lansabex.com.bigteaapp.modules.net.HttpClient;
 import lansabex.com.bigteaapp.modules.net.callback.LoadingCallback;
 import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
@@ -28,8 +29,8 @@ import lansabex.com.bigteaapp.utils.JsonParams;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +60,7 @@ public class CouponGoodsListActivity extends BaseActivity {
      * The adapter is built on this same list instance, so it is cleared and appended in place,
      * never replaced, and notifyDataSetChanged follows each change.
      */
-    private List<CouponGoodsListResponse.CouponGoodsItem> goodsList = new ArrayList<>();
+    private List<CouponGoodsResult.CouponGoodsItem> goodsList = new ArrayList<>();
     /**
      * 1-based page number. The b() handler resets it to 1 and the a() handler advances it.
      */
@@ -88,16 +89,16 @@ public class CouponGoodsListActivity extends BaseActivity {
         // refresh layout pass false.
         loadGoods(1, true);
 
-        refreshCouponGoodsList.a(new e() {
+        refreshCouponGoodsList.a(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advanced before the request, so after the first load this asks for page 2.
                 pageIndex++;
                 loadGoods(pageIndex, false);
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Back to page 1; the response handler clears the list before adding that page.
                 pageIndex = 1;
                 loadGoods(pageIndex, false);
@@ -130,10 +131,10 @@ public class CouponGoodsListActivity extends BaseActivity {
 
         HttpClient.post("http://www.teashop.example/teas/api/user/coupon/goodsList")
                 .params("params", params)
-                .execute(new LoadingCallback<ApiResponse<CouponGoodsListResponse>>(this, "正在加载中...", loading) {
+                .execute(new LoadingCallback<ApiResponse<CouponGoodsResult>>(this, "正在加载中...", loading) {
                     @Override
-                    public void onSuccess(ApiResponse<CouponGoodsListResponse> couponGoodsListResponse, b.e call, ae response) {
-                        List<CouponGoodsListResponse.CouponGoodsItem> couponGoodsItems = couponGoodsListResponse.data.getGoods_list();
+                    public void onSuccess(ApiResponse<CouponGoodsResult> couponGoodsListResponse, Call call, Response response) {
+                        List<CouponGoodsResult.CouponGoodsItem> couponGoodsItems = couponGoodsListResponse.data.getGoods_list();
                         // Only page 1 drops the old rows; later pages add to them.
                         if (page == 1) {
                             goodsList.clear();

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,9 +33,9 @@ import lansabex.com.bigteaapp.utils.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,9 +178,9 @@ public class CouponListFragment extends BaseFragment {
         smartCouponList.j(true);
         smartCouponList.q(true);
         smartCouponList.p(true);
-        smartCouponList.a(new d_2() {
+        smartCouponList.a(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Back to page 1; loadCoupons clears the list when page is 1.
                 pageIndex = 1;
                 switch (tabType) {
@@ -197,9 +197,9 @@ public class CouponListFragment extends BaseFragment {
 
             }
         });
-        smartCouponList.a(new b_2() {
+        smartCouponList.a(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advanced first, so the request asks for the page after the last one loaded.
                 pageIndex++;
                 switch (tabType) {
@@ -254,7 +254,7 @@ public class CouponListFragment extends BaseFragment {
                 .params("params", params)
                 .execute(new JsonCallback<ApiResponse<CouponListResponse>>(getActivity()) {
                     @Override
-                    public void onSuccess(ApiResponse<CouponListResponse> couponListResponseApiResponse, e call, ae response) {
+                    public void onSuccess(ApiResponse<CouponListResponse> couponListResponseApiResponse, Call call, Response response) {
                         // When isSuccess is false, the server's msg is shown as a toast and the
                         // list stays as it was.
                         if (couponListResponseApiResponse.isSuccess()) {
@@ -277,7 +277,7 @@ public class CouponListFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(e call, ae response, Exception e) {
+                    public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         smartCouponList.t(false);
                     }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.modules.base.BaseActivity;
 import lansabex.com.bigteaapp.modules.order.MyFragmentPagerAdapter;
-import lansabex.com.bigteaapp.utils.TimeUtils;
+import lansabex.com.bigteaapp.utils.DensityUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -75,8 +75,8 @@ public class MyCouponActivity extends BaseActivity {
                 // Width 0 with weight 1 splits the strip equally among the tabs. The dip margins
                 // go through dp2px before use.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
-                params.setMarginStart(TimeUtils.dp2px(context, leftDip));
-                params.setMarginEnd(TimeUtils.dp2px(context, rightDip));
+                params.setMarginStart(DensityUtils.dp2px(context, leftDip));
+                params.setMarginEnd(DensityUtils.dp2px(context, rightDip));
                 tabView.setLayoutParams(params);
                 tabView.invalidate();
             }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.modules.base.BaseActivity;
 import lansabex.com.bigteaapp.modules.order.MyFragmentPagerAdapter;
-import lansabex.com.bigteaapp.utils.TimeUtils;
+import lansabex.com.bigteaapp.utils.DensityUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -74,8 +74,8 @@ public class ComplainCenterActivity extends BaseActivity {
                 // Width 0 with weight 1 splits the strip equally among tabs. Padding is cleared so
                 // only the margins space them.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
-                params.setMarginStart(TimeUtils.dip2px(context, left));
-                params.setMarginEnd(TimeUtils.dip2px(context, right));
+                params.setMarginStart(DensityUtils.dp2px(context, left));
+                params.setMarginEnd(DensityUtils.dp2px(context, right));
                 tabView.setLayoutParams(params);
                 tabView.invalidate();
             }

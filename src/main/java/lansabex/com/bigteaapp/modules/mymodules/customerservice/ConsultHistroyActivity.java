@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -118,7 +118,7 @@ public class ConsultHistroyActivity extends BaseActivity {
                 .params("params",json)
                 .execute(new LoadingCallback<ApiResponse<ArbitrationCase>>(this) {
                     @Override
-                    public void onSuccess(ApiResponse<ArbitrationCase> apiResponse, e call, ae response) {
+                    public void onSuccess(ApiResponse<ArbitrationCase> apiResponse, Call call, Response response) {
                         final ArbitrationCase data = apiResponse.data;
 
                         // The buyer number comes from UserUtils for the current user, not from the
@@ -237,7 +237,7 @@ public class ConsultHistroyActivity extends BaseActivity {
                         }
 
                         // The goods image is loaded for every case, outside the ruling block.
-                        ImageLoader.load(context, data.getLogo(), imgGoodsConsult, R.mipmap.pic_default_goods);
+                        ImageLoader.loadImage(context, data.getLogo(), imgGoodsConsult, R.mipmap.pic_default_goods);
                         String check_date = data.getCheck_date();
                         // The ruling block is shown only once the platform has set a check date.
                         if (TextUtils.isEmpty(check_date)) {
@@ -315,7 +315,7 @@ public class ConsultHistroyActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, final String item) {
             // mContext is the context held by BaseQuickAdapter.
-            ImageLoader.load(mContext, item, (ImageView) helper.getView(R.id.item_evaluate_pic), R.mipmap.pic_default_goods);
+            ImageLoader.loadImage(mContext, item, (ImageView) helper.getView(R.id.item_evaluate_pic), R.mipmap.pic_default_goods);
         }
     }
 

@@ -11,8 +11,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import b.Call;
-import b.Response;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -32,7 +32,7 @@ import lansabex.com.bigteaapp.widgets.CustomerHeaderView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,9 +158,9 @@ public class CutsomerServiceActivity extends BaseActivity {
 
         });
         // a keeps the list and asks for the next page. b starts over from page 1.
-        mSuperrefreshCustonerService.a(new com.scwang.smartrefresh.layout.c.e() {
+        mSuperrefreshCustonerService.a(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Incremented before the request. After the first page, the next call sends
                 // page_index 2.
                 pageIndex++;
@@ -168,7 +168,7 @@ public class CutsomerServiceActivity extends BaseActivity {
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 helps.clear();
                 loadQuestions(mCustomerCategory.getCheckedRadioButtonId());

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.modules.base.BaseActivity;
 import lansabex.com.bigteaapp.modules.order.MyFragmentPagerAdapter;
-import lansabex.com.bigteaapp.utils.TimeUtils;
+import lansabex.com.bigteaapp.utils.DensityUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -85,8 +85,8 @@ public class ExchangeGoodsServiceActivity extends BaseActivity {
                 // Width 0 with weight 1 makes all tabs share the strip equally. The 60 dp margins
                 // are taken out of each share.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
-                layoutParams.setMarginStart(TimeUtils.dp2px(context, marginLeft));
-                layoutParams.setMarginEnd(TimeUtils.dp2px(context, marginRight));
+                layoutParams.setMarginStart(DensityUtils.dp2px(context, marginLeft));
+                layoutParams.setMarginEnd(DensityUtils.dp2px(context, marginRight));
                 tabView.setLayoutParams(layoutParams);
                 tabView.invalidate();
             }

@@ -141,7 +141,7 @@ public class ExchangeGoodsServiceListFragment extends BaseFragment {
 
         mRefreshOrderList.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // The page is raised before the request, so the first load-more after a refresh
                 // asks for page 2.
                 pageIndex++;
@@ -157,7 +157,7 @@ public class ExchangeGoodsServiceListFragment extends BaseFragment {
             }
 
             @Override
-            public void b(@NonNull final RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
                 // Refresh waits 1500 ms on a Handler for the calling thread, then resets to page
                 // 1; load-more above sends its request at once.
                 new Handler().postDelayed(new Runnable() {

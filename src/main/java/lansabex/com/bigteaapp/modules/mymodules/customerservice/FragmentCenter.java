@@ -155,7 +155,7 @@ public class FragmentCenter extends BaseFragment {
 
         mRefreshOrderList.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull final RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull final RefreshLayout refreshlayout) {
                 // Load-more also waits 1500 ms, and the page is raised inside the delayed run
                 // rather than at the gesture.
                 new Handler().postDelayed(new Runnable() {
@@ -176,7 +176,7 @@ public class FragmentCenter extends BaseFragment {
             }
 
             @Override
-            public void b(@NonNull final RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull final RefreshLayout refreshLayout) {
                  // Refresh waits 1500 ms, then resets to page 1 and reloads the current tab.
                  new Handler().postDelayed(new Runnable() {
                      @Override

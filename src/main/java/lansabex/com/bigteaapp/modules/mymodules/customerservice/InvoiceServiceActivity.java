@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import okhttp3.Call;
@@ -25,7 +26,7 @@ import lansabex.com.bigteaapp.utils.ToastUtils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public class InvoiceServiceActivity extends BaseActivity {
         TextView emptyText = (TextView) emptyView.findViewById(R.id.empty_txt);
         ImageView emptyImage = (ImageView) emptyView.findViewById(R.id.empty_img);
         emptyText.setText("暂无相关信息");
-        ImageLoader.loadResource(this, R.mipmap.pic_empty_order, emptyImage);
+        ImageLoader.loadImage(this, R.mipmap.pic_empty_order, emptyImage);
         adapter.h(emptyView);
 
         // refresh layout options
@@ -91,9 +92,9 @@ public class InvoiceServiceActivity extends BaseActivity {
         refreshInvoiceList.j(true);
         refreshInvoiceList.q(true);
         refreshInvoiceList.p(true);
-        refreshInvoiceList.a(new b_2() {
+        refreshInvoiceList.a(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 pageIndex++;
 
                 loadInvoices(pageIndex);
@@ -122,7 +123,7 @@ public class InvoiceServiceActivity extends BaseActivity {
                 .addParam("page_size", "10")
                 .build();
 
-        HttpClient.request("http://api.shop.example/teas/api/service/invoice/list", true).params("params", param.toJson()).execute(new JsonCallback<ApiResponse<InvoiceList>>(context) {
+        HttpClient.post("http://api.shop.example/teas/api/service/invoice/list", true).params("params", param.toJson()).execute(new JsonCallback<ApiResponse<InvoiceList>>(context) {
             @Override
             public void onSuccess(ApiResponse<InvoiceList> response, Call call, Response response2) {
                 if (response.isSuccess()) {
@@ -144,7 +145,7 @@ public class InvoiceServiceActivity extends BaseActivity {
                 } else {
                     // On a server-side failure the list is untouched and only the server's message
                     // is shown.
-                    ToastUtils.showToast(context, response.msg);
+                    ToastUtils.showToast(context, response.msg, Toast.LENGTH_SHORT);
                 }
             }
 

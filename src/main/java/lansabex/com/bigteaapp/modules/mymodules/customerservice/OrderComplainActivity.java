@@ -13,8 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 
@@ -175,7 +175,7 @@ public class OrderComplainActivity extends BaseActivity implements CancelReasonD
                 } else if (StringUtils.isEmpty(content)) {
                     Toast.makeText(OrderComplainActivity.this, "请填写投诉说明", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (StringUtils.isEmpty(mobile) || StringUtils.isMobile(mobile)) {
+                } else if (StringUtils.isEmpty(mobile) || StringUtils.isMobileNumber(mobile)) {
 
                 } else {
                     ToastUtils.showShortToastText(context, "请输入正确的手机号");
@@ -224,7 +224,7 @@ public class OrderComplainActivity extends BaseActivity implements CancelReasonD
                         request.params("params", params);
                         request.execute(new LoadingCallback<ApiResponse<Void>>((Activity) context) {
                             @Override
-                            public void onSuccess(ApiResponse<Void> responseData, e call, ae response) {
+                            public void onSuccess(ApiResponse<Void> responseData, Call call, Response response) {
                                 // Only code 200 notifies listeners of
                                 // "com.dachasi.app.add.refund", sets RESULT_OK and closes. Any
                                 // other code leaves the form open, and this callback shows

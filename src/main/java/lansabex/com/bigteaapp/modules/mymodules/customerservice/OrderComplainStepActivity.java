@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 
@@ -114,7 +114,7 @@ public class OrderComplainStepActivity extends BaseActivity {
         // context is cast to Activity for the loading callback, so it must be an Activity here.
         postRequest.execute(new LoadingCallback<ApiResponse<DisputeDetail>>((Activity) context) {
             @Override
-            public void onSuccess(final ApiResponse<DisputeDetail> apiResponse, e call, ae response) {
+            public void onSuccess(final ApiResponse<DisputeDetail> apiResponse, Call call, Response response) {
                 if (apiResponse.code == 200) {
                     // Progress is drawn by mMStepRecycler, and the step view stays hidden.
                     mComplainStepView.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class OrderComplainStepActivity extends BaseActivity {
                             request.params("params", params);
                             request.execute(new LoadingCallback<ApiResponse<Void>>((Activity) context) {
                                 @Override
-                                public void onSuccess(ApiResponse<Void> responseData, e call, ae response) {
+                                public void onSuccess(ApiResponse<Void> responseData, Call call, Response response) {
                                     // The server message is shown for every code. Only code 200
                                     // broadcasts "com.dachasi.app.add.complain", sets RESULT_OK
                                     // and closes.

@@ -16,8 +16,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -321,7 +321,7 @@ public class ProofActivity extends BaseActivity {
                                 .params("params", params);
                         postRequest.execute(new LoadingCallback<ApiResponse<Void>>((Activity) context) {
                             @Override
-                            public void onSuccess(ApiResponse<Void> result, e call, ae response) {
+                            public void onSuccess(ApiResponse<Void> result, Call call, Response response) {
                                 // Only code 200 counts as success: it returns RESULT_OK to the
                                 // caller and closes. Any other code shows the server message and
                                 // keeps the screen open.

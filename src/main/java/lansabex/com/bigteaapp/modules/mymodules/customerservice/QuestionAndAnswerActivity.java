@@ -3,8 +3,8 @@ package lansabex.com.bigteaapp.modules.mymodules.customerservice;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 
@@ -51,7 +51,7 @@ public class QuestionAndAnswerActivity extends BaseActivity {
         .params("params", params);
     postRequest.execute(new JsonCallback<ApiResponse<HelpDetail>>(context) {
       @Override
-      public void onSuccess(ApiResponse<HelpDetail> result, e call, ae response) {
+      public void onSuccess(ApiResponse<HelpDetail> result, Call call, Response response) {
         // Title and content are joined into one HTML string with no separator. A null encoding
         // means the data is not treated as base64.
         mWebView.loadData(result.data.getTitle() + result.data.getContent(), "text/html;charset=UTF-8", null);

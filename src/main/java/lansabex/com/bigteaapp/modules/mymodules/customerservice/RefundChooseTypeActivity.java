@@ -95,7 +95,7 @@ public class RefundChooseTypeActivity extends BaseActivity {
         // The "data" extra must hold a JSON OrderGoods; without it orderGoods is null and the next
         // line throws.
         OrderDetail.OrderGoods orderGoods = new Gson().fromJson(goodsData, OrderDetail.OrderGoods.class);
-        ImageLoader.load(context, orderGoods.getGoods_url(), mRefundItemGoodsImg, R.mipmap.pic_default_goods);
+        ImageLoader.loadImage(context, orderGoods.getGoods_url(), mRefundItemGoodsImg, R.mipmap.pic_default_goods);
         mRefundItemGoodsName.setText(orderGoods.getGoods_title());
         mRefundItemGoodsType.setText(orderGoods.getAttr_name());
 
@@ -131,7 +131,7 @@ public class RefundChooseTypeActivity extends BaseActivity {
                 mItemTitle.setText(item[1]);
                 mItemContent.setText(item[2]);
                 // item[0] holds a resource id as decimal text and must parse as an int.
-                ImageLoader.loadResource(RefundChooseTypeActivity.this.context, Integer.parseInt(item[0]), mItemImg);
+                ImageLoader.loadImage(RefundChooseTypeActivity.this.context, Integer.parseInt(item[0]), mItemImg);
             }
         };
 

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -62,6 +62,8 @@ public class RefundStatusActivity extends BaseActivity {
     TextView mItemOriginListGoods;
     @BindView(R.id.item_count_list_goods)
     TextView mItemCountListGoods;
+    @BindView(R.id.item_status_list_goods)
+    TextView mItemStatusListGoods;
     @BindView(R.id.item_tv_attr_name)
     TextView mItemTvAttrName;
     @BindView(R.id.rl_refund_logistics)
@@ -163,11 +165,11 @@ public class RefundStatusActivity extends BaseActivity {
                 .build().toJson();
         PostRequest request = HttpClient
                 .post("http://api.shop.example/teas/api/return/detail")
-                .add("params", params);
+                .params("params", params);
 
         request.execute(new LoadingCallback<ApiResponse<ReturnOrder>>((Activity) context) {
             @Override
-            public void onSuccess(ApiResponse<ReturnOrder> apiResponse, e call, ae response) {
+            public void onSuccess(ApiResponse<ReturnOrder> apiResponse, Call call, Response response) {
                 if (apiResponse.code != 200)
                     return;
 
@@ -197,7 +199,7 @@ public class RefundStatusActivity extends BaseActivity {
                 shopTel = refundDetail.getShop_tel();
                 orderStatus = refundDetail.getOrder_status();
 
-                ImageLoader.display(context, refundDetail.getGoods_url(), mItemGoodsPicGoods, R.mipmap.pic_default_goods);
+                ImageLoader.loadImage(context, refundDetail.getGoods_url(), mItemGoodsPicGoods, R.mipmap.pic_default_goods);
                 mItemTvGoodsName.setText(refundDetail.getGoods_title());
                 mItemPriceListGoods.setText(String.format("￥%s", refundDetail.getSale_price()));
                 mItemOriginListGoods.setText("￥" + refundDetail.getPrice());
@@ -486,10 +488,10 @@ public class RefundStatusActivity extends BaseActivity {
 
         PostRequest request = HttpClient
                 .post("http://api.shop.example/teas/api/return/cancel")
-                .add("params", params);
+                .params("params", params);
         request.execute(new LoadingCallback<ApiResponse<Void>>((Activity) context) {
             @Override
-            public void onSuccess(ApiResponse<Void> apiResponse, e call, ae response) {
+            public void onSuccess(ApiResponse<Void> apiResponse, Call call, Response response) {
                 if (apiResponse.code != 200) {
                     return;
                 }
@@ -509,10 +511,10 @@ public class RefundStatusActivity extends BaseActivity {
 
         PostRequest request = HttpClient
                 .post("http://api.shop.example/teas/api/return/receive")
-                .add("params", params);
+                .params("params", params);
         request.execute(new LoadingCallback<ApiResponse<Void>>((Activity) context) {
             @Override
-            public void onSuccess(ApiResponse<Void> apiResponse, e call, ae response) {
+            public void onSuccess(ApiResponse<Void> apiResponse, Call call, Response response) {
                 if (apiResponse.code == 200) {
                     initPage();
                     sendBroadcast(new Intent("com.dachasi.app.order.cancel.refuse"));

@@ -412,7 +412,7 @@ public class RefundSubmitActivity extends BaseActivity {
                 .execute(new LoadingCallback<ApiResponse<ReturnApplyDetail>>((Activity) context) {
                     @Override
                     public void onSuccess(final ApiResponse<ReturnApplyDetail> returnApplyDetailApiResponse, Call call, Response response) {
-                        ImageLoader.load(context, returnApplyDetailApiResponse.data.getMain_img(), mRefundItemGoodsImg, R.mipmap.pic_default_goods);
+                        ImageLoader.loadImage(context, returnApplyDetailApiResponse.data.getMain_img(), mRefundItemGoodsImg, R.mipmap.pic_default_goods);
                         mRefundItemGoodsName.setText(returnApplyDetailApiResponse.data.getGoods_title());
                         mRefundItemGoodsType.setText(returnApplyDetailApiResponse.data.getAttr_name());
                         // A new application is capped by return_price. Editing an existing one is

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -50,9 +50,9 @@ public class DailyShareActivity extends BaseActivity {
         HttpClient.post("http://www.shop.example/teas/api/sys/daily/share")
                 .execute(new LoadingCallback<ApiResponse<DailyShareBean>>(this, "正在加载中...") {
                     @Override
-                    public void onSuccess(final ApiResponse<DailyShareBean> result, e call, ae response) {
+                    public void onSuccess(final ApiResponse<DailyShareBean> result, Call call, Response response) {
                         if (result.isSuccess()) {
-                            ImageLoader.display(context,result.data.getMain_img(),imgBgDailyShare);
+                            ImageLoader.loadImage(context,result.data.getMain_img(),imgBgDailyShare);
                             if (!TextUtils.isEmpty(result.data.getMain_img())){
                                 new Thread(new Runnable() {
                                     @Override
@@ -63,7 +63,7 @@ public class DailyShareActivity extends BaseActivity {
                                             public void run() {
                                                 int imgWidth = mainBitmap.getWidth();
                                                 int imgHeight = mainBitmap.getHeight();
-                                                int width = com.bigkoo.convenientbanner.c.a_2.a(context);
+                                                int width = com.bigkoo.convenientbanner.utils.ScreenUtil.a(context);
                                                 int height = imgHeight * width / imgWidth;
                                                 ViewGroup.LayoutParams layoutParams = imgBgDailyShare.getLayoutParams();
                                                 layoutParams.height = height;

@@ -15,8 +15,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 
@@ -35,9 +35,9 @@ import lansabex.com.bigteaapp.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class MyIntegralActivity extends BaseActivity {
 
         View view = LayoutInflater.from(context).inflate(R.layout.empty_view, null);
         ImageView emptyImage = (ImageView) view.findViewById(R.id.empty_img);
-        ImageLoader.display(context, R.mipmap.pic_empty_record, emptyImage);
+        ImageLoader.loadImage(context, R.mipmap.pic_empty_record, emptyImage);
         TextView emptyText = (TextView) view.findViewById(R.id.empty_txt);
         emptyText.setText("亲，你还没有记录哦~");
 
@@ -85,16 +85,16 @@ public class MyIntegralActivity extends BaseActivity {
         adapter.h(view);
 
 
-        superRefresh.a(new d_2() {
+        superRefresh.a(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 loadIntegralRecords(pageIndex);
             }
         });
-        superRefresh.a(new b_2() {
+        superRefresh.a(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 pageIndex = pageIndex + 1;
                 loadIntegralRecords(pageIndex);
             }
@@ -120,7 +120,7 @@ public class MyIntegralActivity extends BaseActivity {
                 .params("params", json, new boolean[0]);
         request.execute(new JsonCallback<ApiResponse<IntegralBean>>(context) {
             @Override
-            public void onSuccess(ApiResponse<IntegralBean> result, e call, ae response) {
+            public void onSuccess(ApiResponse<IntegralBean> result, Call call, Response response) {
                 if (result.isSuccess()) {
                     List<IntegralBean.IntegralRecord> list = result.data.getRecords();
                     if (pageIndex == 1) {
@@ -147,7 +147,7 @@ public class MyIntegralActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(e call, ae response, Exception e) {
+            public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 superRefresh.t(false);
             }

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 
@@ -29,7 +29,7 @@ import lansabex.com.bigteaapp.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,9 +78,9 @@ public class AgencyDistributeActivity extends BaseActivity {
         smartRefreshDistribute.q(true);
         smartRefreshDistribute.p(true);
 
-        smartRefreshDistribute.a(new com.scwang.smartrefresh.layout.c.e() {
+        smartRefreshDistribute.a(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Moves on to the next page; the response is then appended rather than replacing
                 // the list.
                 pageIndex++;
@@ -89,7 +89,7 @@ public class AgencyDistributeActivity extends BaseActivity {
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Back to page 1 so the response handler clears the list before adding rows.
                 pageIndex = 1;
                 initPage();
@@ -107,7 +107,7 @@ public class AgencyDistributeActivity extends BaseActivity {
         HttpClient.post("https://shop.example/teas/api/agency/referrals").params("params", params,
                 new boolean[0]).execute(new JsonCallback<ApiResponse<AgentReferralList>>(context) {
             @Override
-            public void onSuccess(ApiResponse<AgentReferralList> result, e call, ae response) {
+            public void onSuccess(ApiResponse<AgentReferralList> result, Call call, Response response) {
                 if (result.isSuccess()) {
                     List<AgentReferralList.RebateViewItem> list = result.data.getList();
                     // Only page 1 chooses between the empty placeholder and the list; an empty
@@ -148,7 +148,7 @@ public class AgencyDistributeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(e call, ae response, Exception exception) {
+            public void onError(Call call, Response response, Exception exception) {
                 super.onError(call, response, exception);
                 smartRefreshDistribute.t(false);
             }
@@ -174,10 +174,10 @@ public class AgencyDistributeActivity extends BaseActivity {
         protected void convert(BaseViewHolder helper, AgentReferralList.RebateViewItem item) {
             // An empty nickname leaves whatever text the name view already holds.
             if (!TextUtils.isEmpty(item.getNickname())) {
-                helper.a(R.id.item_tv_name, StringUtils.toDisplayText(item.getNickname()));
+                helper.a(R.id.item_tv_name, StringUtils.formatNickname(item.getNickname()));
             }
 
-            ImageLoader.load(p, item.getIconurl(), (ImageView) helper.e(R.id.item_img_head));
+            ImageLoader.loadImage(p, item.getIconurl(), (ImageView) helper.e(R.id.item_img_head));
             TextView tvDate = (TextView) helper.e(R.id.item_tv_data_distribute);
             // Size and colour are set in both branches, so each row always gets its mode's style
             // regardless of what it held before.

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -121,7 +121,7 @@ public class AgencyOrderDetailActivity extends BaseActivity {
         HttpClient.post("https://shop.example/teas/api/agency/order/detail").params("params", params, new boolean[0])
         .execute(new LoadingCallback<ApiResponse<OrderDetail>>(this,"正在加载中...") {
             @Override
-            public void onSuccess(ApiResponse<OrderDetail> result, e call, ae response) {
+            public void onSuccess(ApiResponse<OrderDetail> result, Call call, Response response) {
                 // A failed result changes nothing on screen: no message, and views keep their
                 // layout defaults.
                 if (result.isSuccess()) {
@@ -131,12 +131,12 @@ public class AgencyOrderDetailActivity extends BaseActivity {
                     // number. Any other status leaves those views in their layout state.
                     if(order_status.equals("2")) {
                         tvOrderStatus.setText("买家已付款");
-                        ImageLoader.loadResource(context,R.mipmap.icon_wait_send,imgOrderStatus);
+                        ImageLoader.loadImage(context,R.mipmap.icon_wait_send,imgOrderStatus);
                         llLogistics.setVisibility(View.GONE);
                         rlCheckLogitics.setVisibility(View.GONE);
                     } else if (order_status.equals("3")) {
                         tvOrderStatus.setText("商家已发货");
-                        ImageLoader.loadResource(context,R.mipmap.icon_wait_receive,imgOrderStatus);
+                        ImageLoader.loadImage(context,R.mipmap.icon_wait_receive,imgOrderStatus);
                         llLogistics.setVisibility(View.VISIBLE);
                         rlCheckLogitics.setVisibility(View.VISIBLE);
                         String logistics_num = order.getLogistics_num();
@@ -222,7 +222,7 @@ public class AgencyOrderDetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_dail_seller:
-                TimeUtils.dial(context, "400-0000-000");
+                TimeUtils.callPhone(context, "400-0000-000");
 
                 break;
             case R.id.ll_logistics:

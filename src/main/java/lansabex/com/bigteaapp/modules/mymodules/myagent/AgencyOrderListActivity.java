@@ -75,14 +75,14 @@ public class AgencyOrderListActivity extends BaseActivity {
     refreshAgencyOrderList.a(new OnRefreshLoadMoreListener() {
       // next page
       @Override
-      public void a(@NonNull RefreshLayout refreshLayout) {
+      public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex++;
         initPage();
       }
 
       // reload from the first page
       @Override
-      public void b(@NonNull RefreshLayout refreshLayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         initPage();
       }

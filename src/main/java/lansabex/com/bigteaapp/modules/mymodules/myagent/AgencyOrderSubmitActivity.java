@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -145,7 +145,7 @@ public class AgencyOrderSubmitActivity extends BaseActivity {
             finish();
         } else if (intent.getAction().equals("com.dachasi.app.wxpay.cancle")) {
             ToastUtils.showShortToastText(context, "取消支付");
-            AgencyPayDialog.cancelled = true;
+            AgencyPayDialog.payFailed = true;
         }
     }
 
@@ -208,7 +208,7 @@ public class AgencyOrderSubmitActivity extends BaseActivity {
             LinearLayout layout = (LinearLayout) helper.e(R.id.item_ll_edit_discount);
             layout.setVisibility(View.GONE);
             count.setVisibility(View.VISIBLE);
-            ImageLoader.load(p, item.getMain_img(), logo, R.mipmap.pic_default_goods);
+            ImageLoader.loadImage(p, item.getMain_img(), logo, R.mipmap.pic_default_goods);
             name.setText(item.getGoods_name());
             price.setText(PriceFormatter.createPriceSpannable(p, item.getSale_price()));
             count.setText(String.format("x%s", item.getNum()));
@@ -247,14 +247,14 @@ public class AgencyOrderSubmitActivity extends BaseActivity {
                 .params("params", params);
         orderPost.execute(new LoadingCallback<ApiResponse<AgentOrder>>(AgencyOrderSubmitActivity.this, "正在提交中...") {
             @Override
-            public void onSuccess(ApiResponse<AgentOrder> result, e call, ae response) {
+            public void onSuccess(ApiResponse<AgentOrder> result, Call call, Response response) {
                 if (result.isSuccess()) {
                     payDialog = new PayMethodDialog(context, result.data);
                     payDialog.show();
                     payDialog.setTitleText("确认订单");
                     payDialog.setCallback(new PayMethodDialog.PayCallback() {
                         @Override
-                        public void onForgetPayPassword(PayMethodDialog dialog, PayPasswordDialog floatyWindow) {
+                        public void onForgetPassword(PayMethodDialog dialog, PayPasswordDialog floatyWindow) {
                             Intent intent = new Intent();
                             intent.setClass(context, ForgetPayPwdActivity.class);
                             intent.putExtra("extra_flag", "pay");
@@ -262,7 +262,7 @@ public class AgencyOrderSubmitActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onChangePayPassword() {
+                        public void onNoPayPassword() {
                             Intent intent = new Intent(context, ChangePayPwdActivity.class);
                             intent.putExtra("extra_flag", "pay");
                             startActivityForResult(intent, 10012);
@@ -272,7 +272,7 @@ public class AgencyOrderSubmitActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(e call, ae response, Exception cause) {
+            public void onError(Call call, Response response, Exception cause) {
                 super.onError(call, response, cause);
                 LogUtils.log("eeeeee", cause.toString());
                 LogUtils.log("eeeeee", new Gson().toJson(cause.toString()));

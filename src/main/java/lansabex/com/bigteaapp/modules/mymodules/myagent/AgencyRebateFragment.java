@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -71,13 +71,13 @@ public class AgencyRebateFragment extends Fragment {
         smartRefreshRebate.p(true);
         smartRefreshRebate.a(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadRebates();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 loadRebates();
             }
@@ -92,7 +92,7 @@ public class AgencyRebateFragment extends Fragment {
                 .params("params", param);
         request.execute(new JsonCallback<ApiResponse<MemberList>>(getContext()) {
             @Override
-            public void onSuccess(ApiResponse<MemberList> result, e call, ae response) {
+            public void onSuccess(ApiResponse<MemberList> result, Call call, Response response) {
                 if (result.isSuccess()) {
                     List<MemberList.MemberRecord> listBeen = result.data.getList();
                     List<AgentReferralList.RebateViewItem> items = new ArrayList<>();
@@ -134,7 +134,7 @@ public class AgencyRebateFragment extends Fragment {
             }
 
             @Override
-            public void onError(e call, ae response, Exception cause) {
+            public void onError(Call call, Response response, Exception cause) {
                 super.onError(call, response, cause);
                 smartRefreshRebate.t(false);
             }

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -185,7 +185,7 @@ public class ApplyAgentActivity extends BaseActivity {
                 .execute(new LoadingCallback<ApiResponse<Void>>(this,"正在提交中...") {
 
                     @Override
-                    public void onSuccess(ApiResponse<Void> o, e call, ae response) {
+                    public void onSuccess(ApiResponse<Void> o, Call call, Response response) {
                         // The server message is shown as-is.
                         ToastUtils.showShortToastText(context,o.msg);
                         // Both branches close this form and open a new ApplyResultActivity. On the

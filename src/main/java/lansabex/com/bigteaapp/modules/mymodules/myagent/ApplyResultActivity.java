@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -54,7 +54,7 @@ public class ApplyResultActivity extends BaseActivity {
         HttpClient.post("https://www.shop.example/teas/api/agency/detail")
                 .execute(new LoadingCallback<ApiResponse<AgencyInfo>>(this, "正在加载中...") {
                     @Override
-                    public void onSuccess(ApiResponse<AgencyInfo> apiResponse, e call, ae response) {
+                    public void onSuccess(ApiResponse<AgencyInfo> apiResponse, Call call, Response response) {
                         // agency and status are set only on a successful response. "1" shows the
                         // review icon, "2" shows the refusal with its reason, and "3" shows the
                         // pass icon. Any other value leaves the layout defaults.
@@ -62,15 +62,15 @@ public class ApplyResultActivity extends BaseActivity {
                             agency = apiResponse.data;
                             status = agency.getStatus();
                             if (status.equals("1")) {
-                                ImageLoader.loadResImage(context, R.mipmap.icon_audit_review, imgAuditResult);
+                                ImageLoader.loadImage(context, R.mipmap.icon_audit_review, imgAuditResult);
                                 tvAuditResult.setText("资料正在审核中，请您耐心等候");
                                 btAuditSubmit.setText("加速审核");
                             } else if (status.equals("2")) {
-                                ImageLoader.loadResImage(context, R.mipmap.icon_audit_refuse, imgAuditResult);
+                                ImageLoader.loadImage(context, R.mipmap.icon_audit_refuse, imgAuditResult);
                                 tvAuditResult.setText("审核状态：审核拒绝\n审核备注：" + agency.getRefuse_reason());
                                 btAuditSubmit.setText("重新提交申请");
                             } else if (status.equals("3")) {
-                                ImageLoader.loadResImage(context, R.mipmap.icon_audit_pass, imgAuditResult);
+                                ImageLoader.loadImage(context, R.mipmap.icon_audit_pass, imgAuditResult);
                                 tvAuditResult.setText("您的资料已经通过审核");
                                 btAuditSubmit.setText("开启共赢之路");
                             }

@@ -77,7 +77,7 @@ public class ApplyRuleActivity extends BaseActivity {
             payDialog.dismiss();
             packageDialog.dismiss();
         } else if (intent.getAction().equals("com.dachasi.app.wxpay.cancle")) {
-            AgencyPayDialog.wxPayCanceled = true;
+            AgencyPayDialog.payFailed = true;
             payDialog.dismiss();
         }
     }
@@ -112,7 +112,7 @@ public class ApplyRuleActivity extends BaseActivity {
                             payDialog.setTitleText("代理费缴纳");
                             payDialog.setCallback(new AgencyPayDialog.PackagePayCallback() {
                                 @Override
-                                public void onSetPayPassword() {
+                                public void onNoPayPassword() {
                                     Intent intent = new Intent(context, ChangePayPwdActivity.class);
                                     intent.putExtra("extra_flag", "pay");
                                     // Both password screens use request code 10012, so a single
@@ -122,7 +122,7 @@ public class ApplyRuleActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onForgetPayPassword(AgencyPayDialog dialog, PayPasswordDialog passwordDialog) {
+                                public void onForgetPassword(AgencyPayDialog dialog, PayPasswordDialog passwordDialog) {
                                     Intent intent = new Intent();
                                     intent.setClass(context, ForgetPayPwdActivity.class);
                                     intent.putExtra("extra_flag", "pay");

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,9 +34,9 @@ import lansabex.com.bigteaapp.utils.ToastUtils;
 import lansabex.com.bigteaapp.widgets.NoScrollViewPager;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.c.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -195,7 +195,7 @@ public class ExpandEarningsFragment extends BaseFragment {
                 .params("params", params, new boolean[0]))
                 .execute(new JsonCallback<ApiResponse<IncomeRecordList>>(getActivity()) {
                     @Override
-                    public void onSuccess(ApiResponse<IncomeRecordList> result, e call, ae response) {
+                    public void onSuccess(ApiResponse<IncomeRecordList> result, Call call, Response response) {
                         if (result.isSuccess()) {
                             List<IncomeRecordList.IncomeRecord> list = result.data.getList();
                             // Only a first-page result clears orderList and chooses between the
@@ -222,12 +222,12 @@ public class ExpandEarningsFragment extends BaseFragment {
                         } else {
                             // The server reported failure, so its message is shown and orderList
                             // is left unchanged.
-                            ToastUtils.show(ExpandEarningsFragment.this.getContext(), result.msg);
+                            ToastUtils.showShortToastText(ExpandEarningsFragment.this.getContext(), result.msg);
                         }
                     }
 
                     @Override
-                    public void onError(e call, ae response, Exception ex) {
+                    public void onError(Call call, Response response, Exception ex) {
                         super.onError(call, response, ex);
                         LogUtils.log("eeee", "onError: ---->>" + ex.toString());
                         refreshEarningOrderList.t(false);

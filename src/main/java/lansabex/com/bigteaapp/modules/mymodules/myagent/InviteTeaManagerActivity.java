@@ -66,17 +66,17 @@ public class InviteTeaManagerActivity extends BaseActivity {
 
               @Override
               public void onResult(SHARE_MEDIA share_media) {
-                ToastUtils.show(context, "分享成功");
+                ToastUtils.showShortToastText(context, "分享成功");
               }
 
               @Override
               public void onError(SHARE_MEDIA platform, Throwable t) {
-                ToastUtils.show(context, "分享失败");
+                ToastUtils.showShortToastText(context, "分享失败");
               }
 
               @Override
               public void onCancel(SHARE_MEDIA platform) {
-                ToastUtils.show(context, "分享已取消");
+                ToastUtils.showShortToastText(context, "分享已取消");
               }
             });
         break;

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -19,7 +19,7 @@ import lansabex.com.bigteaapp.modules.base.BaseActivity;
 import lansabex.com.bigteaapp.modules.mymodules.myagent.model.AgencyRule;
 import lansabex.com.bigteaapp.modules.net.HttpClient;
 import lansabex.com.bigteaapp.modules.net.callback.LoadingCallback;
-import lansabex.com.bigteaapp.modules.net.response.ApiResponse;
+import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.utils.AesUtils;
 import lansabex.com.bigteaapp.utils.ImageLoader;
 import lansabex.com.bigteaapp.utils.LogUtils;
@@ -82,10 +82,10 @@ public class MyAgencyActivity extends BaseActivity {
     public void initData() {
         initPage();
         if (UserPrefs.getIconUrl(context).contains("http")) {
-            LogUtils.debug("iconurl", UserPrefs.getIconUrl(context));
-            ImageLoader.loadAvatar(context, UserPrefs.getIconUrl(context), imgHeadMyAgency);
+            LogUtils.log("iconurl", UserPrefs.getIconUrl(context));
+            ImageLoader.loadHeaderImage(context, UserPrefs.getIconUrl(context), imgHeadMyAgency);
         } else {
-            ImageLoader.loadAvatar(context, "http://www.app-host.example/app/images"+ UserPrefs.getIconUrl(context), imgHeadMyAgency);
+            ImageLoader.loadHeaderImage(context, "http://www.app-host.example/app/images"+ UserPrefs.getIconUrl(context), imgHeadMyAgency);
         }
         try {
             tvNameMyAgency.setText(URLDecoder.decode(UserPrefs.getUserName(context), "UTF-8"));
@@ -109,9 +109,9 @@ public class MyAgencyActivity extends BaseActivity {
     }
 
     private void initPage() {
-        HttpClient.request("http://www.app-host.example/teas/api/agency/center").execute(new LoadingCallback<ApiResponse<AgencyRule>>(this,"正在加载中...") {
+        HttpClient.post("http://www.app-host.example/teas/api/agency/center").execute(new LoadingCallback<ApiResponse<AgencyRule>>(this,"正在加载中...") {
             @Override
-            public void onSuccess(ApiResponse<AgencyRule> agencyRuleApiResponse, e call, ae response) {
+            public void onSuccess(ApiResponse<AgencyRule> agencyRuleApiResponse, Call call, Response response) {
                 if (agencyRuleApiResponse.isSuccess()) {
                     agencyData = agencyRuleApiResponse.data;
                     final String agency_income = agencyRuleApiResponse.data.getAgency_income();
@@ -196,17 +196,17 @@ public class MyAgencyActivity extends BaseActivity {
                 ShareUtils.shareMiniProgram(context, sharePic, shareTitle, shareDescription, shareUrl, "YOUR_MINI_PROGRAM_ID", new UMShareListener() {
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
-                        ToastUtils.show(context,"分享成功");
+                        ToastUtils.showShortToastText(context,"分享成功");
                     }
 
                     @Override
                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                        ToastUtils.show(context,"分享失败");
+                        ToastUtils.showShortToastText(context,"分享失败");
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA share_media) {
-                        ToastUtils.show(context,"分享已取消");
+                        ToastUtils.showShortToastText(context,"分享已取消");
                     }
 
                     @Override

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.modules.base.BaseActivity;
 import lansabex.com.bigteaapp.modules.order.MyFragmentPagerAdapter;
-import lansabex.com.bigteaapp.utils.TimeUtils;
+import lansabex.com.bigteaapp.utils.DensityUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -79,8 +79,8 @@ public class MyEarningsActivity extends BaseActivity {
                     tabView.setPadding(0, 0, 0, 0);
                     //设置tab之间的距离：
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT,1);
-                    params.setMarginStart(TimeUtils.dp2px(context, leftMargin));
-                    params.setMarginEnd(TimeUtils.dp2px(context, rightMargin));
+                    params.setMarginStart(DensityUtils.dp2px(context, leftMargin));
+                    params.setMarginEnd(DensityUtils.dp2px(context, rightMargin));
                     tabView.setLayoutParams(params);
                     tabView.invalidate();
 

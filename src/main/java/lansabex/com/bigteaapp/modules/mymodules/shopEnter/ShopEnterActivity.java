@@ -7,8 +7,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import b.ae;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -143,7 +143,7 @@ public class ShopEnterActivity extends BaseActivity {
                 .params("params", params, new boolean[0]))
                 .execute(new LoadingCallback<ApiResponse<Void>>(this, "正在加载中...") {
                     @Override
-                    public void onSuccess(ApiResponse<Void> data, e call, ae response) {
+                    public void onSuccess(ApiResponse<Void> data, Call call, Response response) {
                         // The server message is shown either way. Only on success is the form
                         // closed; otherwise it stays open so the user can edit and retry.
                         if(data.isSuccess()){

@@ -1,7 +1,7 @@
 package lansabex.com.bigteaapp.modules.net.adapter;
 
 import lansabex.com.bigteaapp.modules.net.callback.Callback;
-import lansabex.com.bigteaapp.modules.net.progress.DownloadProgress;
+import lansabex.com.bigteaapp.modules.net.request.DownloadProgress;
 import lansabex.com.bigteaapp.modules.net.response.Response;
 
 /**

@@ -5,11 +5,13 @@ import android.widget.ImageView;
 
 import lansabex.com.bigteaapp.R;
 
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.f.b.n;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.l;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 
 import java.io.File;
 
@@ -24,76 +26,76 @@ public class GlideImageLoader implements ImageLoader {
      */
     @Override
     public void load(Context context, ImageView target, File file) {
-        l.c(context)
-                .a(file)
-                .a(false)
-                .a(target);
+        Glide.with(context)
+                .load(file)
+                .skipMemoryCache(false)
+                .into(target);
 
     }
 
     @Override
     public void load(Context context, ImageView view, String url) {
-        l.c(context)
-                .a(url)
-                .a(com.bumptech.glide.load.b.c_2.ALL)
-                .e()
-                .a(view);
+        Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .crossFade()
+                .into(view);
     }
 
     @Override
     public void loadWithPlaceholder(Context context, ImageView view, String url, int placeholder) {
-        l.c(context)
-                .a(url)
-                .a(com.bumptech.glide.load.b.c_2.ALL)
-                .d(placeholder)
-                .g()
-                .a(view);
+        Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(placeholder)
+                .dontAnimate()
+                .into(view);
     }
 
     @Override
     public void loadUserHeader(Context context, ImageView target, String url) {
-        l.c(context)
-                .a(url)
-                .a(true)
-                .a(com.bumptech.glide.load.b.c_2.ALL)
-                .j(R.mipmap.icon_user_header)
-                .d(R.mipmap.icon_user_header)
-                .a(target);
+        Glide.with(context)
+                .load(url)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.icon_user_header)
+                .error(R.mipmap.icon_user_header)
+                .into(target);
     }
 
     /**
      * Same chain as loadUserHeader, but the result goes to target instead of an ImageView.
      */
     @Override
-    public void loadTarget(Context context, String url, n target) {
-        l.c(context)
-                .a(url)
-                .a(true)
-                .a(com.bumptech.glide.load.b.c_2.ALL)
-                .j(R.mipmap.icon_user_header)
-                .d(R.mipmap.icon_user_header)
-                .b(target);
+    public void loadTarget(Context context, String url, ViewTarget target) {
+        Glide.with(context)
+                .load(url)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.icon_user_header)
+                .error(R.mipmap.icon_user_header)
+                .into(target);
     }
 
     @Override
-    public void loadBitmap(Context context, String url, j target) {
-        l.c(context)
-                .a(url)
-                .j()
-                .a(com.bumptech.glide.load.b.c_2.ALL)
-                 .g()
-                .b(target);
+    public void loadBitmap(Context context, String url, SimpleTarget target) {
+        Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                 .dontAnimate()
+                .into(target);
     }
 
     @Override
     public void loadCached(Context context, ImageView view, String url, boolean flag) {
         // When flag is false this is exactly load(context, view, url).
         if (flag) {
-            l.c(context)
-                    .a(url)
-                    .a(com.bumptech.glide.load.b.c_2.ALL)
-                    .g()
-                    .a(view);
+            Glide.with(context)
+                    .load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate()
+                    .into(view);
         } else {
             load(context, view, url);
         }
@@ -102,36 +104,36 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void loadCircle(Context context, ImageView view, String url) {
         // The transformation is built with the same context that starts the request.
-        l.c(context)
-                .a(url)
-                .a(true)
-                .a(com.bumptech.glide.load.b.c_2.ALL)
-                .g()
-                .j(R.mipmap.icon_user_header)
-                .d(R.mipmap.icon_user_header)
-                .g()
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new CircleTransformation(context)})
-                .a(view);
+        Glide.with(context)
+                .load(url)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .placeholder(R.mipmap.icon_user_header)
+                .error(R.mipmap.icon_user_header)
+                .dontAnimate()
+                .transform(new BitmapTransformation[]{new CircleTransformation(context)})
+                .into(view);
     }
 
 
     @Override
     public void loadWithOptions(Context context, ImageView view, String url, final Options options) {
-        g_2<String> glideRequest = l.c(context).a(url);
+        DrawableTypeRequest<String> glideRequest = Glide.with(context).load(url);
         // With null options nothing is loaded into the view at all.
         if (options != null) {
-            f_2 bitchesRequest = null;
+            DrawableRequestBuilder bitchesRequest = null;
             // Placeholder and error resources are applied only as a pair, when both are non-zero.
             if (options.placeholderRes != 0 & options.errorRes != 0) {
-                bitchesRequest = glideRequest.j(options.placeholderRes).d(options.errorRes);
+                bitchesRequest = glideRequest.placeholder(options.placeholderRes).error(options.errorRes);
             }
             // Each branch starts again from glideRequest, so the request used below comes from the
             // last branch that ran.
             if (options.width != 0 && options.height != 0) {
-                bitchesRequest = glideRequest.e(options.width, options.height);
+                bitchesRequest = glideRequest.override(options.width, options.height);
             }
-            bitchesRequest.a(com.bumptech.glide.load.b.c_2.ALL)
-                    .a(view);
+            bitchesRequest.diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(view);
         }
     }
 

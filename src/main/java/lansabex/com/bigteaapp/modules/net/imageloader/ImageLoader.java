@@ -3,8 +3,8 @@ package lansabex.com.bigteaapp.modules.net.imageloader;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.f.b.n;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 
 import java.io.File;
 
@@ -25,9 +25,9 @@ public interface ImageLoader {
      */
     void loadCached(Context context, ImageView view, String url, boolean force);
 
-    void loadBitmap(Context context, String url, j target);
+    void loadBitmap(Context context, String url, SimpleTarget target);
 
-    void loadTarget(Context context, String url, n target);
+    void loadTarget(Context context, String url, ViewTarget target);
 
     void loadUserHeader(Context context, ImageView view, String url);
 

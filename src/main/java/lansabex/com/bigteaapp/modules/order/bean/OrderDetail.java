@@ -107,6 +107,16 @@ public class OrderDetail implements Serializable {
         }
 
         private String share_desc;
+        private String picurl;
+        private String actiName;
+
+        public String getPicurl() {
+            return picurl;
+        }
+
+        public String getActiName() {
+            return actiName;
+        }
 
         /**
          * Static and Serializable for the same reasons as its enclosing class. It appears only as

@@ -182,9 +182,9 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // is_sale "1" loads the sale image and "0" the main image. Any other value leaves
                 // the image view as it was.
                 if (goodsList.get(position).getIs_sale().equals("1")) {
-                    imageLoader.loadWithPlaceholder(context, goodsList.get(position).getSale_img(), viewHolder.itemImgGoodsList, R.mipmap.pic_default_goods);
+                    imageLoader.loadImage(context, goodsList.get(position).getSale_img(), viewHolder.itemImgGoodsList, R.mipmap.pic_default_goods);
                 } else if (goodsList.get(position).getIs_sale().equals("0")) {
-                    imageLoader.loadWithPlaceholder(context, goodsList.get(position).getMain_img(), viewHolder.itemImgGoodsList, R.mipmap.pic_default_goods);
+                    imageLoader.loadImage(context, goodsList.get(position).getMain_img(), viewHolder.itemImgGoodsList, R.mipmap.pic_default_goods);
                 }
                 //在产品名字开头加入推荐图标
                 if (goodsList.get(position).getIs_self().equals("1")) {
@@ -224,9 +224,9 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 myViewHolder.item7PriceType.setText("限时价");
             }
             if (goodsList.get(position).getIs_sale().equals("1")) {
-                imageLoader.loadWithPlaceholder(context, goodsList.get(position).getSale_img(), myViewHolder.item7ImageView, R.mipmap.pic_default_goods);
+                imageLoader.loadImage(context, goodsList.get(position).getSale_img(), myViewHolder.item7ImageView, R.mipmap.pic_default_goods);
             } else if (goodsList.get(position).getIs_sale().equals("0")) {
-                imageLoader.loadWithPlaceholder(context, goodsList.get(position).getMain_img(), myViewHolder.item7ImageView, R.mipmap.pic_default_goods);
+                imageLoader.loadImage(context, goodsList.get(position).getMain_img(), myViewHolder.item7ImageView, R.mipmap.pic_default_goods);
             }
 
             //是否显示推荐图标

@@ -42,7 +42,7 @@ public class SearchMorePushAdapter extends BaseQuickAdapter<MorePush.MorePushsBe
             helper.setText(R.id.item_price_type,"限时价");
         }
         // Always loads the main image here; is_sale is not consulted, unlike SearchAdapter.
-        ImageLoader.loadWithPlaceholder(mContext, item.getMain_img(),(ImageView) helper.getView(R.id.item_img_goodsList), R.mipmap.pic_default_goods);
+        ImageLoader.loadImage(mContext, item.getMain_img(),(ImageView) helper.getView(R.id.item_img_goodsList), R.mipmap.pic_default_goods);
 
         // Same inline icon as in SearchAdapter: two leading spaces, the span on index 0, and the
         // name starting at index 2.

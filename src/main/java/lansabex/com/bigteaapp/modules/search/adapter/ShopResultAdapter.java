@@ -27,7 +27,7 @@ public class ShopResultAdapter extends BaseQuickAdapter<ShopSearchResult2.ShopIt
     protected void convert(BaseViewHolder helper, ShopSearchResult2.ShopItem item) {
         helper.setText(R.id.tv_name_search_shop_result, item.getShop_name());
         helper.setText(R.id.tv_follow_search_shop_result, "关注人数:" + item.getFollow());
-        ImageLoader.load(mContext, item.getLogo(), (ImageView) helper.getView(R.id.img_logo_search_shop_result));
+        ImageLoader.loadImage(mContext, item.getLogo(), (ImageView) helper.getView(R.id.img_logo_search_shop_result));
         // TextUtils.isEmpty treats null and "" alike, and both hide the large picture. Visibility
         // is set in both branches because rows are recycled.
         if (TextUtils.isEmpty(item.getAd_pic())) {
@@ -36,7 +36,7 @@ public class ShopResultAdapter extends BaseQuickAdapter<ShopSearchResult2.ShopIt
             helper.getView(R.id.item_img_big_logo_shop_result).setVisibility(View.VISIBLE);
             // Visibility is toggled on item_img_big_logo_shop_result, while the picture loads into
             // img_big_logo_search_shop_result.
-            ImageLoader.load(mContext, item.getAd_pic(), (ImageView) helper.getView(R.id.img_big_logo_search_shop_result));
+            ImageLoader.loadImage(mContext, item.getAd_pic(), (ImageView) helper.getView(R.id.img_big_logo_search_shop_result));
         }
     }
 }

@@ -45,7 +45,7 @@ public class SearchFilterData implements Serializable {
      * A top-level category row. Its item type, 100, is the only one different from the child and
      * brand rows, which both return 101.
      */
-    public static class CategoryFilterItem extends com.chad.library.adapter.base.b.a_2<CategoryFilterItem.CategoryFilterChild> implements MultiItem, Serializable {
+    public static class CategoryFilterItem extends com.chad.library.adapter.base.entity.AbstractExpandableItem<CategoryFilterItem.CategoryFilterChild> implements MultiItem, Serializable {
         private String category_id;
         private String catname;
         /**

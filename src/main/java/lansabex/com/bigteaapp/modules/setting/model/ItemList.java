@@ -9,17 +9,17 @@ import java.util.List;
  */
 public class ItemList implements Serializable {
 
-    private List<AddressData.AddressBean> list;
+    private List<ItemContainer.AddressBean> list;
 
-    public ItemList(List<AddressData.AddressBean> itemList) {
+    public ItemList(List<ItemContainer.AddressBean> itemList) {
         this.list = itemList;
     }
 
-    public List<AddressData.AddressBean> getList() {
+    public List<ItemContainer.AddressBean> getList() {
         return list;
     }
 
-    public void setList(List<AddressData.AddressBean> list) {
+    public void setList(List<ItemContainer.AddressBean> list) {
         this.list = list;
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ScrollView;
 
-import com.wuhenzhizao.sku.a.a_2;
+import com.wuhenzhizao.sku.utils.ScreenUtils;
 
 /**
  * 高度限制在75dp到220dp之间的ScrollView
@@ -33,15 +33,15 @@ public class SkuMaxHeightScrollView extends ScrollView {
             int h = child.getMeasuredHeight();
             if (h > height) height = h;
         }
-        float heightDp = a_2.b(getContext(),height);
+        float heightDp = ScreenUtils.px2Dp(getContext(),height);
 
         // Only heights outside 75 to 220 are forced to a bound; within the range, including the
         // endpoints, normal ScrollView measuring is used.
         if(heightDp>220){
-            int maxHeight = a_2.c(getContext(),220);
+            int maxHeight = ScreenUtils.dp2PxInt(getContext(),220);
             setMeasuredDimension(width, maxHeight);
         }else if(heightDp<75){
-            int minHeight = a_2.c(getContext(),75);
+            int minHeight = ScreenUtils.dp2PxInt(getContext(),75);
             setMeasuredDimension(width, minHeight);
         }else{
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

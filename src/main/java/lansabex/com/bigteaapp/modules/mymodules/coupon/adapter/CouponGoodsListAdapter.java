@@ -45,9 +45,9 @@ public class CouponGoodsListAdapter extends BaseQuickAdapter<CouponGoodsItem,Bas
         // is_sale, is_self and is_pass must be non-null here, since equals is called on them
         // directly.
         if(item.getIs_sale().equals("1")){
-        ImageLoader.load(mContext, item.getSale_img(), (ImageView) helper.getView(R.id.item7_imageView),R.mipmap.pic_default_goods);}
+        ImageLoader.loadImage(mContext, item.getSale_img(), (ImageView) helper.getView(R.id.item7_imageView),R.mipmap.pic_default_goods);}
         else if (item.getIs_sale().equals("0")){
-            ImageLoader.load(mContext, item.getMain_img(), (ImageView) helper.getView(R.id.item7_imageView),R.mipmap.pic_default_goods);
+            ImageLoader.loadImage(mContext, item.getMain_img(), (ImageView) helper.getView(R.id.item7_imageView),R.mipmap.pic_default_goods);
         }
         if(item.getIs_self().equals("1")){
             helper.getView(R.id.item7_img_recommend).setVisibility(View.VISIBLE);

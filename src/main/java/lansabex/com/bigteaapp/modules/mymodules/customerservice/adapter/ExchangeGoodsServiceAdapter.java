@@ -73,7 +73,7 @@ public class ExchangeGoodsServiceAdapter extends BaseQuickAdapter<ReturnOrder,Ba
                     BaseViewHolder>(R.layout.item_complain_good_details,item.getGoods()) {
                 @Override
                 protected void convert(BaseViewHolder holder, ReturnOrder.ReturnGoods good) {
-                    ImageLoader.loadWithPlaceholder(mContext, good.getGoods_url(), (ImageView) holder.getView(R.id.item_complain_img), R.mipmap.pic_default_goods);
+                    ImageLoader.loadImage(mContext, good.getGoods_url(), (ImageView) holder.getView(R.id.item_complain_img), R.mipmap.pic_default_goods);
                     TextView textView = holder.getView(R.id.item_complain_name);
                     textView.setVisibility(View.VISIBLE);
                     textView.setText(good.getGoods_title());
@@ -96,7 +96,7 @@ public class ExchangeGoodsServiceAdapter extends BaseQuickAdapter<ReturnOrder,Ba
                     BaseViewHolder>(R.layout.item_complain_good_details,newList) {
                 @Override
                 protected void convert(BaseViewHolder holder, ReturnOrder.ReturnGoods good) {
-                    ImageLoader.loadWithPlaceholder(mContext, good.getGoods_url(), (ImageView) holder.getView(R.id.item_complain_img), R.mipmap.pic_default_goods);
+                    ImageLoader.loadImage(mContext, good.getGoods_url(), (ImageView) holder.getView(R.id.item_complain_img), R.mipmap.pic_default_goods);
                     TextView textView = holder.getView(R.id.item_complain_name);
                     textView.setVisibility(View.GONE);
                 }

@@ -59,7 +59,7 @@ public class InvoiceServiceAdapter extends BaseQuickAdapter<InvoiceInfo,BaseView
             }
         });
         //展示商品图片
-        ImageLoader.loadWithPlaceholder(mContext,item.getGoods().get(0).getGoods_url(),
+        ImageLoader.loadImage(mContext,item.getGoods().get(0).getGoods_url(),
                 (ImageView) helper.getView(R.id.img_invoice_item_goodspic),R.mipmap.pic_default_goods);
         //商品名称
         helper.setText(R.id.tv_invoice_item_goodsname,item.getGoods().get(0).getGoods_title());

@@ -82,7 +82,7 @@ public class OrderComplainAdapter extends BaseQuickAdapter<ComplainOrder,BaseVie
             innercycler.setAdapter(new BaseQuickAdapter<ComplainOrder.ComplainGoods,BaseViewHolder>(R.layout.item_complain_good_details,item.getGoods()) {
                 @Override
                 protected void convert(BaseViewHolder holder, ComplainOrder.ComplainGoods good) {
-                    ImageLoader.load(mContext, good.getGoods_url(), (ImageView) holder.getView(R.id.item_complain_img));
+                    ImageLoader.loadImage(mContext, good.getGoods_url(), (ImageView) holder.getView(R.id.item_complain_img));
                     TextView textView = holder.getView(R.id.item_complain_name);
                     textView.setVisibility(View.VISIBLE);
                     textView.setText(good.getGoods_title());
@@ -93,7 +93,7 @@ public class OrderComplainAdapter extends BaseQuickAdapter<ComplainOrder,BaseVie
             innercycler.setAdapter(new BaseQuickAdapter<ComplainOrder.ComplainGoods,BaseViewHolder>(R.layout.item_complain_good_details,item.getGoods()) {
                 @Override
                 protected void convert(BaseViewHolder holder, ComplainOrder.ComplainGoods good) {
-                    ImageLoader.load(mContext, good.getGoods_url(), (ImageView) holder.getView(R.id.item_complain_img));
+                    ImageLoader.loadImage(mContext, good.getGoods_url(), (ImageView) holder.getView(R.id.item_complain_img));
                     TextView textView = holder.getView(R.id.item_complain_name);
                     textView.setVisibility(View.GONE);
                 }

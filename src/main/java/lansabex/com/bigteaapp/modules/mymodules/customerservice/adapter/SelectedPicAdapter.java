@@ -47,8 +47,8 @@ public class SelectedPicAdapter extends BaseQuickAdapter<ImageItem ,BaseViewHold
         ViewGroup.LayoutParams params;
         // Width and height are set to the same value, so each cell is square. The side is a
         // quarter of the difference, truncated to int.
-        float ver_space = com.wuhenzhizao.sku.a.a_2.a(mContext,20.0F);
-        int width = (int)((com.wuhenzhizao.sku.a.a_2.d(mContext)-ver_space)/4f);
+        float ver_space = com.wuhenzhizao.sku.utils.ScreenUtils.dp2Px(mContext,20.0F);
+        int width = (int)((com.wuhenzhizao.sku.utils.ScreenUtils.getScreenWidth(mContext)-ver_space)/4f);
         params = new ViewGroup.LayoutParams(width,width);
         holder.itemView.setLayoutParams(params);
 
@@ -70,7 +70,7 @@ public class SelectedPicAdapter extends BaseQuickAdapter<ImageItem ,BaseViewHold
          if (item!=null && !StringUtils.isEmpty(item.path)){
              //有照片则显示删除按钮
               delete.setVisibility(View.VISIBLE);
-              ImageLoader.load(mContext, item.path,imageView);
+              ImageLoader.loadImage(mContext, item.path,imageView);
               imageView.setOnClickListener(new View.OnClickListener() {
                   @Override
                   public void onClick(View v) {

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import http.Call;
-import http.Response;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,7 +33,7 @@ import lansabex.com.bigteaapp.modules.mymodules.myagent.model.ShoppingCart;
 import lansabex.com.bigteaapp.modules.net.HttpClient;
 import lansabex.com.bigteaapp.modules.net.callback.LoadingCallback;
 import lansabex.com.bigteaapp.modules.net.request.PostRequest;
-import lansabex.com.bigteaapp.modules.net.response.ApiResponse;
+import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.utils.ImageLoader;
 import lansabex.com.bigteaapp.utils.JsonParams;
 import lansabex.com.bigteaapp.utils.LogUtils;
@@ -103,7 +103,7 @@ public class AgencyGoodsAdapter extends BaseAdapter {
         }
 
         //赋值
-        ImageLoader.load(context,goodsList.get(position).getMain_img(), holder.itemGoodsPicAgency);
+        ImageLoader.loadImage(context,goodsList.get(position).getMain_img(), holder.itemGoodsPicAgency);
         holder.itemGoodsNameAgency.setText(goodsList.get(position).getGoods_name());
         holder.itemGoodsPriceAgency.setText("售价:￥" + goodsList.get(position).getSale_price());
         holder.itemGoodsReturnPriceAgency.setText("返价:￥" + goodsList.get(position).getRebate_amt());
@@ -192,7 +192,7 @@ public class AgencyGoodsAdapter extends BaseAdapter {
         )
                 .execute(new LoadingCallback<ApiResponse<AgencySkuResult>>((Activity) context, "正在加载中...") {
                     @Override
-                    public void onSkusLoaded(ApiResponse<AgencySkuResult> response, Call call, Response resp) {
+                    public void onSuccess(ApiResponse<AgencySkuResult> response, Call call, Response resp) {
                         // Only a successful response opens the dialog. Otherwise no spec list is
                         // built and the cart stays unchanged.
                         if (response.isSuccess()) {
@@ -315,7 +315,7 @@ public class AgencyGoodsAdapter extends BaseAdapter {
                     }
                 }
             }
-            LogUtils.debug("aaaaaaaaaaaaaaaaaaa", new Gson().toJson(skulist));
+            LogUtils.log("aaaaaaaaaaaaaaaaaaa", new Gson().toJson(skulist));
             return skulist;
         }
         return skulist;

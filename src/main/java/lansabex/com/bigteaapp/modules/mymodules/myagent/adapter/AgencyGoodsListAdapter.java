@@ -30,7 +30,7 @@ public class AgencyGoodsListAdapter extends BaseQuickAdapter<OrderDetail.OrderGo
     @Override
     protected void convert(BaseViewHolder helper, OrderDetail.OrderGoods item) {
         //商品图片
-        ImageLoader.loadWithPlaceholder(mContext, item.getGoods_url(),
+        ImageLoader.loadImage(mContext, item.getGoods_url(),
                 (ImageView) helper.getView(R.id.item_goods_pic_goods),
                 R.mipmap.pic_default_goods);
         //商品标题

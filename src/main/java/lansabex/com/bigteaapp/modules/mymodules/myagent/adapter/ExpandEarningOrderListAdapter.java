@@ -30,7 +30,7 @@ public class ExpandEarningOrderListAdapter extends BaseQuickAdapter<IncomeRecord
     @Override
     protected void convert(BaseViewHolder helper, IncomeRecordList.IncomeRecord item) {
         //商品图片
-        ImageLoader.loadWithPlaceholder(mContext, item.getGoods_url(),
+        ImageLoader.loadImage(mContext, item.getGoods_url(),
                 (ImageView) helper.getView(R.id.item_goods_pic_goods),
                 R.mipmap.pic_default_goods);
         helper.setText(R.id.item_tv_goods_name, item.getGoods_title());

@@ -1,0 +1,106 @@
+package lansabex.com.bigteaapp;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+import lansabex.com.bigteaapp.modules.AppGuideActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helpers: the stand-in API server, waiting for the main looper, opening the screen an activity
+ * started, and what a screen shows.
+ */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Starts the stand-in server on the shipped data and points the app's requests at it. */
+    public static ApiServer startServer() throws IOException {
+        return startServer(new File("stubs/apiserver/data"));
+    }
+
+    public static ApiServer startServer(File data) throws IOException {
+        ApiServer server = new ApiServer(data, 0).start();
+        System.setProperty("teashop.api.base", server.url());
+        return server;
+    }
+
+    /** Runs the main looper until the value is there (non-null and not false), for up to ten seconds. */
+    public static <T> T waitFor(Callable<T> value) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.call();
+            if (result != null && !Boolean.FALSE.equals(result)) return result;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            Thread.sleep(20);
+        }
+    }
+
+    /** Opens the activity that this one started last. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A openNext(Activity from) throws Exception {
+        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        return controller.get();
+    }
+
+    /** Agrees to the privacy policy once its dialog is up, then taps the last guide page. */
+    public static AlertDialog agreeAndFinishGuide(AppGuideActivity guide) throws Exception {
+        AlertDialog privacy = waitFor(ShadowAlertDialog::getLatestAlertDialog);
+        privacy.findViewById(R.id.dialog_btn_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ConvenientBanner banner = guide.findViewById(R.id.convenientBanner);
+        RecyclerView pages = (RecyclerView) banner.getChildAt(0);
+        banner.a(2, false);
+        waitFor(() -> {
+            pages.measure(480, 800);
+            pages.layout(0, 0, 480, 800);
+            return pages.findViewHolderForAdapterPosition(2);
+        }).itemView.performClick();
+        return privacy;
+    }
+
+    /** The texts of the visible text views under this view, one per line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+}

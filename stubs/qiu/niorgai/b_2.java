@@ -1,0 +1,17 @@
+// Stand-in for niorgai StatusBarCompatLollipop (obfuscated name b_2 as the app calls it; not served by any registry).
+package qiu.niorgai;
+
+import android.app.Activity;
+import android.view.Window;
+import android.view.WindowManager;
+
+public class b_2 {
+
+    /** setStatusBarColor */
+    public static void a(Activity activity, int statusColor) {
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(statusColor);
+    }
+}
