@@ -1,5 +1,6 @@
 package lansabex.com.bigteaapp.main;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 
@@ -57,6 +58,15 @@ public class MainActivity extends BaseActivity {
         });
         viewPageMain.setOffscreenPageLimit(fragments.length);
         bottomBarLayoutHomeMain.setViewPager(viewPageMain);
+    }
+
+    /**
+     * TimeUtils.startMainActivity brings this screen back on the tab in the "tab" extra.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        bottomBarLayoutHomeMain.setCurrentItem(intent.getIntExtra("tab", 0));
     }
 
     /**
