@@ -5,12 +5,16 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Answers any method on any path with the JSON file data/&lt;path&gt;.json (HTTP 200), or with
@@ -21,6 +25,8 @@ public class ApiServer {
 
     private final File data;
     private final HttpServer server;
+    /** Every request received, as "METHOD /path?query body", oldest first. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
     public ApiServer(int port) throws IOException {
         this(new File(System.getProperty("teashop.api.data", "stubs/apiserver/data")), port);
@@ -38,6 +44,10 @@ public class ApiServer {
     }
 
     private void answer(HttpExchange exchange) throws IOException {
+        ByteArrayOutputStream received = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = exchange.getRequestBody().read(buffer)) > 0; ) received.write(buffer, 0, n);
+        requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + received.toString("UTF-8"));
         File file = new File(data, exchange.getRequestURI().getPath() + ".json");
         boolean found = file.isFile();
         byte[] body = found ? Files.readAllBytes(file.toPath())

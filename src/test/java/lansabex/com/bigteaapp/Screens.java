@@ -2,6 +2,7 @@ package lansabex.com.bigteaapp;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -41,6 +43,13 @@ public final class Screens {
         ApiServer server = new ApiServer(data, 0).start();
         System.setProperty("teashop.api.base", server.url());
         return server;
+    }
+
+    /** A user who has been through the guide and is logged in (the login state is a non-empty accesstoken). */
+    public static void loggedIn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
+                .putString("guide_showed", "guide_showed").putString("accesstoken", "token-1")
+                .putString("id", "7").putString("mobile", "13800000000").commit();
     }
 
     /** Runs the main looper until the value is there (non-null and not false), for up to ten seconds. */
