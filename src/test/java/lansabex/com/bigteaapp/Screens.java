@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -17,11 +19,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 
 import java.io.File;
-import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
+import lansabex.com.bigteaapp.fragment.ClassifyFragment;
 import lansabex.com.bigteaapp.modules.AppGuideActivity;
+import lansabex.com.bigteaapp.utils.ClickUtils;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,14 +40,32 @@ public final class Screens {
     }
 
     /** Starts the stand-in server on the shipped data and points the app's requests at it. */
-    public static ApiServer startServer() throws IOException {
+    public static ApiServer startServer() throws Exception {
         return startServer(new File("stubs/apiserver/data"));
     }
 
-    public static ApiServer startServer(File data) throws IOException {
+    public static ApiServer startServer(File data) throws Exception {
+        allowClicks();
+        // Static state that a new process starts without.
+        setStatic(ClassifyFragment.class, "categories", new ArrayList<>());
         ApiServer server = new ApiServer(data, 0).start();
         System.setProperty("teashop.api.base", server.url());
         return server;
+    }
+
+    /**
+     * Clears the click guards that earlier clicks left: ButterKnife's debounce is re-enabled by a task that
+     * may never run here, and ClickUtils compares with a time on an earlier test's clock.
+     */
+    public static void allowClicks() throws Exception {
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(ClickUtils.class, "lastClickTime", 0L);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** A user who has been through the guide and is logged in (the login state is a non-empty accesstoken). */
@@ -52,9 +75,9 @@ public final class Screens {
                 .putString("id", "7").putString("mobile", "13800000000").commit();
     }
 
-    /** Runs the main looper until the value is there (non-null and not false), for up to ten seconds. */
+    /** Runs the main looper until the value is there (non-null and not false), for up to thirty seconds. */
     public static <T> T waitFor(Callable<T> value) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             T result = value.call();

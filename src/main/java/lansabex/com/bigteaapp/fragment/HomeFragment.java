@@ -47,6 +47,7 @@ import lansabex.com.bigteaapp.beans.MorePush;
 import lansabex.com.bigteaapp.beans.RecommendData;
 import lansabex.com.bigteaapp.main.MainActivity;
 import lansabex.com.bigteaapp.modules.WebViewActivity;
+import lansabex.com.bigteaapp.modules.InterestLablesActivity;
 import lansabex.com.bigteaapp.modules.authentication.LoginActivity;
 import lansabex.com.bigteaapp.modules.chat.ConversationListActivity;
 import lansabex.com.bigteaapp.modules.goods.GoodsDetailActivity;
@@ -599,6 +600,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     // commit writes synchronously, so the new value is stored before the list is
                     // rebuilt.
                     editor.commit();
+                    // A new user (is_new "1", AppConstants.IS_NEW) is asked for the tea categories they like.
+                    if ("1".equals(isNew)) startActivity(new Intent(getContext(), InterestLablesActivity.class));
                     // Without an end time the old countdown is kept. buildHomeItems still hides
                     // the section because it checks limitEndTime too.
                     if (!TextUtils.isEmpty(limitEndTime)) {

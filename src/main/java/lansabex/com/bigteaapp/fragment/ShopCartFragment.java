@@ -600,6 +600,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
                     if (result.data.getGoods_count() == 0) {
                         bottomBar.setVisibility(View.GONE);
                         editButton.setVisibility(View.GONE);
+                        items.clear();
                         loadPage(1);
                     } else {
                         editButton.setVisibility(View.VISIBLE);

@@ -28,7 +28,10 @@ public class QiniuImageUploader {
     public QiniuImageUploader(Context context,String fileNamePrefix){
         this.context = context;
         this.fileNamePrefix = fileNamePrefix;
-        uploadManager = new com.qiniu.android.storage.UploadManager();
+        // System property teashop.api.base also points the upload at <base>/qiniu/upload (the stand-in server).
+        String base = System.getProperty("teashop.api.base");
+        uploadManager = base == null ? new com.qiniu.android.storage.UploadManager() : new com.qiniu.android.storage.UploadManager(new com.qiniu.android.storage.Configuration.Builder()
+                .zone(new com.qiniu.android.common.FixedZone(new String[]{base.replaceFirst("^\\w+://", "") + "/qiniu/upload"})).build());
 
         progressDialog = new LoadingDialog.LoadingDialogBuilder(context)
                 .setCancelable(true)

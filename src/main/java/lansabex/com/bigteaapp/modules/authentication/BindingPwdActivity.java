@@ -26,6 +26,7 @@ import lansabex.com.bigteaapp.utils.Md5Utils;
 import lansabex.com.bigteaapp.utils.StringUtils;
 import lansabex.com.bigteaapp.utils.TimeUtils;
 import lansabex.com.bigteaapp.utils.ToastUtils;
+import lansabex.com.bigteaapp.utils.UserPrefs;
 import lansabex.com.bigteaapp.utils.UserUtils;
 
 /**
@@ -71,6 +72,9 @@ public class BindingPwdActivity extends BaseActivity {
                         .addParam("mobile", getIntent().getStringExtra("extra_mobile"))
                         .addParam("password", Md5Utils.md5(pwd))
                         .addParam("invite_code", etInviteCode.getText().toString())
+                        .addParam("wx_id", UserPrefs.getUid(this))
+                        .addParam("nickname", UserPrefs.getUserName(this))
+                        .addParam("iconurl", UserPrefs.getIconUrl(this))
                         .addParam("push_id", UserUtils.getRegistrationId(this))
                         .addParam("channel", "1")
                         .build().toJson());

@@ -351,7 +351,7 @@ public class LoginActivity extends BaseActivity {
                                         ToastUtils.showShortToastText(context, "聊天登录失败!" + errorCode);
                                     }
                                 });
-                                if (getIntent().hasExtra(EXTRA_FROM)&&getIntent().getStringExtra(EXTRA_FROM).equals("shopcart")){
+                                if (getIntent().hasExtra(EXTRA_FROM)&&getIntent().getStringExtra(EXTRA_FROM).equals("shop_cart_login_invaild")){
                                     setResult(RESULT_OK,getIntent());
                                 }else if (getIntent().hasExtra(EXTRA_FROM)&&getIntent().getStringExtra(EXTRA_FROM).equals("checkprize")){
                                     setResult(RESULT_OK);
@@ -427,7 +427,7 @@ public class LoginActivity extends BaseActivity {
                             edit.putString("ry_token", ry_token);
                             edit.putString("is_new", status);
                             edit.commit();
-                            if (getIntent().hasExtra(EXTRA_FROM) && getIntent().getStringExtra(EXTRA_FROM).equals("shopcart")){
+                            if (getIntent().hasExtra(EXTRA_FROM) && getIntent().getStringExtra(EXTRA_FROM).equals("shop_cart_login_invaild")){
                                 setResult(RESULT_OK);
                             }else if (getIntent().hasExtra(EXTRA_FROM) && getIntent().getStringExtra(EXTRA_FROM).equals("checkprize")){
                                 setResult(RESULT_OK);

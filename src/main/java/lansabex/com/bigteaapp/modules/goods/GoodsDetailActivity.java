@@ -66,7 +66,6 @@ import lansabex.com.bigteaapp.utils.DensityUtils;
 import lansabex.com.bigteaapp.utils.ImageLoader;
 import lansabex.com.bigteaapp.utils.JsonParams;
 import lansabex.com.bigteaapp.utils.LogUtils;
-import lansabex.com.bigteaapp.utils.PriceFormatter;
 import lansabex.com.bigteaapp.utils.RongUserInfoManager;
 import lansabex.com.bigteaapp.utils.ShareUtils;
 import lansabex.com.bigteaapp.utils.ThrottledClickListener;
@@ -362,7 +361,7 @@ public class GoodsDetailActivity extends BaseActivity {
                             llDiscountBuy.setVisibility(View.VISIBLE);
                             tvCollectGoods.setVisibility(View.GONE);
                             tvDiscountSinglePrice.setText("￥" + goodsDetail.getPrice());
-                            tvDiscountSpellPrice.setText("￥" + PriceFormatter.formatPrice(goodsDetail.getSale_price2()));
+                            tvDiscountSpellPrice.setText("￥" + goodsDetail.getSalePrice());
                             tvDiscountCountDetail.setText(goodsDetail.getActi_num2() + "人成团");
                         } else {
                             rlAddShopCart.setVisibility(View.VISIBLE);
@@ -886,7 +885,7 @@ public class GoodsDetailActivity extends BaseActivity {
             dialog_tv_goods_name.setText(goodsDetail.getGoods_name());
             String doubleOrString = goodsDetail.getPriceState();
             if (doubleOrString.equals("0")) {
-                dialog_tv_goods_price.setText("￥" + goodsDetail.getPrice());
+                dialog_tv_goods_price.setText("￥" + goodsDetail.getSale_price2());
             } else if (doubleOrString.equals("1")) {
                 double price = goodsDetail.getSale_price2();
                 DecimalFormat df = new DecimalFormat("0.00");//格式化小数点的位数

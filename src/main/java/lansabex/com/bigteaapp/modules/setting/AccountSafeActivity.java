@@ -9,7 +9,7 @@ import lansabex.com.bigteaapp.modules.base.BaseActivity;
 import lansabex.com.bigteaapp.utils.UserPrefs;
 
 /**
- * 账户安全：修改登录密码、设置/修改支付密码、忘记支付密码
+ * 账户安全：修改登录密码、设置/修改支付密码
  */
 public class AccountSafeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -22,7 +22,6 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
         tvChangePayPwd = (TextView) findViewById(R.id.tv_change_pay_pwd);
         tvChangePayPwd.setOnClickListener(this);
         findViewById(R.id.tv_change_login_pwd).setOnClickListener(this);
-        findViewById(R.id.tv_forget_pay_pwd).setOnClickListener(this);
     }
 
     @Override
@@ -50,10 +49,6 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     intent.setClass(this, CheckPayPwdActivity.class);
                 }
-                break;
-            default:
-                intent.setClass(this, ForgetPayPwdActivity.class);
-                intent.putExtra("extra_flag", "forgetPay");
                 break;
         }
         startActivity(intent);

@@ -95,7 +95,7 @@ public class AccountSettingActivity extends BaseActivity {
     TextView tvToScore;
 
     /**
-     * Request code sent with the storage permission request made in initView.
+     * Request code sent with the storage permission request made in initData.
      */
     private  int permissionRequestCode = 2;
     private Context context = this;

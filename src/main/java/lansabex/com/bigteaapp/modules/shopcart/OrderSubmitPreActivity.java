@@ -141,8 +141,8 @@ public class OrderSubmitPreActivity extends BaseActivity implements View.OnClick
         checkoutInfo = (CheckoutInfo) getIntent().getSerializableExtra("data");
         // These are the broadcast actions onAction reacts to for payment results.
         registerActions(new String[]{
-                "com.sampleshop.app.alipay",
-                "com.sampleshop.app.wxpay", "com.sampleshop.app.wxpay.cancle"});
+                "com.dachasi.app.alipay",
+                "com.dachasi.app.wxpay", "com.dachasi.app.wxpay.cancle"});
     }
 
     @Override
@@ -518,7 +518,7 @@ public class OrderSubmitPreActivity extends BaseActivity implements View.OnClick
     protected void onAction(Context context, Intent intent) {
         super.onAction(context, intent);
         Intent i = new Intent();
-        if (Objects.equals(intent.getAction(), "com.sampleshop.app.wxpay")) {
+        if (Objects.equals(intent.getAction(), "com.dachasi.app.wxpay")) {
             if (TextUtils.isEmpty(groupbuyOrder)) {
                 TimeUtils.sendPayResult(context, 2);
             } else {
@@ -535,7 +535,7 @@ public class OrderSubmitPreActivity extends BaseActivity implements View.OnClick
                     startActivity(i);
                 }
             }
-        } else if (Objects.equals(intent.getAction(), "com.sampleshop.app.alipay")) {
+        } else if (Objects.equals(intent.getAction(), "com.dachasi.app.alipay")) {
             if (TextUtils.isEmpty(groupbuyOrder)) {
                 TimeUtils.sendPayResult(context, 2);
             } else {
@@ -551,8 +551,8 @@ public class OrderSubmitPreActivity extends BaseActivity implements View.OnClick
                     startActivity(i);
                 }
             }
-        } else if (Objects.equals(intent.getAction(), "com.sampleshop.app.wxpay.failed")) {
-        } else if (Objects.equals(intent.getAction(), "com.sampleshop.app.wxpay.cancle")) {
+        } else if (Objects.equals(intent.getAction(), "com.dachasi.app.wxpay.failed")) {
+        } else if (Objects.equals(intent.getAction(), "com.dachasi.app.wxpay.cancle")) {
             if (TextUtils.isEmpty(groupbuyOrder)) {
                 TimeUtils.sendPayResult(context, 2);
             } else {
@@ -651,7 +651,7 @@ public class OrderSubmitPreActivity extends BaseActivity implements View.OnClick
                                         // is shown, and a refresh broadcast goes out.
                                         if (!TextUtils.isEmpty(groupbuyOrder) && groupbuyOrder.equals("tea_tree")) {
                                             showTeaTreeDialog(r.data.getOrder_id());
-                                            sendBroadcast(new Intent("com.sampleshop.app.refresh.tea.tree"));
+                                            sendBroadcast(new Intent("com.dachasi.app.refresh.tea.tree"));
                                         } else {
                                             if (!TextUtils.isEmpty(couponId)) {
                                                 MobclickAgent.onEvent(context, "SelectCoupon");
@@ -742,7 +742,7 @@ public class OrderSubmitPreActivity extends BaseActivity implements View.OnClick
             public void onClick(View v) {
                 finish();
                 dialog.dismiss();
-                sendBroadcast(new Intent("com.sampleshop.app.refresh.tea.tree"));
+                sendBroadcast(new Intent("com.dachasi.app.refresh.tea.tree"));
             }
         });
 

@@ -294,13 +294,13 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         showGoodsInfo();
-        registerActions(new String[]{"com.sampleshop.app.count.down"});
+        registerActions(new String[]{"com.dachasi.app.count.down"});
     }
 
     @Override
     protected void onActionReceived(Context context, Intent intent) {
         super.onActionReceived(context, intent);
-        if (intent.getAction().equals("com.sampleshop.app.count.down")) {
+        if (intent.getAction().equals("com.dachasi.app.count.down")) {
             priceState = 0;
             showGoodsInfo();
         }
@@ -316,7 +316,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                 discountGroupLayout.setVisibility(View.VISIBLE);
                 discountPlayLayout.setVisibility(View.VISIBLE);
                 discountPriceText.setText(PriceFormatter.formatPrice(goodsDetail.getSale_price2()));
-                discountSinglePriceText.setText("单买价￥" + goodsDetail.getPrice());
+                discountSinglePriceText.setText("单买价￥" + goodsDetail.getOrigin_price());
                 discountCountText.setText(goodsDetail.getActi_num2() + "人成团");
                 goodsTitleText.setText(goodsDetail.getActiName());
                 saleVolumeText.setText("已拼" + goodsDetail.getSale_cnt() + "件");
@@ -1277,7 +1277,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                                     MobclickAgent.onEvent(context, "AddShopCart");
                                     selectedSkuId = "";
                                     selectedQuantity = "";
-                                    context.sendBroadcast(new Intent("com.sampleshop.app.add.buysuccess"));
+                                    context.sendBroadcast(new Intent("com.dachasi.app.add.buysuccess"));
                                     TeaApp.getInstance().setRefresh(false);
                                 }
 
