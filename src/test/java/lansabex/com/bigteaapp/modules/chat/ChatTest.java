@@ -20,11 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.URLDecoder;
 
 import apiserver.ApiServer;
-import butterknife.internal.DebouncingOnClickListener;
 import io.rong.imlib.model.UserInfo;
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.Screens;
@@ -50,9 +48,6 @@ public class ChatTest {
     public void setUp() throws Exception {
         server = Screens.startServer();
         Screens.loggedIn();
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
     }
 
     @After

@@ -30,12 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 
 import apiserver.ApiServer;
-import butterknife.internal.DebouncingOnClickListener;
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.Screens;
 import lansabex.com.bigteaapp.modules.goods.GoodsDetailActivity;
@@ -65,9 +63,6 @@ public class MyItemsTest {
     public void setUp() throws Exception {
         server = Screens.startServer();
         Screens.loggedIn();
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
     }
 
     @After

@@ -23,12 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 
 import apiserver.ApiServer;
-import butterknife.internal.DebouncingOnClickListener;
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.Screens;
 import lansabex.com.bigteaapp.modules.wallet.AccountItemActivity;
@@ -47,9 +45,6 @@ public class ShareTest {
     public void setUp() throws Exception {
         server = Screens.startServer();
         Screens.loggedIn();
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
     }
 
     @After

@@ -28,14 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import apiserver.ApiServer;
-import butterknife.internal.DebouncingOnClickListener;
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.Screens;
 import lansabex.com.bigteaapp.modules.order.bean.OrderDetail;
@@ -58,10 +56,6 @@ public class OrderTest {
     public void setUp() throws Exception {
         server = Screens.startServer();
         Screens.loggedIn();
-        // ButterKnife's @OnClick ignores clicks until a posted runnable runs; a test that ends first leaves it off.
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
     }
 
     @After

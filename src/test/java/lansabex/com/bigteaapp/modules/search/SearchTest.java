@@ -169,8 +169,11 @@ public class SearchTest {
     public void allCategoriesAndAllBrandsReturnTheChoiceToTheDrawer() throws Exception {
         SearchGoodsResultActivity result = searchFor("红茶").get();
         result.findViewById(R.id.header_brand_shop_filter_filtrate).performClick();
-        Screens.waitFor(() -> shadowOf(result).peekNextStartedActivityForResult());
-        SearchPopActivity filter = Robolectric.buildActivity(SearchPopActivity.class, shadowOf(result).getNextStartedActivityForResult().intent).setup().get();
+        ShadowActivity.IntentForResult pop = Screens.waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(result).getNextStartedActivityForResult();
+            return next != null && next.requestCode == 34 ? next : null;
+        });
+        SearchPopActivity filter = Robolectric.buildActivity(SearchPopActivity.class, pop.intent).setup().get();
         Screens.texts(filter.findViewById(android.R.id.content));
 
         filter.findViewById(R.id.search_all_category).performClick();

@@ -76,7 +76,10 @@ public class ShopTest {
     @Test
     public void shopHomeShowsTheShopGoodsAndCouponsAndFollowsAndUnfollowsIt() throws Exception {
         ShopActivity shop = open("2");
-        String shown = Screens.texts(shop.findViewById(android.R.id.content));
+        String shown = Screens.waitFor(() -> {
+            String t = Screens.texts(shop.findViewById(android.R.id.content));
+            return t.contains("武夷茶庄") && t.contains("满100减20") ? t : null;
+        });
         assertTrue(shown, shown.contains("武夷茶庄") && shown.contains("关注人数:25") && shown.contains("满100减20") && shown.contains("￥138.00"));
         String goods = sent("/teas/api/shop/goods");
         assertTrue(goods, goods.contains("\"shop_id\":\"11\"") && goods.contains("\"page_size\":\"6\"") && goods.contains("\"is_salecnt\":\"1\""));

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -51,7 +50,6 @@ import java.util.stream.Stream;
 import javax.imageio.ImageIO;
 
 import apiserver.ApiServer;
-import butterknife.internal.DebouncingOnClickListener;
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.Screens;
 import lansabex.com.bigteaapp.modules.authentication.LoginActivity;
@@ -70,10 +68,6 @@ public class CustomerServiceTest {
     @Before
     public void setUp() throws Exception {
         server = Screens.startServer();
-        // ButterKnife's click debounce is static: a click left pending by an earlier test would swallow the first one here.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
     }
 
     @After

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -36,7 +35,6 @@ import java.util.concurrent.TimeUnit;
 import apiserver.ApiServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import butterknife.internal.DebouncingOnClickListener;
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.Screens;
 import lansabex.com.bigteaapp.main.MainActivity;
@@ -61,9 +59,6 @@ public class AgentTest {
         server = Screens.startServer();
         Screens.loggedIn();
         RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("has_deal_pwd", "1").commit();
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
     }
 
     @After
