@@ -30,5 +30,6 @@ aapt package -f -m --auto-add-overlay \
 mkdir -p "$target/classes/com/android/tools"
 cat > "$target/classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
+android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_custom_package=lansabex.com.bigteaapp
 PROPS

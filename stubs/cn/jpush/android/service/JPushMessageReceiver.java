@@ -1,4 +1,5 @@
 // Stand-in for JPush JPushMessageReceiver (not served by any registry): hands JPush intents to the callbacks.
+// A RECEIVE_MESSAGE intent names its event (NOTIFICATION_OPENED, ...) in the extra cn.jpush.android.EVENT.
 package cn.jpush.android.service;
 
 import android.app.Notification;
@@ -16,6 +17,9 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = String.valueOf(intent.getAction());
+        if (action.equals("cn.jpush.android.intent.RECEIVE_MESSAGE")) {
+            action = String.valueOf(intent.getStringExtra("cn.jpush.android.EVENT"));
+        }
         if (action.equals("cn.jpush.android.intent.REGISTRATION")) {
             onRegister(context, intent.getStringExtra("cn.jpush.android.REGISTRATION_ID"));
         } else if (action.equals("cn.jpush.android.intent.CONNECTION")) {

@@ -131,11 +131,10 @@ public class TeaApp extends Application {
     }
 
     /**
-     * Finishes every screen and ends the process.
+     * Finishes every screen; the caller goes on (ChangeLoginPwdActivity opens the login next).
      */
     public void exit() {
         finishAll(activities);
-        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     public static int getRefreshHomeList() { return refreshHomeList; }

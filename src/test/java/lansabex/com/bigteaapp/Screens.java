@@ -20,8 +20,13 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import java.util.stream.Stream;
 
 import apiserver.ApiServer;
 import lansabex.com.bigteaapp.fragment.ClassifyFragment;
@@ -51,6 +56,21 @@ public final class Screens {
         ApiServer server = new ApiServer(data, 0).start();
         System.setProperty("teashop.api.base", server.url());
         return server;
+    }
+
+    /** A copy of the shipped data in which the file (a path under the data folder) holds this JSON. */
+    public static File dataWith(String file, String json) throws Exception {
+        Path from = Paths.get("stubs/apiserver/data");
+        Path to = Files.createTempDirectory("data");
+        try (Stream<Path> paths = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) paths::iterator) {
+                Path target = to.resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p)) Files.createDirectories(target);
+                else Files.copy(p, target);
+            }
+        }
+        Files.write(to.resolve(file), json.getBytes(StandardCharsets.UTF_8));
+        return to.toFile();
     }
 
     /**

@@ -2,7 +2,6 @@ package lansabex.com.bigteaapp.receiver;
 
 import android.app.Application;
 import android.app.NotificationManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
@@ -14,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
-import cn.jpush.android.api.NotificationMessage;
 import lansabex.com.bigteaapp.Screens;
 import lansabex.com.bigteaapp.modules.authentication.LoginActivity;
 import lansabex.com.bigteaapp.modules.chat.NotificationListActivity;
@@ -42,22 +40,23 @@ public class PushTest {
         System.clearProperty("teashop.api.base");
     }
 
-    /** Delivers a JPush tap to the receiver the manifest declares for it. */
-    private Intent tapped(String extras) throws Exception {
-        Intent tap = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(app.getPackageName())
-                .putExtra("cn.jpush.android.EXTRA", extras);
-        String receiver = app.getPackageManager().queryBroadcastReceivers(tap, 0).get(0).activityInfo.name;
-        ((BroadcastReceiver) Class.forName(receiver).newInstance()).onReceive(app, tap);
+    /** Sends a JPush broadcast as the manifest declares it and returns the screen it opened. */
+    private Intent push(Intent intent, String extras) throws Exception {
+        app.sendBroadcast(intent.addCategory(app.getPackageName()).putExtra("cn.jpush.android.EXTRA", extras)
+                .putExtra("cn.jpush.android.NOTIFICATION_ID", 3).putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "订单提醒")
+                .putExtra("cn.jpush.android.ALERT", "您的订单已发货"));
         return Screens.waitFor(() -> shadowOf(app).getNextStartedActivity());
     }
 
-    private NotificationMessage message(String extras) {
-        NotificationMessage message = new NotificationMessage();
-        message.notificationId = 3;
-        message.notificationTitle = "订单提醒";
-        message.notificationContent = "您的订单已发货";
-        message.notificationExtras = extras;
-        return message;
+    /** A tap on a notification, to MyJPushReceiver. */
+    private Intent tapped(String extras) throws Exception {
+        return push(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED"), extras);
+    }
+
+    /** A tap on a notification, to MyJPushMessageReceiver. */
+    private Intent opened(String extras) throws Exception {
+        return push(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE")
+                .putExtra("cn.jpush.android.EVENT", "cn.jpush.android.intent.NOTIFICATION_OPENED"), extras);
     }
 
     @Test
@@ -72,9 +71,9 @@ public class PushTest {
 
     @Test
     public void openedNotificationRoutesByTypeAndIsPostedAgain() throws Exception {
+        assertEquals(LoginActivity.class.getName(), opened("{\"type\":\"1\"}").getComponent().getClassName());
         Screens.loggedIn();
-        new MyJPushMessageReceiver().onNotifyMessageOpened(app, message("{\"type\":\"1\",\"order_id\":\"88\",\"order_type\":\"4\"}"));
-        Intent order = shadowOf(app).getNextStartedActivity();
+        Intent order = opened("{\"type\":\"1\",\"order_id\":\"88\",\"order_type\":\"4\"}");
         assertEquals(AgencyOrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("88", order.getStringExtra("extra_order_id"));
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -83,12 +82,10 @@ public class PushTest {
 
     @Test
     public void goodsOpenEvenLoggedOutAndAgentLinksFollowTheAgencyStatus() throws Exception {
-        new MyJPushMessageReceiver().onNotifyMessageOpened(app, message("{\"type\":\"3\",\"is_href\":\"2\",\"href_url\":\"5\",\"goods_type\":\"1\"}"));
-        assertEquals("5", shadowOf(app).getNextStartedActivity().getStringExtra(GoodsDetailActivity.extraGoodsId));
+        assertEquals("5", opened("{\"type\":\"3\",\"is_href\":\"2\",\"href_url\":\"5\",\"goods_type\":\"1\"}").getStringExtra(GoodsDetailActivity.extraGoodsId));
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         Screens.loggedIn();
-        new MyJPushMessageReceiver().onNotifyMessageOpened(app, message("{\"type\":\"3\",\"is_href\":\"4\"}"));
-        Intent agent = Screens.waitFor(() -> shadowOf(app).getNextStartedActivity());
+        Intent agent = opened("{\"type\":\"3\",\"is_href\":\"4\"}");
         assertEquals(ApplyResultActivity.class.getName(), agent.getComponent().getClassName());
     }
 }

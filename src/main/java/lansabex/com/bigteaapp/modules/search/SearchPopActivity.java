@@ -131,9 +131,10 @@ public class SearchPopActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The sub-screens change filterData themselves, so on RESULT_OK only the header summaries
-        // need redrawing.
+        // On RESULT_OK the sub-screens have put a copy in filterData: the copy takes the attribute
+        // list that the rows edit, and the header summaries are redrawn.
         if (resultCode == RESULT_OK) {
+            SearchFilterHolder.filterData.setAttrs(attrAdapter.getData());
             if (requestCode == 18) {
                 showCategories(SearchFilterHolder.filterData.getCategorys());
             }

@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.modules.base.BaseActivity;
 import lansabex.com.bigteaapp.utils.UserPrefs;
@@ -11,17 +14,15 @@ import lansabex.com.bigteaapp.utils.UserPrefs;
 /**
  * 账户安全：修改登录密码、设置/修改支付密码
  */
-public class AccountSafeActivity extends BaseActivity implements View.OnClickListener {
+public class AccountSafeActivity extends BaseActivity {
 
-    private TextView tvChangePayPwd;
+    @BindView(R.id.tv_change_pay_pwd)
+    TextView tvChangePayPwd;
 
     @Override
     public void initData() {
         setTitle("账户安全");
         setBackButton();
-        tvChangePayPwd = (TextView) findViewById(R.id.tv_change_pay_pwd);
-        tvChangePayPwd.setOnClickListener(this);
-        findViewById(R.id.tv_change_login_pwd).setOnClickListener(this);
     }
 
     @Override
@@ -35,8 +36,8 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
         return UserPrefs.getHasDealPwd(this).equals("0");
     }
 
-    @Override
-    public void onClick(View view) {
+    @OnClick({R.id.tv_change_login_pwd, R.id.tv_change_pay_pwd})
+    public void onViewClicked(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.tv_change_login_pwd:

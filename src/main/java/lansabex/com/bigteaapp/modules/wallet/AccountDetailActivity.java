@@ -174,8 +174,8 @@ public class AccountDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ApiResponse<BalanceRecordPage> response, Call call, Response response2) {
                         if (response.isSuccess()) {
-                            tvAllIncome.setText("￥"+response.data.getTotal_spend());
-                            tvAllExpend.setText("￥"+response.data.getTotal_income());
+                            tvAllExpend.setText("￥"+response.data.getTotal_spend());
+                            tvAllIncome.setText("￥"+response.data.getTotal_income());
 
                             // This local list hides the records field, which is why the field is
                             // reached below through AccountDetailActivity.this.

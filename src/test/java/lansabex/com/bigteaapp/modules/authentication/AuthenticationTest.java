@@ -18,14 +18,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.stream.Stream;
 
 import apiserver.ApiServer;
 import lansabex.com.bigteaapp.R;
@@ -102,7 +96,7 @@ public class AuthenticationTest {
     @Test
     public void weChatLoginOfAnUnboundAccountBindsAPhoneAndSetsThePassword() throws Exception {
         server.stop();
-        server = Screens.startServer(dataWith("teas/api/sms/send.json", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"is_regist\":\"1\"}}"));
+        server = Screens.startServer(Screens.dataWith("teas/api/sms/send.json", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"is_regist\":\"1\"}}"));
         LoginActivity login = start(LoginActivity.class, new Intent());
         click(login.findViewById(R.id.ivLoginCheck));
         click(login.findViewById(R.id.ll_weChat_login));
@@ -278,17 +272,4 @@ public class AuthenticationTest {
     }
 
     /** A copy of the shipped data with one file replaced. */
-    private static File dataWith(String file, String json) throws Exception {
-        Path from = Paths.get("stubs/apiserver/data");
-        Path to = Files.createTempDirectory("data");
-        try (Stream<Path> paths = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) paths::iterator) {
-                Path target = to.resolve(from.relativize(p).toString());
-                if (Files.isDirectory(p)) Files.createDirectories(target);
-                else Files.copy(p, target);
-            }
-        }
-        Files.write(to.resolve(file), json.getBytes(StandardCharsets.UTF_8));
-        return to.toFile();
-    }
 }

@@ -31,6 +31,7 @@ import lansabex.com.bigteaapp.modules.shop.ShopActivity;
 import lansabex.com.bigteaapp.utils.AesUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,7 @@ public class SearchTest {
         SearchGoodsResultActivity result = searchFor("红茶").get();
         String shown = Screens.texts(result.findViewById(android.R.id.content));
         assertTrue(shown, shown.contains("正山小种红茶 250g") && shown.contains("抱歉，没找到更多商品了，为您推荐以下商品"));
+        assertFalse(shown, shown.contains("亲，没有你要搜索的宝贝~"));
         assertTrue(sent("/teas/api/goods/search"), sent("/teas/api/goods/search").contains("\"search_words\":\"红茶\""));
         result.findViewById(R.id.header_brand_shop_filter_price).performClick();
         Screens.waitFor(() -> sent("/teas/api/goods/search").contains("\"is_price\":\"1\""));
@@ -167,12 +169,14 @@ public class SearchTest {
 
     @Test
     public void allCategoriesAndAllBrandsReturnTheChoiceToTheDrawer() throws Exception {
-        SearchGoodsResultActivity result = searchFor("红茶").get();
+        ActivityController<SearchGoodsResultActivity> controller = searchFor("红茶");
+        SearchGoodsResultActivity result = controller.get();
         result.findViewById(R.id.header_brand_shop_filter_filtrate).performClick();
         ShadowActivity.IntentForResult pop = Screens.waitFor(() -> {
             ShadowActivity.IntentForResult next = shadowOf(result).getNextStartedActivityForResult();
             return next != null && next.requestCode == 34 ? next : null;
         });
+        controller.pause();
         SearchPopActivity filter = Robolectric.buildActivity(SearchPopActivity.class, pop.intent).setup().get();
         Screens.texts(filter.findViewById(android.R.id.content));
 
@@ -188,6 +192,10 @@ public class SearchTest {
         categories.findViewById(R.id.title_right_textview).performClick();
         shadowOf(filter).receiveResult(cat.intent, shadowOf(categories).getResultCode(), null);
         assertEquals("正山小种", ((TextView) filter.findViewById(R.id.more_category)).getText().toString());
+        RecyclerView groups = filter.findViewById(R.id.filter_recycler);
+        Screens.texts(groups);
+        RecyclerView cells = groups.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.innerRecycler);
+        cells.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         filter.findViewById(R.id.search_all_brands).performClick();
         ShadowActivity.IntentForResult brand = shadowOf(filter).getNextStartedActivityForResult();
@@ -199,6 +207,7 @@ public class SearchTest {
         assertEquals("确定", ((TextView) brands.findViewById(R.id.title_right_textview)).getText().toString());
         brands.findViewById(R.id.title_right_textview).performClick();
         shadowOf(filter).receiveResult(brand.intent, shadowOf(brands).getResultCode(), null);
+        Screens.texts(groups);
         assertEquals("武夷星", ((TextView) filter.findViewById(R.id.more_grands)).getText().toString());
 
         filter.findViewById(R.id.filter_confirm).performClick();
@@ -206,6 +215,9 @@ public class SearchTest {
         lansabex.com.bigteaapp.modules.search.model.FilterRequest request = (lansabex.com.bigteaapp.modules.search.model.FilterRequest) chosen.getSerializableExtra("filter");
         assertEquals("12", request.getCates());
         assertEquals("31", request.getBrands());
+        shadowOf(result).receiveResult(pop.intent, Activity.RESULT_OK, chosen);
+        controller.resume();
+        Screens.waitFor(() -> sent("/teas/api/goods/search").contains("5_51"));
     }
 
     @Test

@@ -98,12 +98,24 @@ public class AccountSettingTest {
     }
 
     @Test
+    public void theServersOwnVersionOffersNoUpdate() throws Exception {
+        server.stop();
+        server = Screens.startServer(Screens.dataWith("teas/api/sys/version.json", "{\"code\":200,\"msg\":\"\",\"data\":{\"version\":\"1.0.0\",\"url\":\"http://www.app-host.example/app/teaapp.apk\",\"msg\":\"\",\"is_force\":\"0\"}}"));
+        AccountSettingActivity setting = open();
+        assertEquals("1.0.0", ((TextView) setting.findViewById(R.id.tv_update_ver)).getText().toString());
+        tap(setting, R.id.ll_update_ver);
+        Screens.waitFor(() -> "当前已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void accountSafeOpensThePasswordScreens() throws Exception {
         AccountSettingActivity setting = open();
         setting.getSharedPreferences("user", 0).edit().putString("has_deal_pwd", "0").commit();
         tap(setting, R.id.tv_account_security);
         AccountSafeActivity safe = Screens.openNext(setting);
         safe.findViewById(R.id.tv_change_login_pwd).performClick();
+        Screens.allowClicks();
         assertEquals(ChangeLoginPwdActivity.class.getName(), shadowOf(safe).getNextStartedActivity().getComponent().getClassName());
         assertEquals("设置支付密码", ((TextView) safe.findViewById(R.id.tv_change_pay_pwd)).getText().toString());
         safe.findViewById(R.id.tv_change_pay_pwd).performClick();
@@ -111,6 +123,7 @@ public class AccountSettingTest {
         assertEquals(ChangePayPwdActivity.class.getName(), set.getComponent().getClassName());
         assertEquals("", set.getStringExtra("extra_flag"));
         setting.getSharedPreferences("user", 0).edit().putString("has_deal_pwd", "1").commit();
+        Screens.allowClicks();
         safe.findViewById(R.id.tv_change_pay_pwd).performClick();
         assertEquals(CheckPayPwdActivity.class.getName(), shadowOf(safe).getNextStartedActivity().getComponent().getClassName());
     }
@@ -123,5 +136,6 @@ public class AccountSettingTest {
         AboutUsActivity about = Screens.openNext(setting);
         WebView page = about.findViewById(R.id.webView_about);
         assertEquals("http://127.0.0.1/h5/about_us.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals("版本号：1.0.0", ((TextView) about.findViewById(R.id.tv_version_about)).getText().toString());
     }
 }

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
@@ -23,6 +24,7 @@ import lansabex.com.bigteaapp.Screens;
 import lansabex.com.bigteaapp.utils.AesUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +65,9 @@ public class PasswordTest {
 
     @Test
     public void changingTheLoginPasswordLogsOutToLogin() throws Exception {
-        ChangeLoginPwdActivity change = Robolectric.buildActivity(ChangeLoginPwdActivity.class, new Intent()).setup().get();
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class, new Intent()).setup().get();
+        tap(safe, R.id.tv_change_login_pwd);
+        ChangeLoginPwdActivity change = Screens.openNext(safe);
         type(change, R.id.et_old_pwd, "old123");
         type(change, R.id.et_new_pwd, "abc123");
         type(change, R.id.et_comfirm_pwd, "abc124");
@@ -79,6 +83,8 @@ public class PasswordTest {
         StringBuilder started = new StringBuilder();
         for (Intent i; (i = shadowOf(change).getNextStartedActivity()) != null; ) started.append(i.getComponent().getShortClassName()).append(' ');
         assertTrue(started.toString(), started.toString().contains(".main.MainActivity") && started.toString().contains(".modules.authentication.LoginActivity"));
+        assertTrue(safe.isFinishing());
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     @Test

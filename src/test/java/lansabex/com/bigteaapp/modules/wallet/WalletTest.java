@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -230,10 +231,18 @@ public class WalletTest {
 
     @Test
     public void billsFilterByTypeAndOpenABillDetail() throws Exception {
-        AccountDetailActivity bills = open(AccountDetailActivity.class, new Intent());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.bottomBarItem_me_main).performClick();
+        Screens.waitFor(() -> Screens.texts(main.getWindow().getDecorView()).contains("茶友"));
+        main.findViewById(R.id.ll_getCoupon_me).performClick();
+        controller.pause();
+        AccountDetailActivity bills = Screens.openNext(main);
         RecyclerView list = bills.findViewById(R.id.recycler_account_detail);
         String shown = Screens.waitFor(() -> Screens.texts(list).contains("余额支付") ? Screens.texts(bills.getWindow().getDecorView()) : null);
-        assertTrue(shown, shown.contains("-59.00") && shown.contains("￥59.00") && shown.contains("￥100.00"));
+        assertTrue(shown, shown.contains("-59.00"));
+        assertEquals("￥59.00", text(bills, R.id.tv_all_expend));
+        assertEquals("￥100.00", text(bills, R.id.tv_all_income));
         bills.findViewById(R.id.ll_all_expend).performClick();
         Screens.waitFor(() -> count("POST /teas/api/user/bill/bills") >= 2);
         assertSent("{\"page_index\":\"1\",\"page_size\":\"10\",\"type\":1}", sent("/teas/api/user/bill/bills"));

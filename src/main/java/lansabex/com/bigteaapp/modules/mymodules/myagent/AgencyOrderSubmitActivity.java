@@ -145,7 +145,7 @@ public class AgencyOrderSubmitActivity extends BaseActivity {
             finish();
         } else if (intent.getAction().equals("com.dachasi.app.wxpay.cancle")) {
             ToastUtils.showShortToastText(context, "取消支付");
-            AgencyPayDialog.payFailed = true;
+            PayMethodDialog.payFailed = true;
         }
     }
 
