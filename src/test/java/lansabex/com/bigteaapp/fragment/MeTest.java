@@ -78,6 +78,9 @@ public class MeTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View me = openMeTab(main);
         Screens.waitFor(() -> Screens.texts(me).contains("0.00"));
+        // At rest the app bar is expanded: the big header, not the toolbar's small one.
+        assertEquals(View.VISIBLE, main.findViewById(R.id.img_head_big_me).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.me_image_head).getVisibility());
         main.findViewById(R.id.ll_score_me).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

@@ -33,6 +33,7 @@ import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.Screens;
 import lansabex.com.bigteaapp.main.MainActivity;
 import lansabex.com.bigteaapp.modules.setting.ChangePayPwdActivity;
+import lansabex.com.bigteaapp.utils.UserPrefs;
 import lansabex.com.bigteaapp.modules.setting.ForgetPayPwdActivity;
 import lansabex.com.bigteaapp.utils.AesUtils;
 import lansabex.com.bigteaapp.utils.Md5Utils;
@@ -141,7 +142,7 @@ public class WalletTest {
     }
 
     @Test
-    public void meOpensTheWalletWhichShowsTheBalanceAndChecksPayPasswordAndCardsFirst() throws Exception {
+    public void meOpensTheWalletWhichShowsTheBalanceAndOpensItsScreens() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent());
         main.findViewById(R.id.bottomBarItem_me_main).performClick();
         Screens.waitFor(() -> Screens.texts(main.getWindow().getDecorView()).contains("茶友"));
@@ -159,7 +160,21 @@ public class WalletTest {
         assertEquals(RechargeActivity.class.getName(), next(wallet).getComponent().getClassName());
         wallet.findViewById(R.id.tv_balance_detail).performClick();
         assertEquals(BalanceDetailActivity.class.getName(), next(wallet).getComponent().getClassName());
+    }
 
+    @Test
+    public void withdrawAsksForAPayPasswordFirstWhereTheUserHasNone() throws Exception {
+        server.stop();
+        String center = new String(Files.readAllBytes(new File("stubs/apiserver/data/teas/api/user/center.json").toPath()), "UTF-8");
+        server = Screens.startServer(Screens.dataWith("teas/api/user/center.json", center.replace("\"has_dealpwd\":\"1\"", "\"has_dealpwd\":\"0\"")));
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.findViewById(R.id.bottomBarItem_me_main).performClick();
+        Screens.waitFor(() -> "0".equals(UserPrefs.getHasDealPwd(main)));
+        main.findViewById(R.id.ll_wallet_me).performClick();
+        MyWalletActivity wallet = Screens.openNext(main);
+        wallet.findViewById(R.id.tv_with_draw).performClick();
+        assertEquals(ChangePayPwdActivity.class.getName(), next(wallet).getComponent().getClassName());
+        assertEquals("请设置交易密码", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
