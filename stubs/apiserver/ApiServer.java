@@ -12,9 +12,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Answers any method on any path with the JSON file data/&lt;path&gt;.json (HTTP 200), or with
@@ -26,7 +25,7 @@ public class ApiServer {
     private final File data;
     private final HttpServer server;
     /** Every request received, as "METHOD /path?query body", oldest first. */
-    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    public final List<String> requests = new CopyOnWriteArrayList<String>();
 
     public ApiServer(int port) throws IOException {
         this(new File(System.getProperty("teashop.api.data", "stubs/apiserver/data")), port);
