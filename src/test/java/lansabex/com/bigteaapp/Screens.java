@@ -3,6 +3,7 @@ package lansabex.com.bigteaapp;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -31,6 +33,7 @@ import java.util.stream.Stream;
 import apiserver.ApiServer;
 import lansabex.com.bigteaapp.fragment.ClassifyFragment;
 import lansabex.com.bigteaapp.modules.AppGuideActivity;
+import lansabex.com.bigteaapp.utils.AesUtils;
 import lansabex.com.bigteaapp.utils.ClickUtils;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +59,17 @@ public final class Screens {
         ApiServer server = new ApiServer(data, 0).start();
         System.setProperty("teashop.api.base", server.url());
         return server;
+    }
+
+    /** The decrypted "params" of the last POST to this path that the server received, or null. */
+    public static String sent(ApiServer server, String path) throws Exception {
+        for (int i = server.requests.size() - 1; i >= 0; i--) {
+            String r = server.requests.get(i);
+            if (r.startsWith("POST " + path + " ")) {
+                return AesUtils.decrypt(URLDecoder.decode(r.substring(r.indexOf("params=") + 7), "UTF-8"));
+            }
+        }
+        return null;
     }
 
     /** A copy of the shipped data in which the file (a path under the data folder) holds this JSON. */
@@ -114,6 +128,16 @@ public final class Screens {
         Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
         ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
         return controller.get();
+    }
+
+    /** Runs the main looper until this activity has started another, and returns that intent. */
+    public static Intent next(Activity from) throws Exception {
+        return waitFor(() -> shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Runs the main looper until the view shows this text, and returns all that it shows. */
+    public static String shown(View view, String text) throws Exception {
+        return waitFor(() -> texts(view).contains(text) ? texts(view) : null);
     }
 
     /** Agrees to the privacy policy once its dialog is up, then taps the last guide page. */

@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLDecoder;
 
 import apiserver.ApiServer;
 import lansabex.com.bigteaapp.R;
@@ -22,7 +21,6 @@ import lansabex.com.bigteaapp.Screens;
 import lansabex.com.bigteaapp.main.MainActivity;
 import lansabex.com.bigteaapp.modules.shopcart.OrderSubmitPreActivity;
 import lansabex.com.bigteaapp.modules.shopcart.bean.CheckoutInfo;
-import lansabex.com.bigteaapp.utils.AesUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,16 +51,6 @@ public class ShopCartTest {
         System.clearProperty("teashop.api.base");
     }
 
-    private String sent(String path) throws Exception {
-        for (int i = server.requests.size() - 1; i >= 0; i--) {
-            String r = server.requests.get(i);
-            if (r.startsWith("POST " + path + " ")) {
-                return AesUtils.decrypt(URLDecoder.decode(r.substring(r.indexOf("params=") + 7), "UTF-8"));
-            }
-        }
-        return null;
-    }
-
     /** The goods row at this position of the first shop. */
     private View goods(int position) {
         Screens.texts(cart);
@@ -83,7 +71,7 @@ public class ShopCartTest {
         assertEquals("去结算(3)", ((TextView) cart.findViewById(R.id.shopcart_op)).getText().toString());
         click(R.id.shopcart_op);
         Intent next = Screens.waitFor(() -> shadowOf(main).getNextStartedActivity());
-        assertTrue(sent("/api/order/confirm"), sent("/api/order/confirm").contains("\"cars_id\":\"501,502\""));
+        assertTrue(Screens.sent(server, "/api/order/confirm"), Screens.sent(server, "/api/order/confirm").contains("\"cars_id\":\"501,502\""));
         assertEquals(OrderSubmitPreActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("501,502", next.getStringExtra("carids"));
         assertEquals("344.00", ((CheckoutInfo) next.getSerializableExtra("data")).getTotal_price());
@@ -96,8 +84,8 @@ public class ShopCartTest {
         goods(1).findViewById(R.id.item_shopcart_reduce).performClick();
         assertEquals("不能再减少了", ShadowToast.getTextOfLatestToast());
         goods(0).findViewById(R.id.item_shopcart_add).performClick();
-        Screens.waitFor(() -> sent("/teas/api/car/edit"));
-        assertTrue(sent("/teas/api/car/edit"), sent("/teas/api/car/edit").contains("\"car_id\":\"501\",\"num\":\"3\""));
+        Screens.waitFor(() -> Screens.sent(server, "/teas/api/car/edit"));
+        assertTrue(Screens.sent(server, "/teas/api/car/edit"), Screens.sent(server, "/teas/api/car/edit").contains("\"car_id\":\"501\",\"num\":\"3\""));
         Screens.waitFor(() -> ((TextView) goods(0).findViewById(R.id.item_shopcart_count)).getText().toString().equals("3"));
     }
 
@@ -112,7 +100,7 @@ public class ShopCartTest {
         goods(1).findViewById(R.id.item_shopcart_check).performClick();
         click(R.id.shopcart_delete);
         Screens.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(sent("/api/car/del"), sent("/api/car/del").contains("\"ids\":\"502\""));
+        assertTrue(Screens.sent(server, "/api/car/del"), Screens.sent(server, "/api/car/del").contains("\"ids\":\"502\""));
         assertTrue(Screens.texts(cart), !Screens.texts(cart).contains("正山小种红茶 250g"));
         click(R.id.shopcart_clear);
         Screens.waitFor(() -> Screens.texts(cart).contains("安化黑茶千两茶"));

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileReader;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -41,7 +40,6 @@ import lansabex.com.bigteaapp.modules.setting.ChangePayPwdActivity;
 import lansabex.com.bigteaapp.modules.shopcart.OrderSubmitPreActivity;
 import lansabex.com.bigteaapp.modules.shopcart.ShopcartHelpSuccessActivity;
 import lansabex.com.bigteaapp.modules.shopcart.bean.CheckoutInfo;
-import lansabex.com.bigteaapp.utils.AesUtils;
 import lansabex.com.bigteaapp.utils.Md5Utils;
 
 import static org.junit.Assert.assertEquals;
@@ -75,16 +73,6 @@ public class PayTest {
     public void tearDown() {
         server.stop();
         System.clearProperty("teashop.api.base");
-    }
-
-    private String sent(String path) throws Exception {
-        for (int i = server.requests.size() - 1; i >= 0; i--) {
-            String r = server.requests.get(i);
-            if (r.startsWith("POST " + path + " ")) {
-                return AesUtils.decrypt(URLDecoder.decode(r.substring(r.indexOf("params=") + 7), "UTF-8"));
-            }
-        }
-        return null;
     }
 
     /** Opens order confirm as its starter does for this order kind ("" cart, "yes" group buy, "discount_spell") and submits. */
@@ -124,7 +112,7 @@ public class PayTest {
         Dialog password = payByBalance(pay);
         ((EditText) password.findViewById(R.id.passwordInputView)).setText("123456");
         Screens.waitFor(() -> !pay.isShowing());
-        String balPay = sent("/teas/api/order/balPay");
+        String balPay = Screens.sent(server, "/teas/api/order/balPay");
         assertTrue(balPay, balPay.contains("\"flow_id\":\"F9001\"") && balPay.contains("\"deal_passwd\":\"" + Md5Utils.md5("123456") + "\""));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         Intent main = next();
@@ -190,7 +178,7 @@ public class PayTest {
     @Config(shadows = PaidPayTask.class, instrumentedPackages = "com.alipay.sdk")
     public void paidAlipayForAGroupBuyReachesOrderConfirmWhichOpensHelpSuccess() throws Exception {
         Dialog pay = submit("yes");
-        assertTrue(sent("/teas/api/order/addGroupbuy").contains("\"gbrId\":\"77\""));
+        assertTrue(Screens.sent(server, "/teas/api/order/addGroupbuy").contains("\"gbrId\":\"77\""));
         pay.findViewById(R.id.pay_ali_rl).performClick();
         pay.findViewById(R.id.pay_commit).performClick();
         Intent help = next();

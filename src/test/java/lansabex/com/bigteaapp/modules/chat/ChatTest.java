@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLDecoder;
 
 import apiserver.ApiServer;
 import io.rong.imlib.model.UserInfo;
@@ -31,7 +30,6 @@ import lansabex.com.bigteaapp.modules.authentication.LoginActivity;
 import lansabex.com.bigteaapp.modules.goods.GoodsDetailActivity;
 import lansabex.com.bigteaapp.modules.mymodules.myagent.AgencyOrderDetailActivity;
 import lansabex.com.bigteaapp.modules.shop.ShopActivity;
-import lansabex.com.bigteaapp.utils.AesUtils;
 import lansabex.com.bigteaapp.utils.RongUserInfoManager;
 
 import static org.junit.Assert.assertEquals;
@@ -55,16 +53,6 @@ public class ChatTest {
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("teashop.api.base");
-    }
-
-    private String sent(String path) throws Exception {
-        for (int i = server.requests.size() - 1; i >= 0; i--) {
-            String r = server.requests.get(i);
-            if (r.startsWith("POST " + path + " ")) {
-                return AesUtils.decrypt(URLDecoder.decode(r.substring(r.indexOf("params=") + 7), "UTF-8"));
-            }
-        }
-        return null;
     }
 
     private NotificationListActivity openList(String type) throws Exception {
@@ -96,7 +84,7 @@ public class ChatTest {
         RecyclerView rows = list.findViewById(R.id.recycler);
         assertEquals("通知", ((TextView) list.findViewById(R.id.title_textview)).getText().toString());
         assertTrue(Screens.texts(rows).contains("正山小种上新"));
-        String params = sent("/teas/api/msg/list");
+        String params = Screens.sent(server, "/teas/api/msg/list");
         assertTrue(params, params.contains("\"page_size\":\"15\"") && params.contains("\"type\":\"2\""));
 
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -113,7 +101,7 @@ public class ChatTest {
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(sent("/teas/api/msg/del").contains("\"msg_id\":\"m1\""));
+        assertTrue(Screens.sent(server, "/teas/api/msg/del").contains("\"msg_id\":\"m1\""));
         assertTrue(!Screens.texts(rows).contains("新品上架"));
     }
 
@@ -150,7 +138,7 @@ public class ChatTest {
         assertNull(manager.queryUserInfo("11"));
         UserInfo shop = Screens.waitFor(() -> manager.queryUserInfo("11"));
         assertEquals("武夷茶庄", shop.getName());
-        assertTrue(sent("/teas/api/msg/info").contains("\"ids\":\"11\""));
+        assertTrue(Screens.sent(server, "/teas/api/msg/info").contains("\"ids\":\"11\""));
         int asked = server.requests.size();
         manager.queryUserInfo("11");
         assertEquals(asked, server.requests.size());

@@ -75,14 +75,6 @@ public class GroupSalesTest {
         return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
 
-    private static Intent next(Activity from) throws Exception {
-        return Screens.waitFor(() -> shadowOf(from).getNextStartedActivity());
-    }
-
-    private static String shown(View view, String text) throws Exception {
-        return Screens.waitFor(() -> Screens.texts(view).contains(text) ? Screens.texts(view) : null);
-    }
-
     private static View row(RecyclerView list, int position) throws Exception {
         return Screens.waitFor(() -> {
             Screens.texts(list);
@@ -94,19 +86,19 @@ public class GroupSalesTest {
     public void discountGroupListOpensTheGroupsGoods() throws Exception {
         DiscountGroupListActivity activity = open(DiscountGroupListActivity.class);
         RecyclerView list = activity.findViewById(R.id.recycler_discount_group_list);
-        String texts = shown(list, "凤凰单丛 3人团");
+        String texts = Screens.shown(list, "凤凰单丛 3人团");
         assertTrue(texts, texts.contains("拼团价 ￥69.00") && texts.contains("单买价 ￥99.00") && texts.contains("已拼12件") && texts.contains("3人拼团"));
         assertTrue(sent("/teas/api/group/list").contains("\"page_size\":\"10\""));
 
         row(list, 1).findViewById(R.id.item_btn_spell).performClick();
-        Intent detail = next(activity);
+        Intent detail = Screens.next(activity);
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("discount_group", detail.getStringExtra("extra_discount_group"));
         assertEquals("31", detail.getStringExtra("extra_group_id"));
 
         serve("teas/api/group/list", "{\"group_img\":\"\",\"groupList\":[]}");
         activity = open(DiscountGroupListActivity.class);
-        shown(activity.findViewById(R.id.recycler_discount_group_list), "活动已结束~");
+        Screens.shown(activity.findViewById(R.id.recycler_discount_group_list), "活动已结束~");
     }
 
     @Test
@@ -118,7 +110,7 @@ public class GroupSalesTest {
         pay.findViewById(R.id.btn_pay_finish).performClick();
         DiscountGroupResultActivity activity = Screens.openNext(pay);
         View screen = activity.getWindow().getDecorView();
-        String texts = shown(screen, "拼团中，还差2人拼团成功");
+        String texts = Screens.shown(screen, "拼团中，还差2人拼团成功");
         assertTrue(texts, texts.contains("拼团中\n") && texts.matches("(?s).*剩余(01时00|00时59)分\\d\\d秒.*") && texts.contains("凤凰单丛 3人团"));
         assertTrue(sent("/teas/api/group/recordUserList").contains("\"order_id\":\"8001\""));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_third_img_result).getVisibility());
@@ -128,9 +120,9 @@ public class GroupSalesTest {
         assertEquals("分享已取消", ShadowToast.getTextOfLatestToast());
         RecyclerView list = activity.findViewById(R.id.recycler_more_discount_recommend);
         row(list, 1).performClick();
-        assertEquals("31", next(activity).getStringExtra("extra_group_id"));
+        assertEquals("31", Screens.next(activity).getStringExtra("extra_group_id"));
         activity.findViewById(R.id.tv_returm_home_discount).performClick();
-        assertEquals(MainActivity.class.getName(), next(activity).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Screens.next(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 
@@ -141,7 +133,7 @@ public class GroupSalesTest {
             serve("teas/api/group/recordUserList", "{\"groupbuy_state\":\"" + state[0] + "\",\"curr_time\":\"1000\",\"groupRecordDetail\":"
                     + "{\"sold_num\":1,\"acti_num\":5,\"t_end_time\":\"\",\"groupUserList\":[{\"iconurl\":\"u\"}]}}");
             DiscountGroupResultActivity activity = Robolectric.buildActivity(DiscountGroupResultActivity.class, intent).setup().get();
-            shown(activity.getWindow().getDecorView(), state[1]);
+            Screens.shown(activity.getWindow().getDecorView(), state[1]);
             assertEquals(View.GONE, activity.findViewById(R.id.ll_time_discount_result).getVisibility());
             assertEquals(View.VISIBLE, activity.findViewById(R.id.recycler_member_discount).getVisibility());
         }
@@ -160,12 +152,12 @@ public class GroupSalesTest {
     public void groupBuyListShowsStockAndOpensGoods() throws Exception {
         GroupBuyActivity activity = open(GroupBuyActivity.class);
         RecyclerView list = activity.findViewById(R.id.recycler_group_buy);
-        String texts = shown(list, "白毫银针拼拼");
+        String texts = Screens.shown(list, "白毫银针拼拼");
         assertTrue(texts, texts.contains("大红袍拼拼") && texts.contains("已售45%") && texts.contains("￥99.00") && texts.contains("立即抢拼") && texts.contains("已抢完"));
         assertFalse(row(list, 1).findViewById(R.id.item_btn_takepart_group).isEnabled());
 
         row(list, 0).findViewById(R.id.item_btn_takepart_group).performClick();
-        Intent detail = next(activity);
+        Intent detail = Screens.next(activity);
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("41", detail.getStringExtra("extra_group_buy_id"));
     }
@@ -174,13 +166,13 @@ public class GroupSalesTest {
     public void flashSaleListShowsCountdownAndOpensGoods() throws Exception {
         LimitListActivity activity = open(LimitListActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView_limit);
-        String texts = shown(activity.getWindow().getDecorView(), "碧螺春 100g");
+        String texts = Screens.shown(activity.getWindow().getDecorView(), "碧螺春 100g");
         assertTrue(texts, texts.matches("(?s).*距离本场结束还有00天01时0[01]分\\d\\d秒.*") && texts.contains("金骏眉 100g") && texts.contains("￥88.00")
                 && texts.contains("已售40%") && texts.contains("立即抢购") && texts.contains("已抢完"));
         assertFalse(row(list, 1).findViewById(R.id.button_limit).isEnabled());
 
         row(list, 0).findViewById(R.id.button_limit).performClick();
-        Intent detail = next(activity);
+        Intent detail = Screens.next(activity);
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("51", detail.getStringExtra("extra_goodsid"));
     }
@@ -191,7 +183,7 @@ public class GroupSalesTest {
         for (String[] c : cases) {
             serve("shop/api/limit/list", "{\"curr_time\":\"1000\"," + c[0] + ",\"limits\":[]}");
             LimitListActivity activity = open(LimitListActivity.class);
-            shown(activity.findViewById(R.id.recyclerView_limit), c[1]);
+            Screens.shown(activity.findViewById(R.id.recyclerView_limit), c[1]);
             assertEquals(View.GONE, activity.findViewById(R.id.ll_time_limit).getVisibility());
         }
     }

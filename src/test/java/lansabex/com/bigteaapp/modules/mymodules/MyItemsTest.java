@@ -99,14 +99,6 @@ public class MyItemsTest {
         return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
 
-    private static Intent next(Activity from) throws Exception {
-        return Screens.waitFor(() -> shadowOf(from).getNextStartedActivity());
-    }
-
-    private static String shown(View view, String text) throws Exception {
-        return Screens.waitFor(() -> Screens.texts(view).contains(text) ? Screens.texts(view) : null);
-    }
-
     private static void toast(String text) throws Exception {
         Screens.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -127,12 +119,12 @@ public class MyItemsTest {
     public void followedShopsListOpenAndUnfollow() throws Exception {
         AttentionShopActivity activity = open(AttentionShopActivity.class);
         RecyclerView list = activity.findViewById(R.id.recycler_attention);
-        String texts = shown(list, "武夷山茶叶旗舰店");
+        String texts = Screens.shown(list, "武夷山茶叶旗舰店");
         assertTrue(texts, texts.contains("25人关注\n武夷山茶叶旗舰店\n0人关注\n普洱老茶铺"));
         assertTrue(sent("/teas/api/user/myFollows").contains("\"page_index\":\"1\""));
 
         row(list, 1).performClick();
-        Intent shop = next(activity);
+        Intent shop = Screens.next(activity);
         assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("12", shop.getStringExtra("extra_shopid"));
         assertEquals("1", shop.getStringExtra("position"));
@@ -156,13 +148,13 @@ public class MyItemsTest {
                 "teas/api/user/collect/clear", "{\"collects\":[" + goods + "]}");
         FavoriteActivity activity = open(FavoriteActivity.class);
         RecyclerView list = activity.findViewById(R.id.recycler_favorite);
-        String texts = shown(list, "西湖龙井 250g");
+        String texts = Screens.shown(list, "西湖龙井 250g");
         assertTrue(texts, texts.contains("￥168.00\n￥128.00\n限时价\n销量:36笔\n安溪铁观音 500g"));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.item7_img_goods_remove_shelves).getVisibility());
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.item7_img_goods_remove_shelves).getVisibility());
 
         row(list, 1).performClick();
-        Intent detail = next(activity);
+        Intent detail = Screens.next(activity);
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("102", detail.getStringExtra("extra_goodsid"));
 
@@ -175,13 +167,13 @@ public class MyItemsTest {
         row(list, 0).performLongClick();
         alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(sent("/teas/api/user/collect").contains("\"goods_id\":\"101\""));
-        shown(activity.getWindow().getDecorView(), "亲，你还没有收藏哦~");
+        Screens.shown(activity.getWindow().getDecorView(), "亲，你还没有收藏哦~");
     }
 
     @Test
     public void couponTabsListAndUse() throws Exception {
         MyCouponActivity activity = open(MyCouponActivity.class);
-        String texts = shown(activity.getWindow().getDecorView(), "满300减10");
+        String texts = Screens.shown(activity.getWindow().getDecorView(), "满300减10");
         assertTrue(texts, texts.contains("未使用\n已使用\n已过期") && texts.contains("全部商品可用") && texts.contains("全平台"));
         Screens.waitFor(() -> {
             String all = "";
@@ -200,7 +192,7 @@ public class MyItemsTest {
         assertEquals(View.GONE, Screens.<View>waitFor(() -> row(used.getView().findViewById(R.id.recycler_coupon_list), 0).findViewById(R.id.item_btn_use)).getVisibility());
 
         useButton.performClick();
-        Intent goods = next(activity);
+        Intent goods = Screens.next(activity);
         assertEquals(CouponGoodsListActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("601", goods.getStringExtra("extra_user_coupon_id"));
     }
@@ -210,15 +202,15 @@ public class MyItemsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponGoodsListActivity.class).putExtra("extra_user_coupon_id", "601");
         CouponGoodsListActivity activity = Robolectric.buildActivity(CouponGoodsListActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_coupon_goods_list);
-        String texts = shown(list, "安溪铁观音 500g");
+        String texts = Screens.shown(list, "安溪铁观音 500g");
         assertTrue(texts, texts.contains("销量:36笔"));
         assertTrue(sent("/teas/api/user/coupon/goodsList").contains("\"user_coupon_id\":\"601\""));
         row(list, 0).performClick();
-        assertEquals("101", next(activity).getStringExtra("extra_goodsid"));
+        assertEquals("101", Screens.next(activity).getStringExtra("extra_goodsid"));
 
         serve("teas/api/user/coupon/goodsList", "{\"goods_list\":[]}");
         activity = Robolectric.buildActivity(CouponGoodsListActivity.class, intent).setup().get();
-        shown(activity.getWindow().getDecorView(), "亲，还没有商品哦~");
+        Screens.shown(activity.getWindow().getDecorView(), "亲，还没有商品哦~");
         assertEquals(View.GONE, activity.findViewById(R.id.refresh_coupon_goods_list).getVisibility());
     }
 
@@ -227,7 +219,7 @@ public class MyItemsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
                 .putString("integral_desc", "http://127.0.0.1/h5/integral_desc.html").commit();
         MyIntegralActivity activity = open(MyIntegralActivity.class);
-        String texts = shown(activity.getWindow().getDecorView(), "当前 120 积分");
+        String texts = Screens.shown(activity.getWindow().getDecorView(), "当前 120 积分");
         assertTrue(texts, texts.contains("2026-03-01\n+30\n购物返积分(商品号:9001)\n2026-03-05\n-10\n下单抵现使用(商品号:9002)"));
 
         activity.findViewById(R.id.tv_help_text).performClick();

@@ -83,17 +83,9 @@ public class ShareTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static Intent next(Activity from) throws Exception {
-        return Screens.waitFor(() -> shadowOf(from).getNextStartedActivity());
-    }
-
     private static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
-    }
-
-    private static String shown(View view, String text) throws Exception {
-        return Screens.waitFor(() -> Screens.texts(view).contains(text) ? Screens.texts(view) : null);
     }
 
     private static void toast(String text) throws Exception {
@@ -112,9 +104,9 @@ public class ShareTest {
         MyShareActivity hub = open(MyShareActivity.class, new Intent());
         Screens.waitFor(() -> "128.50".equals(((TextView) hub.findViewById(R.id.tv_money_earning)).getText().toString()));
         click(hub.findViewById(R.id.tv_commission_detail));
-        assertEquals(CommissionActivity.class.getName(), next(hub).getComponent().getClassName());
+        assertEquals(CommissionActivity.class.getName(), Screens.next(hub).getComponent().getClassName());
         click(hub.findViewById(R.id.tv_my_team));
-        assertEquals(MyTeamActivity.class.getName(), next(hub).getComponent().getClassName());
+        assertEquals(MyTeamActivity.class.getName(), Screens.next(hub).getComponent().getClassName());
         click(hub.findViewById(R.id.tv_my_invite_code));
         ShareCodeActivity code = Screens.openNext(hub);
         assertEquals("TEA888", ((TextView) code.findViewById(R.id.tv_invite_code)).getText().toString());
@@ -154,11 +146,11 @@ public class ShareTest {
     public void commissionsListTheIncomeRecordsAndOpenOne() throws Exception {
         CommissionActivity commission = open(CommissionActivity.class, new Intent());
         RecyclerView list = commission.findViewById(R.id.recycler_commission);
-        String texts = shown(list, "+12.80");
+        String texts = Screens.shown(list, "+12.80");
         assertTrue(texts, texts.contains("2026-12-03\n   14:20:05") && texts.contains("一级"));
         assertEquals(json("{page_index:1,page_size:'10'}"), sent("/teas/api/spread/incomes"));
         click(row(list, 0));
-        Intent item = next(commission);
+        Intent item = Screens.next(commission);
         assertEquals(AccountItemActivity.class.getName(), item.getComponent().getClassName());
         assertEquals("r1", item.getStringExtra("extra_record_id"));
         assertEquals("2", item.getStringExtra("extra_detail_type"));
@@ -168,12 +160,12 @@ public class ShareTest {
     public void myTeamListsLevelOneMembersAndOpensTheirTeam() throws Exception {
         MyTeamActivity team = open(MyTeamActivity.class, new Intent());
         RecyclerView list = team.findViewById(R.id.recycler_my_team);
-        shown(list, "茶友阿明");
+        Screens.shown(list, "茶友阿明");
         assertEquals(json("{page_index:1,page_size:'10',level:'1'}"), sent("/teas/api/spread/spreads"));
         click(row(list, 0));
         TeamDetailActivity detail = Screens.openNext(team);
         assertEquals(json("{page_index:1,page_size:'10',level:'2',referee_id:'u21'}"), sent("/teas/api/spread/spreads"));
-        shown(detail.findViewById(android.R.id.content), "茶友圈子(4)人");
-        shown(detail.findViewById(R.id.recycler_team_detal), "2026-11-11");
+        Screens.shown(detail.findViewById(android.R.id.content), "茶友圈子(4)人");
+        Screens.shown(detail.findViewById(R.id.recycler_team_detal), "2026-11-11");
     }
 }

@@ -22,13 +22,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLDecoder;
 
 import apiserver.ApiServer;
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.Screens;
 import lansabex.com.bigteaapp.modules.shop.ShopActivity;
-import lansabex.com.bigteaapp.utils.AesUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,16 +53,6 @@ public class SearchTest {
         System.clearProperty("teashop.api.base");
     }
 
-    private String sent(String path) throws Exception {
-        for (int i = server.requests.size() - 1; i >= 0; i--) {
-            String r = server.requests.get(i);
-            if (r.startsWith("POST " + path + " ")) {
-                return AesUtils.decrypt(URLDecoder.decode(r.substring(r.indexOf("params=") + 7), "UTF-8"));
-            }
-        }
-        return null;
-    }
-
     private SearchActivity openSearch() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("extra_name", "");
         return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
@@ -75,7 +63,7 @@ public class SearchTest {
         ((EditText) search.findViewById(R.id.et_search)).setText(keyword);
         search.findViewById(R.id.search_tv).performClick();
         ActivityController<SearchGoodsResultActivity> result = Robolectric.buildActivity(SearchGoodsResultActivity.class, shadowOf(search).getNextStartedActivity()).setup();
-        Screens.waitFor(() -> sent("/teas/api/goods/morepush") != null && Screens.texts(result.get().findViewById(android.R.id.content)).contains("安化黑茶千两茶"));
+        Screens.waitFor(() -> Screens.sent(server, "/teas/api/goods/morepush") != null && Screens.texts(result.get().findViewById(android.R.id.content)).contains("安化黑茶千两茶"));
         return result;
     }
 
@@ -119,9 +107,9 @@ public class SearchTest {
         String shown = Screens.texts(result.findViewById(android.R.id.content));
         assertTrue(shown, shown.contains("正山小种红茶 250g") && shown.contains("抱歉，没找到更多商品了，为您推荐以下商品"));
         assertFalse(shown, shown.contains("亲，没有你要搜索的宝贝~"));
-        assertTrue(sent("/teas/api/goods/search"), sent("/teas/api/goods/search").contains("\"search_words\":\"红茶\""));
+        assertTrue(Screens.sent(server, "/teas/api/goods/search"), Screens.sent(server, "/teas/api/goods/search").contains("\"search_words\":\"红茶\""));
         result.findViewById(R.id.header_brand_shop_filter_price).performClick();
-        Screens.waitFor(() -> sent("/teas/api/goods/search").contains("\"is_price\":\"1\""));
+        Screens.waitFor(() -> Screens.sent(server, "/teas/api/goods/search").contains("\"is_price\":\"1\""));
         result.findViewById(R.id.img_ad_goods_list).performClick();
         assertEquals("11", shadowOf(result).getNextStartedActivity().getStringExtra("extra_shopid"));
     }
@@ -148,7 +136,7 @@ public class SearchTest {
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
         shadowOf(result).receiveResult(pop.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         controller.resume();
-        String sentNow = Screens.waitFor(() -> { String s = sent("/teas/api/goods/search"); return s.contains("5_51") ? s : null; });
+        String sentNow = Screens.waitFor(() -> { String s = Screens.sent(server, "/teas/api/goods/search"); return s.contains("5_51") ? s : null; });
         assertTrue(sentNow, sentNow.contains("\"price\":\"0,50\""));
     }
 
@@ -217,7 +205,7 @@ public class SearchTest {
         assertEquals("31", request.getBrands());
         shadowOf(result).receiveResult(pop.intent, Activity.RESULT_OK, chosen);
         controller.resume();
-        Screens.waitFor(() -> sent("/teas/api/goods/search").contains("5_51"));
+        Screens.waitFor(() -> Screens.sent(server, "/teas/api/goods/search").contains("5_51"));
     }
 
     @Test
@@ -227,9 +215,9 @@ public class SearchTest {
         View root = brand.findViewById(android.R.id.content);
         String shown = Screens.waitFor(() -> { String t = Screens.texts(root); return t.contains("商品总数:8") && t.contains("安化黑茶千两茶") ? t : null; });
         assertTrue(shown, shown.contains("武夷茶庄") && shown.contains("关注人数:25") && shown.contains("正山小种红茶 250g"));
-        assertTrue(sent("/teas/api/goods/search").contains("\"brand_id\":\"31\""));
+        assertTrue(Screens.sent(server, "/teas/api/goods/search").contains("\"brand_id\":\"31\""));
         brand.findViewById(R.id.header_brand_shop_filter_price).performClick();
-        Screens.waitFor(() -> sent("/teas/api/goods/search").contains("\"is_price\":\"1\""));
+        Screens.waitFor(() -> Screens.sent(server, "/teas/api/goods/search").contains("\"is_price\":\"1\""));
         brand.findViewById(R.id.header_brand_shop).performClick();
         Intent shop = shadowOf(brand).getNextStartedActivity();
         assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
@@ -246,7 +234,7 @@ public class SearchTest {
         RecyclerView list = shops.findViewById(R.id.recycler_shop_result);
         String shown = Screens.waitFor(() -> { String t = Screens.texts(list); return t.contains("武夷茶庄") ? t : null; });
         assertTrue(shown, shown.contains("关注人数:25"));
-        assertTrue(sent("/teas/api/shop/search").contains("\"search_words\":\"武夷\""));
+        assertTrue(Screens.sent(server, "/teas/api/shop/search").contains("\"search_words\":\"武夷\""));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("11", shadowOf(shops).getNextStartedActivity().getStringExtra("extra_shopid"));
     }

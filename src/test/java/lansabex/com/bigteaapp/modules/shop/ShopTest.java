@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.URLDecoder;
 import java.nio.file.Files;
 
 import apiserver.ApiServer;
@@ -30,7 +29,6 @@ import lansabex.com.bigteaapp.main.MainActivity;
 import lansabex.com.bigteaapp.modules.authentication.LoginActivity;
 import lansabex.com.bigteaapp.modules.search.SearchGoodsResultActivity;
 import lansabex.com.bigteaapp.modules.search.SearchPopActivity;
-import lansabex.com.bigteaapp.utils.AesUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -56,20 +54,10 @@ public class ShopTest {
         System.clearProperty("teashop.api.base");
     }
 
-    private String sent(String path) throws Exception {
-        for (int i = server.requests.size() - 1; i >= 0; i--) {
-            String r = server.requests.get(i);
-            if (r.startsWith("POST " + path + " ")) {
-                return AesUtils.decrypt(URLDecoder.decode(r.substring(r.indexOf("params=") + 7), "UTF-8"));
-            }
-        }
-        return null;
-    }
-
     private ShopActivity open(String position) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("extra_shopid", "11").putExtra("position", position);
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
-        Screens.waitFor(() -> Screens.texts(shop.findViewById(android.R.id.content)).contains("大红袍 100g") && sent("/teas/api/shop/detail") != null);
+        Screens.waitFor(() -> Screens.texts(shop.findViewById(android.R.id.content)).contains("大红袍 100g") && Screens.sent(server, "/teas/api/shop/detail") != null);
         return shop;
     }
 
@@ -81,13 +69,13 @@ public class ShopTest {
             return t.contains("武夷茶庄") && t.contains("满100减20") ? t : null;
         });
         assertTrue(shown, shown.contains("武夷茶庄") && shown.contains("关注人数:25") && shown.contains("满100减20") && shown.contains("￥138.00"));
-        String goods = sent("/teas/api/shop/goods");
+        String goods = Screens.sent(server, "/teas/api/shop/goods");
         assertTrue(goods, goods.contains("\"shop_id\":\"11\"") && goods.contains("\"page_size\":\"6\"") && goods.contains("\"is_salecnt\":\"1\""));
 
         TextView follow = shop.findViewById(R.id.header_attention_shop);
         follow.performClick();
         Screens.waitFor(() -> "已关注".contentEquals(follow.getText()));
-        assertTrue(sent("/teas/api/user/follow").contains("\"shop_id\":\"11\""));
+        assertTrue(Screens.sent(server, "/teas/api/user/follow").contains("\"shop_id\":\"11\""));
         assertEquals("关注人数:26", ((TextView) shop.findViewById(R.id.header_tv_follow_shop)).getText().toString());
         follow.performClick();
         Screens.waitFor(() -> "关注".contentEquals(follow.getText()));
@@ -96,10 +84,10 @@ public class ShopTest {
         assertEquals("2", cancelled.getStringExtra("position"));
 
         shop.findViewById(R.id.header_brand_shop_filter_price).performClick();
-        Screens.waitFor(() -> sent("/teas/api/shop/goods").contains("\"is_price\":\"1\""));
+        Screens.waitFor(() -> Screens.sent(server, "/teas/api/shop/goods").contains("\"is_price\":\"1\""));
         ((RecyclerView) shop.findViewById(R.id.recycler_coupon_shop)).findViewHolderForAdapterPosition(0).itemView.performClick();
         Screens.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(sent("/teas/api/user/coupon/receive").contains("\"coupon_id\":\"71\""));
+        assertTrue(Screens.sent(server, "/teas/api/user/coupon/receive").contains("\"coupon_id\":\"71\""));
         shop.findViewById(R.id.tv_contact_seller).performClick();
         assertEquals("private", shadowOf(shop).getNextStartedActivity().getData().getPathSegments().get(1));
         shadowOf(Looper.getMainLooper()).idle();
@@ -120,12 +108,12 @@ public class ShopTest {
         assertEquals("shop", result.getStringExtra("extra_flag"));
         assertEquals("11", result.getStringExtra("extra_shopid"));
         Robolectric.buildActivity(SearchGoodsResultActivity.class, result).setup();
-        Screens.waitFor(() -> sent("/teas/api/shop/goods").contains("\"search_words\":\"红袍\""));
-        assertTrue(sent("/teas/api/shop/goods").contains("\"shop_id\":\"11\""));
+        Screens.waitFor(() -> Screens.sent(server, "/teas/api/shop/goods").contains("\"search_words\":\"红袍\""));
+        assertTrue(Screens.sent(server, "/teas/api/shop/goods").contains("\"shop_id\":\"11\""));
 
         shop.findViewById(R.id.header_brand_shop_filter_filtrate).performClick();
         Screens.waitFor(() -> shadowOf(shop).peekNextStartedActivityForResult());
-        assertTrue(sent("/teas/api/shop/filters").contains("\"shop_id\":\"11\""));
+        assertTrue(Screens.sent(server, "/teas/api/shop/filters").contains("\"shop_id\":\"11\""));
         ShadowActivity.IntentForResult pop = shadowOf(shop).getNextStartedActivityForResult();
         assertEquals(34, pop.requestCode);
         assertEquals("11", pop.intent.getStringExtra("shop_id"));
@@ -135,7 +123,7 @@ public class ShopTest {
         ((EditText) filter.findViewById(R.id.max_price)).setText("");
         filter.findViewById(R.id.filter_confirm).performClick();
         shadowOf(shop).receiveResult(pop.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        Screens.waitFor(() -> sent("/teas/api/shop/goods").contains("20,999999"));
+        Screens.waitFor(() -> Screens.sent(server, "/teas/api/shop/goods").contains("20,999999"));
     }
 
     @Test

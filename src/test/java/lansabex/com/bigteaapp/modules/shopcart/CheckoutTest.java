@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileReader;
-import java.net.URLDecoder;
 
 import apiserver.ApiServer;
 import lansabex.com.bigteaapp.R;
@@ -33,7 +32,6 @@ import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.modules.order.MyFragmentPagerAdapter;
 import lansabex.com.bigteaapp.modules.order.OrderDetailActivity;
 import lansabex.com.bigteaapp.modules.shopcart.bean.CheckoutInfo;
-import lansabex.com.bigteaapp.utils.AesUtils;
 import lansabex.com.bigteaapp.widgets.PayMethodDialog2;
 
 import static org.junit.Assert.assertEquals;
@@ -56,16 +54,6 @@ public class CheckoutTest {
     public void tearDown() {
         server.stop();
         System.clearProperty("teashop.api.base");
-    }
-
-    private String sent(String path) throws Exception {
-        for (int i = server.requests.size() - 1; i >= 0; i--) {
-            String r = server.requests.get(i);
-            if (r.startsWith("POST " + path + " ")) {
-                return AesUtils.decrypt(URLDecoder.decode(r.substring(r.indexOf("params=") + 7), "UTF-8"));
-            }
-        }
-        return null;
     }
 
     /** The order confirm screen as the cart starts it, with the server's /api/order/confirm data. */
@@ -95,7 +83,7 @@ public class CheckoutTest {
         assertEquals("￥342.00", ((TextView) confirm.findViewById(R.id.shopcart_amount)).getText().toString());
         confirm.findViewById(R.id.shopcart_op).performClick();
         Dialog pay = Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayMethodDialog2 ? ShadowDialog.getLatestDialog() : null);
-        String submit = sent("/teas/api/order/submit");
+        String submit = Screens.sent(server, "/teas/api/order/submit");
         assertTrue(submit, submit.contains("\"cars_id\":\"501,502\"") && submit.contains("\"address_id\":\"31\"") && submit.contains("\"use_integral\":\"1\""));
         assertTrue(submit, submit.contains("\"details\":{\"11\":{"));
         assertEquals("344.00", ((TextView) pay.findViewById(R.id.pay_money)).getText().toString());
@@ -113,7 +101,7 @@ public class CheckoutTest {
         ViewPager pager = picker.findViewById(R.id.viewPager_shopcart_coupon);
         View usable = ((MyFragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
         Screens.waitFor(() -> Screens.texts(usable).contains("满300减10"));
-        assertTrue(sent("/teas/api/user/coupon/list"), sent("/teas/api/user/coupon/list").contains("\"cars_id\":\"501,502\""));
+        assertTrue(Screens.sent(server, "/teas/api/user/coupon/list"), Screens.sent(server, "/teas/api/user/coupon/list").contains("\"cars_id\":\"501,502\""));
         ListView list = usable.findViewById(R.id.recycler_coupon_dialog);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         usable.findViewById(R.id.btn_sure_shopcart_coupon).performClick();
@@ -122,7 +110,7 @@ public class CheckoutTest {
         shadowOf(confirm).receiveResult(start, result.getResultCode(), result.getResultIntent());
         Screens.waitFor(() -> shown().contains("￥334.00"));
         assertTrue(shown(), shown().contains("优惠10.00元"));
-        assertTrue(sent("/teas/api/order/total_price_reset").contains("\"user_coupon_id\":\"601\""));
+        assertTrue(Screens.sent(server, "/teas/api/order/total_price_reset").contains("\"user_coupon_id\":\"601\""));
     }
 
     @Test
@@ -157,7 +145,7 @@ public class CheckoutTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopcartHelpSuccessActivity.class).putExtra("extra_order_id", "9002");
         ShopcartHelpSuccessActivity help = Robolectric.buildActivity(ShopcartHelpSuccessActivity.class, intent).setup().get();
         Screens.waitFor(() -> Screens.texts(help.findViewById(android.R.id.content)).contains("还差3人换高端茶礼"));
-        assertTrue(sent("/teas/api/order/share").contains("\"order_id\":\"9002\""));
+        assertTrue(Screens.sent(server, "/teas/api/order/share").contains("\"order_id\":\"9002\""));
         help.findViewById(R.id.btn_invite_help).performClick();
         assertEquals("分享已取消", Screens.waitFor(ShadowToast::getTextOfLatestToast));
         help.findViewById(R.id.tv_order_detail_help).performClick();

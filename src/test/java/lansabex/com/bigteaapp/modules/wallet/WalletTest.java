@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +34,6 @@ import lansabex.com.bigteaapp.main.MainActivity;
 import lansabex.com.bigteaapp.modules.setting.ChangePayPwdActivity;
 import lansabex.com.bigteaapp.utils.UserPrefs;
 import lansabex.com.bigteaapp.modules.setting.ForgetPayPwdActivity;
-import lansabex.com.bigteaapp.utils.AesUtils;
 import lansabex.com.bigteaapp.utils.Md5Utils;
 import lansabex.com.bigteaapp.widgets.PayPasswordDialog;
 
@@ -76,16 +74,6 @@ public class WalletTest {
         server = Screens.startServer(dir);
     }
 
-    private String sent(String path) throws Exception {
-        for (int i = server.requests.size() - 1; i >= 0; i--) {
-            String r = server.requests.get(i);
-            if (r.startsWith("POST " + path + " ")) {
-                return AesUtils.decrypt(URLDecoder.decode(r.substring(r.indexOf("params=") + 7), "UTF-8"));
-            }
-        }
-        return null;
-    }
-
     private static void assertSent(String expected, String actual) {
         assertEquals(new Gson().fromJson(expected, Map.class), new Gson().fromJson(actual, Map.class));
     }
@@ -96,10 +84,6 @@ public class WalletTest {
 
     private static <A extends Activity> A open(Class<A> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent next(Activity from) throws Exception {
-        return Screens.waitFor(() -> shadowOf(from).getNextStartedActivity());
     }
 
     private static String text(Activity activity, int id) {
@@ -136,7 +120,7 @@ public class WalletTest {
 
     private WithDrawActivity withdraw(MyWalletActivity wallet) throws Exception {
         wallet.findViewById(R.id.tv_with_draw).performClick();
-        Intent intent = next(wallet);
+        Intent intent = Screens.next(wallet);
         assertEquals("1500.00", intent.getStringExtra("extra_money"));
         return open(WithDrawActivity.class, intent);
     }
@@ -148,18 +132,18 @@ public class WalletTest {
         Screens.waitFor(() -> Screens.texts(main.getWindow().getDecorView()).contains("茶友"));
         View entry = main.findViewById(R.id.ll_wallet_me);
         main.findViewById(R.id.ll_accout_me).performClick();
-        assertEquals(BalanceDetailActivity.class.getName(), next(main).getComponent().getClassName());
+        assertEquals(BalanceDetailActivity.class.getName(), Screens.next(main).getComponent().getClassName());
         main.findViewById(R.id.ll_getCoupon_me).performClick();
-        assertEquals(AccountDetailActivity.class.getName(), next(main).getComponent().getClassName());
+        assertEquals(AccountDetailActivity.class.getName(), Screens.next(main).getComponent().getClassName());
         entry.performClick();
         MyWalletActivity wallet = Screens.openNext(main);
         Screens.waitFor(() -> "1500.00".equals(text(wallet, R.id.tv_all_balance)));
         wallet.findViewById(R.id.tv_my_bank).performClick();
-        assertEquals(MyBankActivity.class.getName(), next(wallet).getComponent().getClassName());
+        assertEquals(MyBankActivity.class.getName(), Screens.next(wallet).getComponent().getClassName());
         wallet.findViewById(R.id.tv_recharge).performClick();
-        assertEquals(RechargeActivity.class.getName(), next(wallet).getComponent().getClassName());
+        assertEquals(RechargeActivity.class.getName(), Screens.next(wallet).getComponent().getClassName());
         wallet.findViewById(R.id.tv_balance_detail).performClick();
-        assertEquals(BalanceDetailActivity.class.getName(), next(wallet).getComponent().getClassName());
+        assertEquals(BalanceDetailActivity.class.getName(), Screens.next(wallet).getComponent().getClassName());
     }
 
     @Test
@@ -173,7 +157,7 @@ public class WalletTest {
         main.findViewById(R.id.ll_wallet_me).performClick();
         MyWalletActivity wallet = Screens.openNext(main);
         wallet.findViewById(R.id.tv_with_draw).performClick();
-        assertEquals(ChangePayPwdActivity.class.getName(), next(wallet).getComponent().getClassName());
+        assertEquals(ChangePayPwdActivity.class.getName(), Screens.next(wallet).getComponent().getClassName());
         assertEquals("请设置交易密码", ShadowToast.getTextOfLatestToast());
     }
 
@@ -182,13 +166,13 @@ public class WalletTest {
         MyWalletActivity wallet = wallet();
         RechargeActivity recharge = open(RechargeActivity.class, new Intent());
         click(recharge, R.id.bt_recharge, "请输入充值金额");
-        assertNull(sent("/teas/api/wallet/recharge"));
+        assertNull(Screens.sent(server, "/teas/api/wallet/recharge"));
         ((EditText) recharge.findViewById(R.id.et_money)).setText("50");
         click(recharge, R.id.bt_recharge, "您没有安装微信请安装微信");
-        assertSent("{\"amount\":\"50\",\"pay_type\":1}", sent("/teas/api/wallet/recharge"));
+        assertSent("{\"amount\":\"50\",\"pay_type\":1}", Screens.sent(server, "/teas/api/wallet/recharge"));
         recharge.findViewById(R.id.rb_alipay).performClick();
         click(recharge, R.id.bt_recharge, "支付失败");
-        assertSent("{\"amount\":\"50\",\"pay_type\":2}", sent("/teas/api/wallet/recharge"));
+        assertSent("{\"amount\":\"50\",\"pay_type\":2}", Screens.sent(server, "/teas/api/wallet/recharge"));
         assertFalse(recharge.isFinishing());
 
         recharge.sendBroadcast(new Intent("com.dachasi.app.wxpay"));
@@ -210,7 +194,7 @@ public class WalletTest {
         draw.findViewById(R.id.bt_with_draw).performClick();
         password("123456");
         toast("提现申请已提交");
-        assertSent("{\"deal_passwd\":\"" + Md5Utils.md5("123456") + "\",\"card_id\":12,\"amount\":\"300\"}", sent("/teas/api/wallet/card/draw"));
+        assertSent("{\"deal_passwd\":\"" + Md5Utils.md5("123456") + "\",\"card_id\":12,\"amount\":\"300\"}", Screens.sent(server, "/teas/api/wallet/card/draw"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(draw.isFinishing());
         assertEquals(2, count("POST /teas/api/wallet/balance"));
@@ -235,13 +219,13 @@ public class WalletTest {
         RecyclerView list = records.findViewById(R.id.recycler_balance_detail);
         String shown = Screens.waitFor(() -> Screens.texts(list).contains("提现") ? Screens.texts(list) : null);
         assertTrue(shown, shown.contains("+100.00\n2026-12-01 10:00\n充值") && shown.contains("-300.00"));
-        assertSent("{\"page_index\":\"1\",\"page_size\":\"10\"}", sent("/teas/api/wallet/records"));
+        assertSent("{\"page_index\":\"1\",\"page_size\":\"10\"}", Screens.sent(server, "/teas/api/wallet/records"));
         clickRow(list, 1);
         AccountItemActivity item = Screens.openNext(records);
         assertEquals("2", item.getIntent().getStringExtra("extra_detail_type"));
         String detail = Screens.waitFor(() -> Screens.texts(item.getWindow().getDecorView()).contains("审核拒绝") ? Screens.texts(item.getWindow().getDecorView()) : null);
         assertTrue(detail, detail.contains("-300.00") && detail.contains("提现失败") && detail.contains("招商银行(1234)"));
-        assertSent("{\"record_id\":\"r2\"}", sent("/teas/api/wallet/record/detail"));
+        assertSent("{\"record_id\":\"r2\"}", Screens.sent(server, "/teas/api/wallet/record/detail"));
     }
 
     @Test
@@ -260,12 +244,12 @@ public class WalletTest {
         assertEquals("￥100.00", text(bills, R.id.tv_all_income));
         bills.findViewById(R.id.ll_all_expend).performClick();
         Screens.waitFor(() -> count("POST /teas/api/user/bill/bills") >= 2);
-        assertSent("{\"page_index\":\"1\",\"page_size\":\"10\",\"type\":1}", sent("/teas/api/user/bill/bills"));
+        assertSent("{\"page_index\":\"1\",\"page_size\":\"10\",\"type\":1}", Screens.sent(server, "/teas/api/user/bill/bills"));
         clickRow(list, 0);
         AccountItemActivity item = Screens.openNext(bills);
         String detail = Screens.waitFor(() -> Screens.texts(item.getWindow().getDecorView()).contains("支付宝") ? Screens.texts(item.getWindow().getDecorView()) : null);
         assertTrue(detail, detail.contains("-59.00") && detail.contains("交易成功") && detail.contains("F100"));
-        assertSent("{\"record_id\":\"b1\"}", sent("/teas/api/user/bill/detail"));
+        assertSent("{\"record_id\":\"b1\"}", Screens.sent(server, "/teas/api/user/bill/detail"));
     }
 
     @Test
@@ -275,7 +259,7 @@ public class WalletTest {
         String shown = Screens.waitFor(() -> Screens.texts(list).contains("中国农业银行") ? Screens.texts(list) : null);
         assertTrue(shown, shown.contains("招商银行\n**** **** **** 1234\n借记卡"));
         bank.findViewById(R.id.ll_add_bank).performClick();
-        assertEquals(AddBankCardActivity.class.getName(), next(bank).getComponent().getClassName());
+        assertEquals(AddBankCardActivity.class.getName(), Screens.next(bank).getComponent().getClassName());
         bank.sendBroadcast(new Intent("com.dachasi.app.add.bank"));
         Screens.waitFor(() -> count("GET /app/api/wallet/card/list") == 2);
     }
@@ -290,7 +274,7 @@ public class WalletTest {
         detail.findViewById(R.id.tv_delete_card).performClick();
         password("123456");
         toast("删除成功");
-        assertSent("{\"card_id\":\"11\",\"deal_passwd\":\"" + Md5Utils.md5("123456") + "\"}", sent("/teas/api/wallet/card/del"));
+        assertSent("{\"card_id\":\"11\",\"deal_passwd\":\"" + Md5Utils.md5("123456") + "\"}", Screens.sent(server, "/teas/api/wallet/card/del"));
         assertTrue(detail.isFinishing());
         Screens.waitFor(() -> count("GET /app/api/wallet/card/list") == 2);
 
@@ -302,7 +286,7 @@ public class WalletTest {
         assertEquals("pay", forget.getStringExtra("extra_flag"));
         shadowOf(again).receiveResult(forget, Activity.RESULT_OK, new Intent().putExtra("pwd", "new-md5"));
         Screens.waitFor(again::isFinishing);
-        assertTrue(sent("/teas/api/wallet/card/del").contains("\"deal_passwd\":\"new-md5\""));
+        assertTrue(Screens.sent(server, "/teas/api/wallet/card/del").contains("\"deal_passwd\":\"new-md5\""));
     }
 
     @Test
@@ -311,11 +295,11 @@ public class WalletTest {
         ((EditText) add.findViewById(R.id.et_card_man)).setText("张三");
         ((EditText) add.findViewById(R.id.et_card_num)).setText("6225880012341234");
         add.findViewById(R.id.bt_next).performClick();
-        Intent mobile = next(add);
+        Intent mobile = Screens.next(add);
         assertEquals(BankMobileActivity.class.getName(), mobile.getComponent().getClassName());
         assertEquals("招商银行|借记卡|张三|6225880012341234", mobile.getStringExtra("extra_card_name") + "|" + mobile.getStringExtra("extra_card_type")
                 + "|" + mobile.getStringExtra("extra_card_use") + "|" + mobile.getStringExtra("extra_card_num"));
-        assertSent("{\"bank_card\":\"6225880012341234\"}", sent("/teas/api/wallet/card/sel"));
+        assertSent("{\"bank_card\":\"6225880012341234\"}", Screens.sent(server, "/teas/api/wallet/card/sel"));
     }
 
     @Test
@@ -331,7 +315,7 @@ public class WalletTest {
         num.setText("1234567890123456789012");
         ShadowToast.reset();
         click(add, R.id.bt_next, "请输入正确的银行卡号");
-        assertNull(sent("/teas/api/wallet/card/sel"));
+        assertNull(Screens.sent(server, "/teas/api/wallet/card/sel"));
         serve("teas/api/wallet/card/sel", "{\"bank_name\":\"招商银行\",\"card_type\":\"信用卡\"}");
         num.setText("123456789012345");
         click(add, R.id.bt_next, "暂不支持添加该卡种,换一张卡试试哦");
@@ -350,7 +334,7 @@ public class WalletTest {
         click(mobile, R.id.bt_next, "请输入正确的手机号");
         field.setText("13800001111");
         mobile.findViewById(R.id.bt_next).performClick();
-        Intent verify = next(mobile);
+        Intent verify = Screens.next(mobile);
         assertEquals(VertifyMobileActivity.class.getName(), verify.getComponent().getClassName());
         assertEquals("13800001111|张三|6225880012341234", verify.getStringExtra("extra_mobile") + "|"
                 + verify.getStringExtra("extra_card_use") + "|" + verify.getStringExtra("extra_card_num"));
@@ -364,15 +348,15 @@ public class WalletTest {
         VertifyMobileActivity verify = open(VertifyMobileActivity.class, intent);
         assertTrue(text(verify, R.id.tv_tip_text).contains("138****1111"));
         click(verify, R.id.tv_get_code, "ok");
-        assertSent("{\"mobile\":\"13800001111\",\"type\":\"4\"}", sent("/teas/api/sms/send"));
+        assertSent("{\"mobile\":\"13800001111\",\"type\":\"4\"}", Screens.sent(server, "/teas/api/sms/send"));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(text(verify, R.id.tv_get_code).startsWith("获取验证码(5"));
         ((EditText) verify.findViewById(R.id.et_code_vertify)).setText("1234");
         verify.findViewById(R.id.bt_next_vertify).performClick();
-        Intent success = next(verify);
+        Intent success = Screens.next(verify);
         assertEquals(VertifySuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("招商银行借记卡", success.getStringExtra("extra_card_name") + success.getStringExtra("extra_card_type"));
-        assertSent("{\"bank_card\":\"6225880012341234\",\"owner_name\":\"张三\",\"mobile\":\"13800001111\",\"verify_code\":\"1234\"}", sent("/teas/api/wallet/card/add"));
+        assertSent("{\"bank_card\":\"6225880012341234\",\"owner_name\":\"张三\",\"mobile\":\"13800001111\",\"verify_code\":\"1234\"}", Screens.sent(server, "/teas/api/wallet/card/add"));
     }
 
     @Test

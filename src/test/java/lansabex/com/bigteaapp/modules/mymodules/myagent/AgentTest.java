@@ -102,14 +102,6 @@ public class AgentTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static Intent next(Activity from) throws Exception {
-        return Screens.waitFor(() -> shadowOf(from).getNextStartedActivity());
-    }
-
-    private static String shown(View view, String text) throws Exception {
-        return Screens.waitFor(() -> Screens.texts(view).contains(text) ? Screens.texts(view) : null);
-    }
-
     private static void toast(String text) throws Exception {
         Screens.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -149,10 +141,10 @@ public class AgentTest {
         for (String[] state : states) {
             main.getSharedPreferences("user", 0).edit().putString("is_agency", state[0]).putString("agency_status", state[1]).commit();
             click(main.findViewById(R.id.ll_my_agent));
-            assertEquals(state[2], next(main).getComponent().getClassName());
+            assertEquals(state[2], Screens.next(main).getComponent().getClassName());
         }
         click(main.findViewById(R.id.ll_my_tea_shop));
-        assertEquals(lansabex.com.bigteaapp.modules.myshare.MyShareActivity.class.getName(), next(main).getComponent().getClassName());
+        assertEquals(lansabex.com.bigteaapp.modules.myshare.MyShareActivity.class.getName(), Screens.next(main).getComponent().getClassName());
     }
 
     @Test
@@ -182,7 +174,7 @@ public class AgentTest {
         assertEquals(json("{name:'王芳',mobile:'13800000001',id_num:'110101199003077777',area:'北京市 东城区',area_code:'110101',referrer_mobile:''}"),
                 json(sent("/teas/api/agency/apply")));
         toast("提交成功");
-        assertEquals(ApplyResultActivity.class.getName(), next(apply).getComponent().getClassName());
+        assertEquals(ApplyResultActivity.class.getName(), Screens.next(apply).getComponent().getClassName());
         assertTrue(apply.isFinishing());
     }
 
@@ -190,7 +182,7 @@ public class AgentTest {
     public void aRefusedApplicationShowsTheReasonAndIsSentAgainAsAReapply() throws Exception {
         serve("teas/api/agency/detail", "{\"code\":200,\"msg\":\"\",\"data\":{\"status\":\"2\",\"name\":\"王芳\",\"mobile\":\"13800000001\",\"id_num\":\"110101199003077777\",\"area\":\"福建省 安溪县\",\"area_code\":\"350524\",\"referrer_mobile\":\"\",\"refuse_reason\":\"资料不全\"}}");
         ApplyResultActivity result = open(ApplyResultActivity.class, new Intent());
-        shown(result.findViewById(android.R.id.content), "审核状态：审核拒绝\n审核备注：资料不全");
+        Screens.shown(result.findViewById(android.R.id.content), "审核状态：审核拒绝\n审核备注：资料不全");
         assertEquals("重新提交申请", ((TextView) result.findViewById(R.id.bt_audit_submit)).getText().toString());
         click(result.findViewById(R.id.bt_audit_submit));
         ApplyAgentActivity again = Screens.openNext(result);
@@ -201,7 +193,7 @@ public class AgentTest {
 
     private ApplyRuleActivity rules() throws Exception {
         ApplyResultActivity result = open(ApplyResultActivity.class, new Intent());
-        shown(result.findViewById(android.R.id.content), "您的资料已经通过审核");
+        Screens.shown(result.findViewById(android.R.id.content), "您的资料已经通过审核");
         click(result.findViewById(R.id.bt_audit_submit));
         return Screens.openNext(result);
     }
@@ -210,7 +202,7 @@ public class AgentTest {
         click(rules.findViewById(R.id.tv_pay_apply_rule));
         Dialog packages = ShadowDialog.getLatestDialog();
         RecyclerView list = packages.findViewById(R.id.dialog_recycler_package);
-        shown(list, "￥299.00");
+        Screens.shown(list, "￥299.00");
         if (position >= 0) click(row(list, position));
         click(packages.findViewById(R.id.dialog_sure));
         return packages;
@@ -260,21 +252,21 @@ public class AgentTest {
     @Test
     public void theAgencyHubShowsTheIncomeAndOpensItsPages() throws Exception {
         MyAgencyActivity hub = open(MyAgencyActivity.class, new Intent());
-        shown(hub.findViewById(android.R.id.content), "￥356.80");
+        Screens.shown(hub.findViewById(android.R.id.content), "￥356.80");
         click(hub.findViewById(R.id.tv_rule_my_agency));
         MyAgencyRuleActivity rule = Screens.openNext(hub);
         assertEquals("代理中心规则正文", ((TextView) rule.findViewById(R.id.tv_agency_rule)).getText().toString());
         click(hub.findViewById(R.id.ll_earnings_my_agency));
-        assertEquals(MyEarningsActivity.class.getName(), next(hub).getComponent().getClassName());
+        assertEquals(MyEarningsActivity.class.getName(), Screens.next(hub).getComponent().getClassName());
         click(hub.findViewById(R.id.img_selected_sample_tea));
-        assertEquals(AgencyOrderListActivity.class.getName(), next(hub).getComponent().getClassName());
+        assertEquals(AgencyOrderListActivity.class.getName(), Screens.next(hub).getComponent().getClassName());
         click(hub.findViewById(R.id.img_my_tea_counter));
-        assertEquals(AgencyDistributeActivity.class.getName(), next(hub).getComponent().getClassName());
+        assertEquals(AgencyDistributeActivity.class.getName(), Screens.next(hub).getComponent().getClassName());
         click(hub.findViewById(R.id.img_invite_my_agency));
         toast("分享已取消");
         click(hub.findViewById(R.id.img_invite_tea_counter));
         InviteTeaManagerActivity invite = Screens.openNext(hub);
-        shown(invite.findViewById(android.R.id.content), "邀请茶柜规则正文");
+        Screens.shown(invite.findViewById(android.R.id.content), "邀请茶柜规则正文");
         ShadowToast.reset();
         click(invite.findViewById(R.id.img_invite_manager));
         toast("分享已取消");
@@ -284,13 +276,13 @@ public class AgentTest {
     public void earningsListPromotionIncomeByTypeAndRebates() throws Exception {
         MyEarningsActivity earnings = open(MyEarningsActivity.class, new Intent());
         View page = earnings.findViewById(R.id.viewPager_my_earnings);
-        String texts = shown(page, "安溪铁观音礼盒");
+        String texts = Screens.shown(page, "安溪铁观音礼盒");
         assertTrue(texts, texts.contains("已结算") && texts.contains("￥19.90"));
         assertEquals(json("{page_index:'1',page_size:'6',type:''}"), json(sent("/teas/api/agency/incomes")));
         click(earnings.findViewById(R.id.radio_button_second));
         assertEquals(json("{page_index:'1',page_size:'6',type:'0'}"), json(sent("/teas/api/agency/incomes")));
         ((android.support.v4.view.ViewPager) page).setCurrentItem(1);
-        texts = shown(page, "茶柜小李");
+        texts = Screens.shown(page, "茶柜小李");
         assertTrue(texts, texts.contains("+3") && texts.contains("代理回扣"));
     }
 
@@ -298,27 +290,27 @@ public class AgentTest {
     public void agencyOrdersOpenTheirDetailWithLogistics() throws Exception {
         AgencyOrderListActivity orders = open(AgencyOrderListActivity.class, new Intent());
         RecyclerView list = orders.findViewById(R.id.recycler_agency_order_list);
-        shown(list, "AG20261201001");
+        Screens.shown(list, "AG20261201001");
         assertEquals(json("{\"page_index\":\"1\",\"page_size\":\"6\"}"), json(sent("/teas/api/agency/order/list")));
         click(row(list, 0).findViewById(R.id.item_ll_order_code_agency));
         AgencyOrderDetailActivity detail = Screens.openNext(orders);
         assertEquals(json("{\"order_id\":\"AG20261201001\"}"), json(sent("/teas/api/agency/order/detail")));
-        String texts = shown(detail.findViewById(android.R.id.content), "商家已发货");
+        String texts = Screens.shown(detail.findViewById(android.R.id.content), "商家已发货");
         assertTrue(texts, texts.contains("物流公司：顺丰速运  物流单号：SF1234567") && texts.contains("样品铁观音") && texts.contains("x2"));
         click(detail.findViewById(R.id.tv_order_copy));
         assertEquals("AG20261201001", ((ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         click(detail.findViewById(R.id.ll_logistics));
-        Intent logistics = next(detail);
+        Intent logistics = Screens.next(detail);
         assertEquals(LogisticsInfoActivity.class.getName(), logistics.getComponent().getClassName());
         assertEquals("AG20261201001", logistics.getStringExtra("extra_agent_order_id"));
         click(row(detail.findViewById(R.id.list_view_order_detail), 0));
-        assertEquals("g1", next(detail).getStringExtra("extra_goodsid"));
+        assertEquals("g1", Screens.next(detail).getStringExtra("extra_goodsid"));
     }
 
     @Test
     public void teaCountersListTheirDeals() throws Exception {
         AgencyDistributeActivity counters = open(AgencyDistributeActivity.class, new Intent());
-        String texts = shown(counters.findViewById(R.id.recycler_agency_distribute), "茶柜老张");
+        String texts = Screens.shown(counters.findViewById(R.id.recycler_agency_distribute), "茶柜老张");
         assertTrue(texts, texts.contains("成交金额：￥980.00") && texts.contains("成交单数:5"));
     }
 
@@ -331,8 +323,8 @@ public class AgentTest {
     @Test
     public void theSampleTeaShopAddsToTheCartAndConfirmsTheOrder() throws Exception {
         SampleDrinkActivity shop = open(SampleDrinkActivity.class, new Intent());
-        shown(shop.findViewById(android.R.id.content), "返后实付￥356.00");
-        String texts = shown(shop.findViewById(android.R.id.content), "售价:￥198.00");
+        Screens.shown(shop.findViewById(android.R.id.content), "返后实付￥356.00");
+        String texts = Screens.shown(shop.findViewById(android.R.id.content), "售价:￥198.00");
         assertTrue(texts, texts.contains("乌龙茶") && texts.contains("￥396.00"));
         assertEquals("2", ((TextView) goodsRow(shop, 0).findViewById(R.id.item_tv_goods_acount_agency)).getText().toString());
         click(goodsRow(shop, 0).findViewById(R.id.item_iv_add_agency));
@@ -356,7 +348,7 @@ public class AgentTest {
         assertEquals(json("{car_id:'k1',num:'1'}"), json(sent("/teas/api/agency/car/edit")));
 
         click(shop.findViewById(R.id.tv_count));
-        Intent submit = next(shop);
+        Intent submit = Screens.next(shop);
         assertEquals(AgencyOrderSubmitActivity.class.getName(), submit.getComponent().getClassName());
         assertEquals("356.00", ((lansabex.com.bigteaapp.modules.mymodules.myagent.model.OrderConfirmData)
                 submit.getSerializableExtra(AgencyOrderSubmitActivity.EXTRA_ORDER_SUBMIT_INIT_DATA)).getFact_price());
@@ -375,16 +367,16 @@ public class AgentTest {
 
     private AgencyOrderSubmitActivity submitScreen() throws Exception {
         SampleDrinkActivity shop = open(SampleDrinkActivity.class, new Intent());
-        shown(shop.findViewById(android.R.id.content), "返后实付￥356.00");
+        Screens.shown(shop.findViewById(android.R.id.content), "返后实付￥356.00");
         click(shop.findViewById(R.id.tv_count));
-        return open(AgencyOrderSubmitActivity.class, next(shop));
+        return open(AgencyOrderSubmitActivity.class, Screens.next(shop));
     }
 
     @Test
     public void anAgencyOrderNeedsAnAddressAndIsPaidFromTheBalance() throws Exception {
         AgencyOrderSubmitActivity submit = submitScreen();
         RecyclerView list = submit.findViewById(R.id.recyclerView_agency);
-        String texts = shown(submit.findViewById(android.R.id.content), "样品铁观音");
+        String texts = Screens.shown(submit.findViewById(android.R.id.content), "样品铁观音");
         assertTrue(texts, texts.contains("共2件商品  合计：") && texts.contains("￥356.00"));
         click(submit.findViewById(R.id.shopcart_op_agency));
         toast("收货地址不能为空");
@@ -414,6 +406,6 @@ public class AgentTest {
         toast("支付成功");
         assertTrue(submit.isFinishing());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals(MyAgencyActivity.class.getName(), next(submit).getComponent().getClassName());
+        assertEquals(MyAgencyActivity.class.getName(), Screens.next(submit).getComponent().getClassName());
     }
 }
