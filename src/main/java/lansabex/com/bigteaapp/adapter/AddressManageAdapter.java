@@ -111,6 +111,7 @@ public class AddressManageAdapter extends BaseQuickAdapter<ItemContainer.Address
                         setNegativeButton("取消", null).setPositiveButton("确认", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        addressId = ((LinearLayout) holder.getView(R.id.item_ll_delete)).getTag().toString();
                         Log.e("addressId", "onClick: ----->>"+addressId );
                        deleteAddress(new JsonParams.Builder().addParam("address_id", ((LinearLayout) holder.getView(R.id.item_ll_delete)).getTag().toString()).build().toJson());
                     }
@@ -128,6 +129,7 @@ public class AddressManageAdapter extends BaseQuickAdapter<ItemContainer.Address
     }
 
     private void deleteAddress(String journal) {
+        final String deletedId = addressId;
         PostRequest request = HttpClient.post("http://www.shop.example/teas/api/user/address/del", true).params("params", journal);
         // The loading callback takes an Activity, so this adapter must be built with an Activity
         // context. Otherwise the cast throws ClassCastException.
@@ -139,7 +141,7 @@ public class AddressManageAdapter extends BaseQuickAdapter<ItemContainer.Address
                 if (response.code == 200) {
                     ToastUtils.showShortToastText(mContext,"删除地址成功");
                     if (deleteListener!=null){
-                        deleteListener.onClick(((LinearLayout) holder.getView(R.id.item_ll_delete)).getTag().toString());
+                        deleteListener.onClick(deletedId);
                     }
                     // This adapter never removes the item from its own data. The row goes away
                     // only if the delete listener updates the list before this refresh.
