@@ -117,17 +117,18 @@ public class MultipleHomeItemQuickAdapter extends BaseMultiItemQuickAdapter<Home
         switch (helper.getItemViewType()) {
 
             case 1:
-                // Once the list is non-empty, indexes 0 to 4 are read directly, so this row
-                // expects at least five categories in the fixed layout order.
+                // Indexes 0 to 4 are read directly, so the logos are loaded only when there are at
+                // least five categories in the fixed layout order.
                 categories = item.getList();
-                if (categories.size() != 0) {
+                if (categories.size() >= 5) {
 
                     imageLoader.loadImage(mContext, categories.get(0).getLogo(), (ImageView) helper.getView(R.id.item_img_first), R.mipmap.icon_default_category);
                     imageLoader.loadImage(mContext, categories.get(1).getLogo(), (ImageView) helper.getView(R.id.item_img_second), R.mipmap.icon_default_category);
                     imageLoader.loadImage(mContext, categories.get(2).getLogo(), (ImageView) helper.getView(R.id.item_img_third), R.mipmap.icon_default_category);
                     imageLoader.loadImage(mContext, categories.get(3).getLogo(), (ImageView) helper.getView(R.id.item_img_four), R.mipmap.icon_default_category);
                     imageLoader.loadImage(mContext, categories.get(4).getLogo(), (ImageView) helper.getView(R.id.item_img_five), R.mipmap.icon_default_category);
-
+                }
+                if (categories.size() != 0) {
                     // Each tea block reports a fixed category id from onClick ("1" to "5"),
                     // whatever the bound category list holds.
                     helper.setOnClickListener(R.id.ll_black_tea, this)
@@ -204,8 +205,9 @@ public class MultipleHomeItemQuickAdapter extends BaseMultiItemQuickAdapter<Home
                     }
 
                     createDots(radioGroup);
-                    // A new listener is added on each bind of this row. It reads the groups and
-                    // dotButtons fields as they stand when it fires.
+                    // Earlier listeners are cleared and a new one is added on each bind of this
+                    // row. It reads the groups and dotButtons fields as they stand when it fires.
+                    viewPager.clearOnPageChangeListeners();
                     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -235,14 +237,19 @@ public class MultipleHomeItemQuickAdapter extends BaseMultiItemQuickAdapter<Home
                 helper.setText(R.id.item_tv_content, item.getText());
                 String remaintime = item.getTitle();
                 LinearLayout linearLayout = helper.getView(R.id.item_ll_count);
+                // Rebuilt only when the remaining time changes, so a rebind keeps the running countdown.
+                if (!remaintime.equals(linearLayout.getTag())) {
+                    linearLayout.removeAllViews();
+                    linearLayout.setTag(remaintime);
+                }
 
 
                 // The sign test parses the time as a float, but the countdown parses it with
                 // Long.parseLong. A positive value must therefore be written as a whole number,
                 // such as "3600" and not "3600.5".
                 if (Float.parseFloat(remaintime) > 0) {
-                    // A view is added only when the container is empty. A recycled holder
-                    // therefore keeps whichever countdown or ended label it received first.
+                    // A view is added only when the container is empty. The container is cleared
+                    // above when the time changes, so a recycled holder shows the current label.
                     if (linearLayout.getChildCount() == 0) {
                         linearLayout.addView(createCountdownView(Long.parseLong(remaintime)));
                     }
@@ -307,8 +314,8 @@ public class MultipleHomeItemQuickAdapter extends BaseMultiItemQuickAdapter<Home
                         }
                     }
                 }
-                // Slot n's click reads limitGoods entry n-1, so a click relies on the list having
-                // reached that slot.
+                // Slot n's click reads limitGoods entry n-1, and does nothing when the list has
+                // not reached that slot.
                 helper.setOnClickListener(R.id.ll_limit_goods_1, this)
                         .setOnClickListener(R.id.ll_limit_goods_2, this)
                         .setOnClickListener(R.id.ll_limit_goods_3, this);
@@ -550,18 +557,27 @@ public class MultipleHomeItemQuickAdapter extends BaseMultiItemQuickAdapter<Home
                 break;
             }
             case R.id.ll_limit_goods_1: {
+                if (limitGoods.size() < 1) {
+                    return;
+                }
                 intent.setClass(mContext, GoodsDetailActivity.class);
                 intent.putExtra(GoodsDetailActivity.extraGoodsId, limitGoods.get(0).getGoods_id());
                 mContext.startActivity(intent);
                 break;
             }
             case R.id.ll_limit_goods_2: {
+                if (limitGoods.size() < 2) {
+                    return;
+                }
                 intent.setClass(mContext, GoodsDetailActivity.class);
                 intent.putExtra(GoodsDetailActivity.extraGoodsId, limitGoods.get(1).getGoods_id());
                 mContext.startActivity(intent);
                 break;
             }
             case R.id.ll_limit_goods_3: {
+                if (limitGoods.size() < 3) {
+                    return;
+                }
                 intent.setClass(mContext, GoodsDetailActivity.class);
                 intent.putExtra(GoodsDetailActivity.extraGoodsId, limitGoods.get(2).getGoods_id());
                 mContext.startActivity(intent);
@@ -702,7 +718,7 @@ public class MultipleHomeItemQuickAdapter extends BaseMultiItemQuickAdapter<Home
                     }
                 }
 
-                if (groups.size() == 4 || groups.size() == 5 || groups.size() == 6 || groups.size() == 7 || groups.size() == 8 || groups.size() == 9) {
+                if (groups.size() >= 4) {
 
                     if (groups.get(0) != null) {
                         groupBeen.add(groups.get(0));
@@ -737,7 +753,7 @@ public class MultipleHomeItemQuickAdapter extends BaseMultiItemQuickAdapter<Home
                         groupBeen.add(groups.get(5));
                     }
                 }
-                if (groups.size() == 7 || groups.size() == 8 || groups.size() == 9) {
+                if (groups.size() >= 7) {
                     if (groups.get(3) != null) {
                         groupBeen.add(groups.get(3));
                     }
@@ -760,7 +776,7 @@ public class MultipleHomeItemQuickAdapter extends BaseMultiItemQuickAdapter<Home
                         groupBeen.add(groups.get(7));
                     }
                 }
-                if (groups.size() == 9) {
+                if (groups.size() >= 9) {
                     if (groups.get(6) != null) {
                         groupBeen.add(groups.get(6));
                     }
