@@ -78,6 +78,7 @@ public class MultipleMeItemQuickAdapter extends BaseMultiItemQuickAdapter<MeItem
                 // is hidden.
                 if(UserUtils.isLoggedIn(mContext)) {
                     helper.setText(R.id.tv_score_me, item.getSubHint());
+                    helper.getView(R.id.ll_my_tea_shop).setVisibility(View.VISIBLE);
                     helper.setText(R.id.tv_coupon_me, item.getPriority() + "");
                     helper.setText(R.id.tv_account_me, item.getHint());
                     String isAgency=UserUtils.getIsAgency(context);
@@ -116,8 +117,8 @@ public class MultipleMeItemQuickAdapter extends BaseMultiItemQuickAdapter<MeItem
                 helper.setText(R.id.item7_saleCnt, "销量:"+sale_cnt+"笔");
                 helper.setText(R.id.item7_old_price,"￥"+shop.getPrice());
                 TextView tv= helper.getView(R.id.item7_old_price);
-                // setFlags replaces the paint's flags with strike-through alone.
-                tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint's existing flags.
+                tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // The price label follows the user's new flag. "1" gives the new-user label and
                 // anything else the limited-time label.
                 if (UserUtils.getIsNew(context).equals("1")){
