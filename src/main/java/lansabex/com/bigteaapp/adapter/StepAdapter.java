@@ -40,11 +40,13 @@ public class StepAdapter extends BaseQuickAdapter<StepModel, BaseViewHolder> {
         if (item.getColorLeft()==0){
             left.setVisibility(View.INVISIBLE);
         }else{
+            left.setVisibility(View.VISIBLE);
             left.setBackgroundColor(item.getColorLeft());
         }
         if (item.getColorRight()==0){
             right.setVisibility(View.INVISIBLE);
         }else{
+            right.setVisibility(View.VISIBLE);
             right.setBackgroundColor(item.getColorRight());
         }
         middle.setImageResource(item.getImageCenter());
