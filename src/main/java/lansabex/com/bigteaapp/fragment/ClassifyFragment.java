@@ -104,6 +104,10 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
      * SecondAdapter keeps this very list instance, so clearing it also empties the grid on screen.
      */
     private List<ClassFirstLevel.CategoryBean> secondLevelList = new ArrayList<>();
+    /**
+     * Parent id of the latest sub-category request. Responses for any other parent are dropped.
+     */
+    private String latestParentId;
     private List<BrandList> brandList = new ArrayList<>();
     /**
      * Row index into categories that is drawn as selected. 0 is the brand tab.
@@ -400,6 +404,7 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
         if (secondLevelList.size() > 0) {
             secondLevelList.clear();
         }
+        latestParentId = parentId;
         JsonParams.Builder mapping = new JsonParams.Builder();
         String json = mapping.addParam("parent_id", parentId).build().toJson();
         requestSecondLevelCategories(json, parentId);
@@ -410,6 +415,9 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
                 .execute(new JsonCallback<ApiResponse<ClassFirstLevel>>(getActivity()) {
                     @Override
                     public void onSuccess(ApiResponse<ClassFirstLevel> responseData, Call call, Response response) {
+                        if (!Objects.equals(parentId, latestParentId)) {
+                            return;
+                        }
                         if (responseData.code == 200) {
                             secondLevelList.addAll(responseData.data.getCategory());
                             // A fresh adapter per response. It shares secondLevelList by reference
