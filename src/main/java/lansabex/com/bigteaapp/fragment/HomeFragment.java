@@ -137,7 +137,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private List<GroupBuyListData.GroupBuyItem> groupBuys = new ArrayList<>();//团购
     private List<DiscountGroupBuyResponse.GroupItem> groups = new ArrayList<>();
     /**
-     * The next morePushs page to request. A refresh resets it to 1. The footer item 9 and the
+     * The last morePushs page loaded. A refresh resets it to 1. The footer item 9 and the
      * refresh flag in loadHomeData only apply while it is still 1.
      */
     private int pageIndex = 1;
@@ -372,10 +372,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Requests the current value before incrementing. After a reset the first call
-                // asks for page 1 and the next for page 2.
-                loadMorePush(pageIndex);
+                // Increments before requesting, because the home data already supplies page 1.
+                // After a reset the first call asks for page 2 and the next for page 3.
                 pageIndex++;
+                loadMorePush(pageIndex);
             }
 
             @Override
@@ -500,9 +500,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         //页码超过总页数时按总页数取余循环
         int pageIndex = 0;
         // With totalPage 3: page 4 gives 4 % 3 = 1, so page 1 is sent; page 6 gives 0, so page 3
-        // is sent. With totalPage -1, n % -1 is 0 and -1 >= 0 is false, so pageIndex stays 0 and
-        // pageNumber is sent as is.
-        if (totalPage >= pageNumber % totalPage) {
+        // is sent. While totalPage is not positive (-1 before the first answer, or 0), pageIndex
+        // stays 0 and pageNumber is sent as is.
+        if (totalPage > 0 && totalPage >= pageNumber % totalPage) {
             if (pageNumber % totalPage == 0)
                 pageIndex = totalPage;
             else
