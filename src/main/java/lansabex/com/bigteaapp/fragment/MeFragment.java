@@ -397,7 +397,7 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
      */
     private void loadMorePushes(int page) {
         int is_last = 0;
-        if (totalPage >= page % totalPage) {
+        if (totalPage > 0 && totalPage >= page % totalPage) {
             if (page % totalPage == 0) {
                 is_last = totalPage;
             } else {
@@ -419,6 +419,13 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
                                           Response response) {
                         totalPage = data.data.getTotal_page();
                         morePushes = data.data.getMore_pushs();
+                        if (page == 1) {
+                            for (int i = items.size() - 1; i >= 0; i--) {
+                                if (items.get(i).getItemType() != 1) {
+                                    items.remove(i);
+                                }
+                            }
+                        }
                         if (morePushes.size() != 0) {
                             if (UserUtils.isLoggedIn(getContext()) && page == 1 && morePushes.size() < 10) {
                                 meRefreshViewHome.a(false);
@@ -758,8 +765,13 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
                             sp.putString("agency_status", agencyStatus);
                             sp.commit();
 
-                            items.clear();
-                            items.addAll(buildItems());
+                            List<MeItem> built = buildItems();
+                            if (pageIndex > 1 && !items.isEmpty() && items.get(0).getItemType() == 1) {
+                                items.set(0, built.get(0));
+                            } else {
+                                items.clear();
+                                items.addAll(built);
+                            }
                             meAdapter.notifyDataSetChanged();
 
 
