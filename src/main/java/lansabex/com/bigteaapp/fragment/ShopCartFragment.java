@@ -237,10 +237,9 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // The cast needs the grid manager set above to be a LinearLayoutManager subclass.
-                // The button is hidden at exactly position 10 and shown beyond it. Positions below
-                // 10 leave it as it is.
+                // The button is hidden at position 10 or below and shown beyond it.
                 int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                if (firstVisibleItemPosition == 10) {
+                if (firstVisibleItemPosition <= 10) {
                     FloatingButtonAnimator.hideFloatingButton(getContext(), backToTopButton);
                 } else if (firstVisibleItemPosition > 10) {
                     FloatingButtonAnimator.showFloatingButton(getContext(), backToTopButton, goodsList);
@@ -386,7 +385,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
                 // A session-expired message clears the saved access token and opens login. The
                 // host activity starts it with request code 10010, so the result goes to the
                 // activity.
-                if (e.getMessage().equals("您的身份信息已失效，请重新登录")) {
+                if ("您的身份信息已失效，请重新登录".equals(e.getMessage())) {
                     SharedPreferences.Editor mEditor = TeaApp.getAppContext().getSharedPreferences("user", Context.MODE_PRIVATE).edit();
                     mEditor.putString("accesstoken", "");
                     mEditor.commit();
@@ -409,6 +408,11 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
                         } else {
                             bottomBar.setVisibility(View.VISIBLE);
                             editButton.setText("编辑");
+                            isEditing = false;
+                            serviceButtonContainer.setVisibility(View.VISIBLE);
+                            deleteButton.setVisibility(View.GONE);
+                            clearButton.setVisibility(View.GONE);
+                            checkoutButton.setVisibility(View.VISIBLE);
                             editButton.setVisibility(View.VISIBLE);
                             // Cleared again here, so the cart rows replace anything added while
                             // the request was pending.
@@ -510,6 +514,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
                                     refreshLayout.a(true);
                                     serviceButtonContainer.setVisibility(View.VISIBLE);
                                     editButton.setVisibility(View.GONE);
+                                    isEditing = false;
                                     deleteButton.setVisibility(View.GONE);
                                     clearButton.setVisibility(View.GONE);
                                     checkoutButton.setVisibility(View.VISIBLE);
@@ -600,6 +605,11 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
                     if (result.data.getGoods_count() == 0) {
                         bottomBar.setVisibility(View.GONE);
                         editButton.setVisibility(View.GONE);
+                        isEditing = false;
+                        serviceButtonContainer.setVisibility(View.VISIBLE);
+                        deleteButton.setVisibility(View.GONE);
+                        clearButton.setVisibility(View.GONE);
+                        checkoutButton.setVisibility(View.VISIBLE);
                         items.clear();
                         loadPage(1);
                     } else {
@@ -665,7 +675,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
      */
     private void loadPage(int index) {
         int resulIndex =0;
-        if (totalPages >= index % totalPages){
+        if (totalPages > 0 && totalPages >= index % totalPages){
             resulIndex = index % totalPages == 0 ? totalPages : index % totalPages;
         }
         String pageIndex = resulIndex > 0 ? String.valueOf(resulIndex) : String.valueOf(index);
