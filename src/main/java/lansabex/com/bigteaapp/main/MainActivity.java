@@ -3,6 +3,7 @@ package lansabex.com.bigteaapp.main;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -54,6 +55,13 @@ public class MainActivity extends BaseActivity {
             @Override
             public int getCount() {
                 return fragments.length;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                fragments[position] = (Fragment) item;
+                return item;
             }
         });
         viewPageMain.setOffscreenPageLimit(fragments.length);
