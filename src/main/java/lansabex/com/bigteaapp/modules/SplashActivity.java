@@ -22,6 +22,8 @@ public class SplashActivity extends BaseActivity {
     private static final int REQUEST_GUIDE = 1;
     private static final long SPLASH_MILLIS = 1500;
 
+    private final Handler handler = new Handler();
+
     @BindView(R.id.ll_splash)
     RelativeLayout llSplash;
     @BindView(R.id.image_splash)
@@ -35,7 +37,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void initData() {
         if ("guide_showed".equals(getSharedPreferences("user", Context.MODE_PRIVATE).getString("guide_showed", ""))) {
-            new Handler().postDelayed(this::toMain, SPLASH_MILLIS);
+            handler.postDelayed(this::toMain, SPLASH_MILLIS);
         } else {
             startActivityForResult(new Intent(this, AppGuideActivity.class), REQUEST_GUIDE);
         }
@@ -49,6 +51,12 @@ public class SplashActivity extends BaseActivity {
         } else {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void toMain() {
