@@ -112,7 +112,7 @@ public class WebViewActivity extends BaseActivity {
         }else {
             currentUrl = getIntent().getStringExtra(EXTRA_URL);
             if (currentUrl.contains("?")){
-                String[] split = currentUrl.split("\\?");
+                String[] split = currentUrl.split("\\?", -1);
                 if (split[1]!=null&&!UserUtils.isLoggedIn(context)&&split[1].equals("teasa_type=1")){
                     Intent intent = new Intent();
                     intent.setClass(context, LoginActivity.class);
