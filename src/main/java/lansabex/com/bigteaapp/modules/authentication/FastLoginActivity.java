@@ -141,7 +141,7 @@ public class FastLoginActivity extends BaseActivity {
         }
     }
     private void login(String params) {
-        ((PostRequest) ((PostRequest) HttpClient.post("http://www.demo-shop.example/teas/api/user/mbLogin")
+        ((PostRequest) ((PostRequest) HttpClient.post("https://www.demo-shop.example/teas/api/user/mbLogin")
                 .headers("sign", AesUtils.encrypt(TimeUtils.getTimestamp(mContext)))).params("params",params,new boolean[0]))
                 .execute(new LoadingCallback<ApiResponse<LoginToken>>(this,"正在登录...") {
                     @Override
