@@ -450,6 +450,9 @@ public class LoginActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {//按下的如果是BACK
+            if (getIntent().hasExtra(EXTRA_FROM)&&getIntent().getStringExtra(EXTRA_FROM).equals("shop_cart_login_invaild")){
+                setResult(RESULT_OK,getIntent());
+            }
             if (getIntent().hasExtra(EXTRA_FROM)&&getIntent().getStringExtra(EXTRA_FROM).equals("checkprize")){
                 setResult(RESULT_OK);
             }
