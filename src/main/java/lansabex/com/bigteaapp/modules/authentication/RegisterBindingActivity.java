@@ -103,6 +103,7 @@ public class RegisterBindingActivity extends BaseActivity {
                         .addParam("mobile",et_phone)
                         .addParam("verify_code",etCodeRgBinding.getText().toString())
                         .build();
+                pendingPhone=et_phone;
                 verifyCode(jsonParams_code.toJson());
                 break;
         }
@@ -111,6 +112,7 @@ public class RegisterBindingActivity extends BaseActivity {
      * 验证验证码
      */
     private void verifyCode(String json){
+        final String mobile = pendingPhone;
         PostRequest request = HttpClient.post("https://www.teastore.example/teas/api/sms/check");
         request.headers("sign", AesUtils.encrypt(TimeUtils.getTimestamp(context)))
                 .params("params", json)
@@ -120,9 +122,9 @@ public class RegisterBindingActivity extends BaseActivity {
                         if (response.code==200){
                             Intent intent=new Intent();
                             intent.setClass(context,BindingPwdActivity.class);
-                            // The mobile is read from the input when the response arrives, not
-                            // when the check was sent.
-                            intent.putExtra("extra_mobile",etPhoneRgBinding.getText().toString());
+                            // The mobile is the one that was sent with the check, not the
+                            // current input.
+                            intent.putExtra("extra_mobile",mobile);
                             intent.putExtra("extra_regist",isRegist);
                             // hasExtra is checked before the value is compared.
                             if (getIntent().hasExtra(EXTRA_FROM_TEA)
