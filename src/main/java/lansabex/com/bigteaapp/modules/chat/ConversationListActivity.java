@@ -33,6 +33,7 @@ public class ConversationListActivity extends BaseActivity {
     @BindView(R.id.refresh)
     SmartRefreshLayout mRefresh;
     FragmentConversationList conversationFragment;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +73,7 @@ public class ConversationListActivity extends BaseActivity {
         });
         // The same reload runs once on its own, 2000 ms after setup, on the thread that created
         // the Handler.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 RongUserInfoManager manager=new RongUserInfoManager(context);
@@ -87,6 +88,7 @@ public class ConversationListActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
