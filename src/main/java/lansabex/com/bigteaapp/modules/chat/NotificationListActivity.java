@@ -111,7 +111,10 @@ public class NotificationListActivity extends BaseActivity {
         super.initTitleBar();
         setBackButton();
         try {
-            messageType = getIntent().getStringExtra("type");
+            String type = getIntent().getStringExtra("type");
+            if (type != null) {
+                messageType = type;
+            }
         } catch (Exception e) {
             // keep the default type
         }
@@ -211,7 +214,7 @@ public class NotificationListActivity extends BaseActivity {
                                 deleteMessage(position);
                             }
                         }).show();
-                return false;
+                return true;
             }
         });
         mRefresh.a(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
