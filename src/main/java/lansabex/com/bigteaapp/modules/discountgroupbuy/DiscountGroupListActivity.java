@@ -139,6 +139,8 @@ public class DiscountGroupListActivity extends BaseActivity {
                         refreshDiscountGroupList.i();
                     }
                     adapter.notifyDataSetChanged();
+                } else if (page > 1 && pageIndex == page) {
+                    pageIndex = page - 1;
                 }
             }
 
@@ -153,6 +155,9 @@ public class DiscountGroupListActivity extends BaseActivity {
                 super.onError(call, response, e);
                 // e.getMessage() may be null, so the logger must accept a null message.
                 LogUtils.log("eeee", e.getMessage());
+                if (page > 1 && pageIndex == page) {
+                    pageIndex = page - 1;
+                }
                 refreshDiscountGroupList.t(false);
             }
         });
