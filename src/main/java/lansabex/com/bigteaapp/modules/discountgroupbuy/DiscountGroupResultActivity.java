@@ -223,6 +223,9 @@ public class DiscountGroupResultActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (p > 1 && p == pageIndex) {
+                    pageIndex--;
+                }
                 refreshDiscountRecommend.t(false);
             }
 
