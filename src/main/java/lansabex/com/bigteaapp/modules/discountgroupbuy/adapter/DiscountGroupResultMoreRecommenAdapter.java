@@ -62,7 +62,7 @@ public class DiscountGroupResultMoreRecommenAdapter extends BaseQuickAdapter<Dis
             rl2.setVisibility(View.GONE);
             rl1.setVisibility(View.VISIBLE);
             ImageLoader.loadHeaderImage(this.mContext, iconList.get(0), img1);
-        } else if (iconList.size() == 2) {
+        } else {
             linearLayout.setVisibility(View.VISIBLE);
             rl2.setVisibility(View.VISIBLE);
             rl1.setVisibility(View.VISIBLE);
