@@ -2,6 +2,7 @@ package lansabex.com.bigteaapp.modules.discountgroupbuy.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
@@ -40,15 +41,18 @@ public class DiscountOtherGroupAdapter extends RecyclerView.Adapter {
 
     //服务器的时间戳
     private long serverTime;
+    //创建适配器时的开机时钟
+    private long createdElapsed;
     /**
-     * serverTime is fixed when the adapter is built and is passed as the reference time to every
-     * remaining-time calculation. Nothing here advances it while the list is shown.
+     * serverTime is the server clock when the adapter is built; every remaining-time calculation
+     * adds the time elapsed since then.
      */
     public DiscountOtherGroupAdapter(final Context context,
                                      final List<GoodsDetailBean.GroupBuyer> groups, final long serverTime){
         this.context = context;
         this.groups = groups;
         this.serverTime =serverTime;
+        this.createdElapsed = SystemClock.elapsedRealtime();
     }
 
     @NonNull
@@ -86,7 +90,8 @@ public class DiscountOtherGroupAdapter extends RecyclerView.Adapter {
             baseViewHolder.itemDiscountNumOther.setText(builder);
             // Without an end time the countdown is built from 0.
             if(!TextUtils.isEmpty(bean.getT_end_time())){
-                remainTime  = TimeUtils.getCountdownMillis(serverTime,Long.parseLong(bean.getT_end_time()));
+                remainTime  = Math.max(0L, TimeUtils.getCountdownMillis(serverTime,Long.parseLong(bean.getT_end_time()))
+                        - (SystemClock.elapsedRealtime() - createdElapsed));
             }
             // Holders are recycled, so the previous countdown view is removed before a new one is
             // added. Otherwise the views would pile up.
@@ -120,7 +125,8 @@ public class DiscountOtherGroupAdapter extends RecyclerView.Adapter {
             builder.setSpan(spanwj,2,baseViewHolder.itemDiscountNumOther.getText().length()-2,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             baseViewHolder.itemDiscountNumOther.setText(builder);
             if(!TextUtils.isEmpty(groups.get(position).getT_end_time())){
-                remainTime  = TimeUtils.getCountdownMillis(serverTime,Long.parseLong(groups.get(position).getT_end_time()));
+                remainTime  = Math.max(0L, TimeUtils.getCountdownMillis(serverTime,Long.parseLong(groups.get(position).getT_end_time()))
+                        - (SystemClock.elapsedRealtime() - createdElapsed));
             }
             baseViewHolder.itemTimeOther.removeAllViews();
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
