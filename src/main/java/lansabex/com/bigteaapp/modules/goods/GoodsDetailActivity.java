@@ -549,12 +549,16 @@ public class GoodsDetailActivity extends BaseActivity {
                             request.execute(new LoadingCallback<ApiResponse<Void>>((Activity) context, "正在加载中...") {
                                 @Override
                                 public void onSuccess(ApiResponse<Void> response, Call call, Response response2) {
-                                    ToastUtils.showShortToastText(context, "已加入购物车");
-                                    MobclickAgent.onEvent(context, "AddShopCart");
                                     GoodsInfoFragment.selectedSkuId = "";
                                     GoodsInfoFragment.selectedQuantity = "";
-                                    sendBroadcast(new Intent("com.dachasi.app.add.buysuccess"));
-                                    TeaApp.getInstance().setRefresh(false);
+                                    if (response.code == 200) {
+                                        ToastUtils.showShortToastText(context, "已加入购物车");
+                                        MobclickAgent.onEvent(context, "AddShopCart");
+                                        sendBroadcast(new Intent("com.dachasi.app.add.buysuccess"));
+                                        TeaApp.getInstance().setRefresh(false);
+                                    } else {
+                                        ToastUtils.showShortToastText(context, response.msg);
+                                    }
                                 }
 
                                 @Override
@@ -608,6 +612,10 @@ public class GoodsDetailActivity extends BaseActivity {
                                 request.execute(new JsonCallback<ApiResponse<CheckoutInfo>>(this) {
                                     @Override
                                     public void onSuccess(ApiResponse<CheckoutInfo> response, Call call, Response response2) {
+                                        if (response.code != 200) {
+                                            ToastUtils.showShortToastText(context, response.msg);
+                                            return;
+                                        }
                                         Intent intent = new Intent(context, OrderSubmitPreActivity.class);
                                         intent.putExtra("data", response.data);
                                         intent.putExtra("extra_groupbuy_id", goodsDetail.getGroup_id());
@@ -1048,12 +1056,12 @@ public class GoodsDetailActivity extends BaseActivity {
 
 
                         ShareUtils.shareWebPageFromActivity(GoodsDetailActivity.this, SHARE_MEDIA.WEIXIN, goodsDetail.getActiName(),
-                                goodsDetail.getShare_url(), goodsDetail.getShare_desc(), goodsDetail.getMain_img(), shareListener);
+                                goodsDetail.getShare_url(), goodsDetail.getShare_desc(), goodsDetail.getPicurl(), shareListener);
                     } else {
 
                         ShareUtils.shareMiniProgram(
                                 context,
-                                goodsDetail.getMain_img(),
+                                goodsDetail.getPicurl(),
                                 goodsDetail.getActiName(),
                                 goodsDetail.getShare_url(),
                                 goodsDetail.getMini_path(),
@@ -1125,6 +1133,10 @@ public class GoodsDetailActivity extends BaseActivity {
         request.execute(new LoadingCallback<ApiResponse<CollectResponse>>(this) {
             @Override
             public void onSuccess(ApiResponse<CollectResponse> response, Call call, Response response2) {
+                if (response.data == null) {
+                    ToastUtils.showShortToastText(context8, response.msg);
+                    return;
+                }
                 if (response.data.getIs_collect().equals("0")) {
                     Drawable drawable = getResources().getDrawable(R.mipmap.icon_little_collect);
                     // 这一步必须要做,否则不会显示.
@@ -1227,7 +1239,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     sku.setAttributes(skuAttributes1);
                     sku.setMainImage(goodsDetail.getMain_img());
                     sku.setId("");
-                    sku.setInStock(true);
+                    sku.setInStock(false);
                     sku.setStockQuantity(0);
                     sku.setOriginPrice(0d);
                     sku.setSellingPrice(0d);
