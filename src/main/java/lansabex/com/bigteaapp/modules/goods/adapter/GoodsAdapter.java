@@ -96,8 +96,8 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             LogUtils.log("salePrice",goodsList.get(position).getSale_price());
             listHolder.itemTvSaleCountGoodsList.setText("销量:" + goodsList.get(position).getSale_cnt() + "笔");
             listHolder.itemTvOldPriceGoodsList.setText("￥"+goodsList.get(position).getPrice());
-            // setFlags replaces the paint's whole flag set with strike-through alone.
-            listHolder.itemTvOldPriceGoodsList.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags.
+            listHolder.itemTvOldPriceGoodsList.getPaint().setFlags(listHolder.itemTvOldPriceGoodsList.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // The label follows the user's new-customer flag, not the item, so every row shows the
             // same price label.
             if (UserUtils.getIsNew(context).equals("1")){
@@ -139,7 +139,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             gridHolder.item7TvShopName.setText(goodsList.get(position).getGoods_name());
             gridHolder.item7SaleCnt.setText("销量:" + goodsList.get(position).getSale_cnt()+"笔");
             gridHolder.item7OldPrice.setText("￥"+goodsList.get(position).getPrice());
-            gridHolder.item7OldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            gridHolder.item7OldPrice.getPaint().setFlags(gridHolder.item7OldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             if (UserUtils.getIsNew(context).equals("1")){
                 gridHolder.item7PriceType.setText("新人价");
             }else{
