@@ -1,5 +1,6 @@
 package lansabex.com.bigteaapp.modules.goods.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -21,12 +22,17 @@ public class GoodsCouponAdapter extends BaseQuickAdapter<GoodsDetailBean.CouponI
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsDetailBean.CouponItem item) {
+        TextView tvCoupon = helper.getView(R.id.item_tv_goods_coupon);
+        Object[] defaults = (Object[]) tvCoupon.getTag(R.id.item_tv_goods_coupon);
+        if (defaults == null) {
+            defaults = new Object[]{tvCoupon.getText(), tvCoupon.getBackground()};
+            tvCoupon.setTag(R.id.item_tv_goods_coupon, defaults);
+        }
         // Only the first three layout positions get text; later rows keep the layout's defaults.
         if (helper.getLayoutPosition() < 3) {
             String minus = item.getMinus();
             String fill = item.getFill();
             String type = item.getType();
-            TextView tvCoupon = helper.getView(R.id.item_tv_goods_coupon);
             tvCoupon.setBackground(mContext.getResources().getDrawable(R.drawable.tv_goods_coupon_bg));
             String[] split = new String[]{};
             // split takes a regex, so the dot is escaped. Unescaped, it would match every
@@ -47,6 +53,9 @@ public class GoodsCouponAdapter extends BaseQuickAdapter<GoodsDetailBean.CouponI
             } else if (type.equals("4")) {
                 tvCoupon.setText(minus + "折");
             }
+        } else {
+            tvCoupon.setText((CharSequence) defaults[0]);
+            tvCoupon.setBackground((Drawable) defaults[1]);
         }
     }
 }
