@@ -35,9 +35,11 @@ public class GoodsDetailEvaluateAdapter extends BaseQuickAdapter<GoodsEvaluates.
     protected void convert(BaseViewHolder helper, GoodsEvaluates.GoodsEvaluate item) {
         ImageView headImage = helper.getView(R.id.item_image_header);
         ImageLoader.loadImage(mContext,item.getIconurl(),headImage);
-        // With an empty nick name the text is not set, so a recycled row keeps the previous name.
+        // With an empty nick name the text is cleared, so a recycled row does not keep the previous name.
         if (!TextUtils.isEmpty(item.getNick_name())) {
             helper.setText(R.id.item_tv_mobile, StringUtils.formatNickname(item.getNick_name()));
+        } else {
+            helper.setText(R.id.item_tv_mobile, "");
         }
         helper.setText(R.id.item_tv_content,item.getContent());
         // The rating must not be null. Any value outside "1" to "5" leaves the stars as the
