@@ -21,6 +21,7 @@ import java.net.URL;
 public class NetworkImageHolderView extends Holder<String> {
     private ImageView imageView;
     private Context context;
+    private String currentUrl;
     public NetworkImageHolderView(View itemView,Context c) {
         super(itemView);
         context=c;
@@ -37,6 +38,7 @@ public class NetworkImageHolderView extends Holder<String> {
      */
     @Override
     public void updateUI(String url) {
+        currentUrl = url;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -47,7 +49,7 @@ public class NetworkImageHolderView extends Holder<String> {
                     @Override
                     public void run() {
                         // A failed download leaves the previously shown image in place.
-                        if (bitmap != null) {
+                        if (bitmap != null && url.equals(currentUrl)) {
                             imageView.setImageBitmap(bitmap);
                         }
                     }
@@ -62,16 +64,25 @@ public class NetworkImageHolderView extends Holder<String> {
      * decoded.
      */
     public static Bitmap downloadBitmap(String url) {
+        HttpURLConnection connection = null;
         try {
             URL imageUrl = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) imageUrl.openConnection();
+            connection = (HttpURLConnection) imageUrl.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream inputStream = connection.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-            return bitmap;
+            try {
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                return bitmap;
+            } finally {
+                inputStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
