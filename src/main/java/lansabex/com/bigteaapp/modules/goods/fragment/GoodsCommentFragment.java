@@ -187,6 +187,9 @@ public class GoodsCommentFragment extends Fragment {
             @Override
             public void onError(Call call, Response response, Exception exception) {
                 super.onError(call, response, exception);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 refreshLayout.t(false);
             }
 
