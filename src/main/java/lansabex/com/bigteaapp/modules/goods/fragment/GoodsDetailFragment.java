@@ -116,8 +116,9 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
         // through even after state is saved.
         fragmentManager.beginTransaction().replace(R.id.fl_content, currentFragment)
                 .commitAllowingStateLoss();
-        // Only the first tab is highlighted here. The others keep the color from the layout.
-        tabTextViews.get(0).setTextColor(getResources().getColor(R.color.bt_exit_color));
+        // The first tab is selected here, and the cursor and tab colors follow it.
+        currentIndex = 0;
+        updateTabs();
     }
 
 
