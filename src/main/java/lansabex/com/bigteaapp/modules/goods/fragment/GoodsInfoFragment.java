@@ -196,6 +196,10 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
     private String recordId;
     private Dialog sampleDialog;
     private Dialog aboutDialog;
+    private TextView groupBuyLimitCountdown;
+    private TextView groupCountdown;
+    private TextView limitCountdown;
+    private DividerItemDecoration evaluateDivider;
     private String discountType;
     public FrameLayout bannerFrame;
     public LinearLayout salePromotionLayout;
@@ -252,7 +256,19 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-
+        if (goodsDetail != null) {
+            skuSpecs = goodsDetail.getSpecs();
+            goodsStatus = goodsDetail.getIs_sale();
+            goodsStock = goodsDetail.getSale_stock();
+            selectedSkuId = "";
+            if (skuSpecs == null) {
+                selectedQuantity = "1";
+            }
+        }
+        if (otherGroupRecycler != null && otherGroups != null && otherGroups.size() > 2) {
+            otherGroupRecycler.stopPolling();
+            otherGroupRecycler.startPolling();
+        }
     }
 
     @Override
@@ -437,6 +453,10 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                 TextView countdownLimitTime = createLimitCountdown(time);
                 lp.addRule(RelativeLayout.CENTER_IN_PARENT);
                 countdownLimitTime.setGravity(Gravity.CENTER);
+                if (groupBuyLimitCountdown != null) {
+                    groupBuyLimitTimeLayout.removeView(groupBuyLimitCountdown);
+                }
+                groupBuyLimitCountdown = countdownLimitTime;
                 groupBuyLimitTimeLayout.addView(countdownLimitTime, lp);
                 // 有拼团列表    参拼
                 if (!TextUtils.isEmpty(recordId)) {
@@ -455,6 +475,10 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                     }
                     TextView countdownGroup = createGroupCountdown(time1);
                     countdownGroup.setGravity(Gravity.CENTER);
+                    if (groupCountdown != null) {
+                        groupBuyTimeContainer.removeView(groupCountdown);
+                    }
+                    groupCountdown = countdownGroup;
                     groupBuyTimeContainer.addView(countdownGroup);
                     String group_status = groupBuyInfo.getState();
                     if (group_status.equals("2")) {
@@ -502,6 +526,10 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                 TextView countdownLimitTime = createLimitCountdown(time);
                 lp.addRule(RelativeLayout.CENTER_IN_PARENT);
                 countdownLimitTime.setGravity(Gravity.CENTER);
+                if (limitCountdown != null) {
+                    limitTimeLayout.removeView(limitCountdown);
+                }
+                limitCountdown = countdownLimitTime;
                 limitTimeLayout.addView(countdownLimitTime, lp);
 
             }
@@ -550,6 +578,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
             serviceLayout.setVisibility(View.GONE);
         } else {
             serviceLayout.setVisibility(View.VISIBLE);
+            serviceFlowGroup.removeAllViews();
             for (int i = 0; i < services.size(); i++) {
                 final TextView childTextView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_goods_info_service, serviceFlowGroup, false);
                 childTextView.setText(services.get(i).getName());
@@ -599,7 +628,10 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
             }
             GoodsDetailEvaluateAdapter evaluateAdapter = new GoodsDetailEvaluateAdapter(R.layout.item_evaluate_goods_detail, list);
             evaluateRecycler.setAdapter(evaluateAdapter);
-            evaluateRecycler.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+            if (evaluateDivider == null) {
+                evaluateDivider = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
+                evaluateRecycler.addItemDecoration(evaluateDivider);
+            }
             evaluateRecycler.setNestedScrollingEnabled(false);
         }
         ImageLoader.loadImage(getContext(), goodsDetail.getShop_logo(), shopLogoImage);
@@ -648,6 +680,9 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
 
     //获取原产地
     private void loadOriginArea(final String originArea) {
+        if (originArea == null || originArea.length() < 4) {
+            return;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1422,7 +1457,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                     sku.setAttributes(attributes);
                     sku.setMainImage(goodsDetail.getMain_img());
                     sku.setId("");
-                    sku.setInStock(true);
+                    sku.setInStock(false);
                     sku.setStockQuantity(0);
                     sku.setOriginPrice(0.0d);
                     sku.setSellingPrice(0.0d);
@@ -1430,6 +1465,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                         String[] id = skuStockList.get(p).getSkuid().split(",");
                         if (id[0].equals(parentSpec.getValues().get(k).getId()) && id[1].equals(sanSpec.getValues().get(s).getId())) {
                             sku.setId(skuStockList.get(p).getId());
+                            sku.setInStock(Integer.parseInt(skuStockList.get(p).getStock()) > 0);
                             if (!TextUtils.isEmpty(discountType) && discountType.equals("discount_spell")) {
                                 if (Integer.parseInt(skuStockList.get(p).getStock()) <= 0) {
                                     sku.setStockQuantity(0);
