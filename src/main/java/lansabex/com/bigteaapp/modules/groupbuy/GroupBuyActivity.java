@@ -132,9 +132,10 @@ public class GroupBuyActivity extends BaseActivity {
                             // returns nothing still redraws as empty.
                             adapter.notifyDataSetChanged();
                         }else {
-                            // A failed status leaves the current list untouched and only shows the
-                            // server message.
+                            // A failed status leaves the current list untouched, shows the server
+                            // message and steps the page counter back.
                             ToastUtils.showShortToastText(context,groupBuyListDataApiResponse.msg);
+                            if (pageIndex > 1 && GroupBuyActivity.this.pageIndex == pageIndex) GroupBuyActivity.this.pageIndex = pageIndex - 1;
                         }
                     }
 
@@ -142,6 +143,7 @@ public class GroupBuyActivity extends BaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         smartGroupBuy.t(false);
+                        if (pageIndex > 1 && GroupBuyActivity.this.pageIndex == pageIndex) GroupBuyActivity.this.pageIndex = pageIndex - 1;
                     }
 
                     @Override
