@@ -138,8 +138,8 @@ public class LimitListActivity extends BaseActivity {
     }
 
     /**
-     * Every outcome of a successful response rebuilds the header area. The three outcomes are a
-     * running countdown with goods, a "not started" view, and an "ended" view.
+     * Every outcome of a successful response rebuilds the header area. The outcomes are a
+     * running countdown with goods, or an "ended" view.
      */
     private void loadLimitList(String pageParams) {
         PostRequest postRequest=(PostRequest) HttpClient.post("https://api.shop.example/shop/api/limit/list",true).params("params",pageParams);
@@ -163,12 +163,14 @@ public class LimitListActivity extends BaseActivity {
                         // NumberFormatException on anything else, including an empty curr_time.
                         countdownMillis = TimeUtils.getCountdownMillis(Long.parseLong(curr_time), Long.parseLong(limit_end));
                         if (countdownMillis <= 0) {
-                            //当活动未开始时
+                            //当活动已结束时
                             View view = LayoutInflater.from(context).inflate(R.layout.empty_view, null);
                             ImageView img_empty = view.findViewById(R.id.empty_img);
                             ImageLoader.loadImage(context, R.mipmap.pic_empty_activity_end, img_empty);
                             TextView tv_empty = view.findViewById(R.id.empty_txt);
-                            tv_empty.setText("活动未开始~");
+                            tv_empty.setText("活动已结束~");
+                            LimitListActivity.this.limits.clear();
+                            adapter.notifyDataSetChanged();
                             adapter.h(view);
                             llTimeLimit.setVisibility(View.GONE);
                         } else {
@@ -220,11 +222,16 @@ public class LimitListActivity extends BaseActivity {
                         ImageLoader.loadImage(context, R.mipmap.pic_empty_activity_end, img_empty);
                         TextView tv_empty = view.findViewById(R.id.empty_txt);
                         tv_empty.setText("活动已结束~");
+                        LimitListActivity.this.limits.clear();
+                        adapter.notifyDataSetChanged();
                         adapter.h(view);
                         llTimeLimit.setVisibility(View.GONE);
                         superRefreshLimit.a(false);
                     }
                 } else {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     ToastUtils.showShortToastText(context10, result.msg);
                 }
             }
@@ -233,6 +240,9 @@ public class LimitListActivity extends BaseActivity {
             public void onError(Call call, Response response, Exception e) {
                 // Calls the base handling before the layout-specific call below.
                 super.onError(call, response, e);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 superRefreshLimit.t(false);
             }
 

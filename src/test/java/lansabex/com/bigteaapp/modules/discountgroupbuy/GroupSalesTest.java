@@ -178,8 +178,8 @@ public class GroupSalesTest {
     }
 
     @Test
-    public void flashSaleNotStartedOrEnded() throws Exception {
-        String[][] cases = {{"\"limit_end\":\"1000\"", "活动未开始~"}, {"\"limit_end\":\"\"", "活动已结束~"}};
+    public void flashSaleEndedOrWithoutEnd() throws Exception {
+        String[][] cases = {{"\"limit_end\":\"1000\"", "活动已结束~"}, {"\"limit_end\":\"\"", "活动已结束~"}};
         for (String[] c : cases) {
             serve("shop/api/limit/list", "{\"curr_time\":\"1000\"," + c[0] + ",\"limits\":[]}");
             LimitListActivity activity = open(LimitListActivity.class);
