@@ -252,9 +252,10 @@ public class AttentionShopActivity extends BaseActivity {
 
                             adapter.notifyDataSetChanged();
                         } else {
-                            // When the server reports failure, the list is left untouched and only
-                            // its message is shown.
+                            // When the server reports failure, the list is left untouched, its
+                            // message is shown and a failed later page is asked for again.
                             ToastUtils.showShortToastText(context, shopAttentionApiResponse.msg);
+                            if (page > 1 && page == pageIndex) pageIndex--;
                         }
                     }
 
@@ -262,6 +263,7 @@ public class AttentionShopActivity extends BaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         refreshAttention.t(false);
+                        if (page > 1 && page == pageIndex) pageIndex--;
                     }
 
                     @Override
