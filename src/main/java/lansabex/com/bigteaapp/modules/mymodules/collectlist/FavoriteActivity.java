@@ -97,8 +97,9 @@ public class FavoriteActivity extends BaseActivity {
                 new AlertDialog.Builder(context).setMessage("您确定清空所有失效宝贝吗?").setNegativeButton("取消", null).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Sends the current page, not 1. The list is emptied first only when that
-                        // page is 1; otherwise the returned rows follow the existing ones.
+                        // Restarts from page 1, so the list is emptied before the returned rows
+                        // are shown.
+                        page = 1;
                         clearInvalidFavorites(page);
                     }
                 }).show();
@@ -311,6 +312,9 @@ public class FavoriteActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (page > 1) {
+                            FavoriteActivity.this.page = page - 1;
+                        }
                         refreshFavorite.t(false);
                     }
 
@@ -355,9 +359,9 @@ public class FavoriteActivity extends BaseActivity {
             }
             helper.a(R.id.item7_old_price, "￥" + item.getPrice());
             TextView textView = (TextView) helper.e(R.id.item7_old_price);
-            // setFlags replaces all paint flags with strike-through alone. It runs on every bind
+            // Adds strike-through to the existing paint flags. It runs on every bind
             // because views are recycled.
-            textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }
