@@ -26,6 +26,7 @@ import lansabex.com.bigteaapp.utils.DensityUtils;
 import lansabex.com.bigteaapp.utils.GridItemDecoration;
 import lansabex.com.bigteaapp.utils.ImageLoader;
 import lansabex.com.bigteaapp.utils.JsonParams;
+import lansabex.com.bigteaapp.utils.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -134,6 +135,18 @@ public class CouponGoodsListActivity extends BaseActivity {
                 .execute(new LoadingCallback<ApiResponse<CouponGoodsResult>>(this, "正在加载中...", loading) {
                     @Override
                     public void onSuccess(ApiResponse<CouponGoodsResult> couponGoodsListResponse, Call call, Response response) {
+                        if (couponGoodsListResponse == null || couponGoodsListResponse.data == null) {
+                            // A failed page is asked for again by the next load-more.
+                            if (page > 1 && pageIndex == page) {
+                                pageIndex--;
+                            }
+                            refreshCouponGoodsList.s(false);
+                            refreshCouponGoodsList.t(false);
+                            if (couponGoodsListResponse != null) {
+                                ToastUtils.showShortToastText(context, couponGoodsListResponse.msg);
+                            }
+                            return;
+                        }
                         List<CouponGoodsResult.CouponGoodsItem> couponGoodsItems = couponGoodsListResponse.data.getGoods_list();
                         // Only page 1 drops the old rows; later pages add to them.
                         if (page == 1) {
