@@ -266,12 +266,17 @@ public class CouponListFragment extends BaseFragment {
                             }
                             if (couponList.size() != 0) {
                                 couponAdapter.a(couponList);
-                                smartCouponList.d(0);
-                            } else {
+                                if (smartCouponList != null) {
+                                    smartCouponList.d(0);
+                                }
+                            } else if (smartCouponList != null) {
                                 smartCouponList.i();
                             }
                             couponAdapter.notifyDataSetChanged();
                         }else {
+                            if (page > 1 && pageIndex == page) {
+                                pageIndex = page - 1;
+                            }
                             ToastUtils.showShortToastText(getContext(), couponListResponseApiResponse.msg);
                         }
                     }
@@ -279,13 +284,20 @@ public class CouponListFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        smartCouponList.t(false);
+                        if (page > 1 && pageIndex == page) {
+                            pageIndex = page - 1;
+                        }
+                        if (smartCouponList != null) {
+                            smartCouponList.t(false);
+                        }
                     }
 
                     @Override
                     public void onAfter(ApiResponse<CouponListResponse> couponListResponseApiResponse, Exception e) {
                         super.onAfter(couponListResponseApiResponse, e);
-                        smartCouponList.c(0);
+                        if (smartCouponList != null) {
+                            smartCouponList.c(0);
+                        }
                     }
                 });
     }
