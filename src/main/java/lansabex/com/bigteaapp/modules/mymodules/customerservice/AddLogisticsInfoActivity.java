@@ -97,6 +97,9 @@ public class AddLogisticsInfoActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 // Blank or whitespace-only input hides the list and sends no request.
                 String keyword = editable.toString().trim();
+                if (selectedCourier != null && !TextUtils.equals(editable.toString(), selectedCourier.getCourier_name())) {
+                    selectedCourier = null;
+                }
                 if (TextUtils.isEmpty(keyword)) {
                     listCourierName.setVisibility(View.GONE);
                 } else {
