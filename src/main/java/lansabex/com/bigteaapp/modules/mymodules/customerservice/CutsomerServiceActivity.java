@@ -95,6 +95,7 @@ public class CutsomerServiceActivity extends BaseActivity {
                 // Clear and reset the page before loading, because loadQuestions reads pageIndex
                 // and onSuccess appends to helps.
                 helps.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 1;
                 loadQuestions(checkedId);
             }
@@ -171,6 +172,7 @@ public class CutsomerServiceActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 helps.clear();
+                adapter.notifyDataSetChanged();
                 loadQuestions(mCustomerCategory.getCheckedRadioButtonId());
             }
         });
@@ -178,6 +180,8 @@ public class CutsomerServiceActivity extends BaseActivity {
     }
 
     int pageIndex = 1;
+
+    private int loadToken;
 
     /**
      * Radios 0 to 4 map to ques_type 1 to 5. Any other id, such as -1 when nothing is checked,
@@ -196,6 +200,11 @@ public class CutsomerServiceActivity extends BaseActivity {
         } else if (checkId == categoryRadio4.getId()) {
             quesType = 5;
         }
+        if (pageIndex == 1) {
+            loadToken++;
+        }
+        final int token = loadToken;
+        final int requestedPage = pageIndex;
         JsonParams params = new JsonParams.Builder()
                 .addParam("ques_type", quesType)
                 .addParam("page_index", pageIndex)
@@ -207,6 +216,10 @@ public class CutsomerServiceActivity extends BaseActivity {
                 .execute(new JsonCallback<ApiResponse<HelpList>>(context) {
                     @Override
                     public void onSuccess(ApiResponse<HelpList> result, Call call, Response response) {
+                        // Responses for a list that has since been restarted are ignored.
+                        if (token != loadToken) {
+                            return;
+                        }
                         // Only code 200 appends data. Any other code leaves helps unchanged.
                         if (result.code == 200) {
                             mSuperrefreshCustonerService.s(true);
@@ -228,6 +241,10 @@ public class CutsomerServiceActivity extends BaseActivity {
                     @Override
                     public void onAfter(ApiResponse<HelpList> result, Exception e) {
                         super.onAfter(result, e);
+                        if (token == loadToken && requestedPage > 1 && pageIndex == requestedPage
+                                && (e != null || result == null || result.code != 200)) {
+                            pageIndex--;
+                        }
                         mSuperrefreshCustonerService.c(0);
                     }
                 });
