@@ -104,6 +104,12 @@ public class ExchangeGoodsServiceListFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 10089) {
@@ -210,6 +216,9 @@ public class ExchangeGoodsServiceListFragment extends BaseFragment {
 
             @Override
             public void onSuccess(ApiResponse<ReturnList> response, Call call, Response response2) {
+                if (mRefreshOrderList == null) {
+                    return;
+                }
                 if (response.code == 200) {
                     // Only a first-page reply replaces the list; later pages are appended after
                     // the rows already held.
@@ -242,6 +251,13 @@ public class ExchangeGoodsServiceListFragment extends BaseFragment {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 adapter.o();
+                if (pageIndex > 1 && ExchangeGoodsServiceListFragment.this.pageIndex == pageIndex) {
+                    ExchangeGoodsServiceListFragment.this.pageIndex--;
+                }
+                if (mRefreshOrderList != null) {
+                    mRefreshOrderList.a(0, false);
+                    mRefreshOrderList.t(false);
+                }
             }
         });
     }
