@@ -107,7 +107,8 @@ public class FragmentCenter extends BaseFragment {
         // RESULT_OK from that screen reloads.
         if (resultCode == Activity.RESULT_OK && requestCode == 10089) {
             LogUtils.log("RESULT_COMPLAIN_CANCEL", "RESULT_COMPLAIN_CANCEL");
-            loadList(pageIndex, 0);
+            pageIndex = 1;
+            loadList(pageIndex, tabType);
         }
     }
 
@@ -244,6 +245,9 @@ public class FragmentCenter extends BaseFragment {
                     }
                     adapter.notifyDataSetChanged();
                 }else {
+                    if (pageIndex > 1) {
+                        FragmentCenter.this.pageIndex = pageIndex - 1;
+                    }
                     mRefreshOrderList.a(0,false);
                     mRefreshOrderList.t(false);
                 }
@@ -253,6 +257,9 @@ public class FragmentCenter extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (pageIndex > 1) {
+                    FragmentCenter.this.pageIndex = pageIndex - 1;
+                }
                 // A failed request closes the refresh state with false, the same as a non-200
                 // code; the list is left as it was.
                 mRefreshOrderList.a(0,false);
