@@ -143,9 +143,11 @@ public class InvoiceServiceActivity extends BaseActivity {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    // On a server-side failure the list is untouched and only the server's message
-                    // is shown.
+                    // On a server-side failure the list is untouched, the server's message is
+                    // shown and a failed later page is asked for again.
                     ToastUtils.showToast(context, response.msg, Toast.LENGTH_SHORT);
+                    if (page > 1 && page == pageIndex)
+                        pageIndex--;
                 }
             }
 
@@ -153,6 +155,8 @@ public class InvoiceServiceActivity extends BaseActivity {
             public void onError(Call call, Response response, Exception e) {
                 // The base class handling runs first, then the refresh layout is updated.
                 super.onError(call, response, e);
+                if (page > 1 && page == pageIndex)
+                    pageIndex--;
                 refreshInvoiceList.t(false);
             }
 
