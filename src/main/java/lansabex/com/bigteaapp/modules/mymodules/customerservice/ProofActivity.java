@@ -111,7 +111,7 @@ public class ProofActivity extends BaseActivity {
         EmojiInputFilter emojiInputFilter = new EmojiInputFilter(context);
         // Emoji filter runs before the length cap. setFilters replaces any filters already on the
         // field.
-        etContentProof.setFilters(new InputFilter[]{emojiInputFilter, new InputFilter.LengthFilter(255)});//表情text
+        etContentProof.setFilters(new InputFilter[]{emojiInputFilter, new InputFilter.LengthFilter(MAX_TEXT_LENGTH)});//表情text
         initPage();
         // Four pictures per row in the grid.
         proofImgRecycler.setLayoutManager(new GridLayoutManager(context, 4));
@@ -217,8 +217,7 @@ public class ProofActivity extends BaseActivity {
                                 for (int i = 0; i < selectedImageItems.size(); i++) {
                                     String filePath = selectedImageItems.get(i).path;
                                     File compressImageFile = ImageUtils.compressImageFile(filePath);
-                                    selectedFiles.add(compressImageFile);
-                                    handler.sendEmptyMessage(1);
+                                    handler.obtainMessage(1, compressImageFile).sendToTarget();
                                     if (i == selectedImageItems.size() - 1) {
                                         Message message = Message.obtain();
                                         message.what = 0;
@@ -257,6 +256,7 @@ public class ProofActivity extends BaseActivity {
                     DialogHelper.getInstance().dismissLoadingDialog();
                     break;
                 case 1:
+                    selectedFiles.add((File) msg.obj);
                     imageAdapter.setPictures(selectedFiles);
                     // The newest file is at the end of the list, so it is the one announced as
                     // inserted.
