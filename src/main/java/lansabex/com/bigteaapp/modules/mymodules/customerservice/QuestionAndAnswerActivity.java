@@ -52,9 +52,9 @@ public class QuestionAndAnswerActivity extends BaseActivity {
     postRequest.execute(new JsonCallback<ApiResponse<HelpDetail>>(context) {
       @Override
       public void onSuccess(ApiResponse<HelpDetail> result, Call call, Response response) {
-        // Title and content are joined into one HTML string with no separator. A null encoding
-        // means the data is not treated as base64.
-        mWebView.loadData(result.data.getTitle() + result.data.getContent(), "text/html;charset=UTF-8", null);
+        // Title and content are joined into one HTML string with no separator. The HTML is
+        // loaded as-is, without URL decoding.
+        mWebView.loadDataWithBaseURL(null, result.data.getTitle() + result.data.getContent(), "text/html", "UTF-8", null);
       }
     });
   }

@@ -88,7 +88,7 @@ public class CustomerServiceTest {
         QuestionAndAnswerActivity article = Screens.openNext(centre);
         assertEquals(json("{help_id:'12'}"), sent("/teas/api/sys/help/detail"));
         WebView web = article.findViewById(R.id.webView);
-        String html = Screens.waitFor(() -> shadowOf(web).getLastLoadData() == null ? null : shadowOf(web).getLastLoadData().data);
+        String html = Screens.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() == null ? null : shadowOf(web).getLastLoadDataWithBaseURL().data);
         assertEquals("<h3>如何申请退款</h3><p>在订单详情页申请。</p>", html);
     }
 
