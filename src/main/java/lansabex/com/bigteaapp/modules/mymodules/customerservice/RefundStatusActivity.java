@@ -203,7 +203,7 @@ public class RefundStatusActivity extends BaseActivity {
                 mItemTvGoodsName.setText(refundDetail.getGoods_title());
                 mItemPriceListGoods.setText(String.format("￥%s", refundDetail.getSale_price()));
                 mItemOriginListGoods.setText("￥" + refundDetail.getPrice());
-                mItemOriginListGoods.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mItemOriginListGoods.getPaint().setFlags(mItemOriginListGoods.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 mItemCountListGoods.setText("x" + refundDetail.getNum());
                 mItemTvAttrName.setText(refundDetail.getAttr_name());
                 mRefundInfo.setText(String.format("退款编号：%s\n退款原因：%s\n退款金额：¥%s(包含运费¥%s)\n申请件数：%s\n申请时间：%s",
