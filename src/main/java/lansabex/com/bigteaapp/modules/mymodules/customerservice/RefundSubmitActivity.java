@@ -137,8 +137,8 @@ public class RefundSubmitActivity extends BaseActivity {
 
     /**
      * This runs on the thread that created the handler, so adapter updates from the compression
-     * thread go through here. Message 1 shows the newest file, and message 0 closes the loading
-     * dialog.
+     * thread go through here. Message 1 appends the file it carries and shows it, and message 0
+     * closes the loading dialog.
      */
     private Handler handler = new Handler() {
         @Override
@@ -149,6 +149,7 @@ public class RefundSubmitActivity extends BaseActivity {
                     DialogHelper.getInstance().dismissLoadingDialog();
                     break;
                 case 1:
+                    imageFiles.add((File) msg.obj);
                     proofAdapter.setPictures(imageFiles);
                     // The file just added is always the last in imageFiles, at index size - 1.
                     proofAdapter.notifyItemInserted(imageFiles.size() - 1);
@@ -635,13 +636,12 @@ public class RefundSubmitActivity extends BaseActivity {
                         public void run() {
                             if (resultImages != null) {
                                 // selectedImages holds only this pick because it was cleared in
-                                // the select dialog. Each compressed file is appended to
-                                // imageFiles, and message 1 is sent once per file.
+                                // the select dialog. Each compressed file is sent with message 1,
+                                // which appends it to imageFiles on the handler thread.
                                 selectedImages.addAll(resultImages);
                                 for (int j = 0; j < selectedImages.size(); j++) {
                                     File f = ImageUtils.compressImageFile(selectedImages.get(j).path);
-                                    imageFiles.add(f);
-                                    handler.sendEmptyMessage(1);
+                                    handler.sendMessage(handler.obtainMessage(1, f));
                                     // Message 0 is sent only after the last file is compressed. It
                                     // closes the loading dialog opened before this thread started.
                                     if (j == selectedImages.size() - 1) {
