@@ -83,6 +83,8 @@ public class SelectedPicAdapter extends BaseQuickAdapter<ImageItem ,BaseViewHold
                           String p = mData.get(i).path;
                           pathList.add(p);
                       }
+                      //恢复添加按钮并更新数据
+                      refresh();
                       listener.onPicClick(item.path,pathList,holder.getLayoutPosition());
                   }
               });
@@ -127,8 +129,8 @@ public class SelectedPicAdapter extends BaseQuickAdapter<ImageItem ,BaseViewHold
     public static void removeDuplicates(List<ImageItem> list) {
         list.remove(null);
 
-        for (int i=0; i<list.size()-1; i++) {
-            for (int j=0; j<list.size()-1; j++) {
+        for (int i=0; i<list.size(); i++) {
+            for (int j=0; j<list.size(); j++) {
                 if (i!=j &&list.get(i).path.equalsIgnoreCase(list.get(j).path) &&
                         list.get(i).addTime==list.get(j).addTime) {
                    list.get(j).path ="null";
