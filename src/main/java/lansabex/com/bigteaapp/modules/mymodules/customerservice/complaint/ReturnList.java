@@ -65,7 +65,7 @@ public class ReturnList implements Serializable{
 
         /**
          * Returns a two-element array: [0] is a short status label and [1] is a longer message for
-         * the user. Codes "1" to "7" have texts. Because equals is called on return_status, a null
+         * the user. Codes "1" to "8" have texts. Because equals is called on return_status, a null
          * status throws NullPointerException.
          */
         public String[] getReturn_statusName() {
@@ -83,7 +83,7 @@ public class ReturnList implements Serializable{
                 return new String[]{"退货中","快件运输中……"};
             }else if (return_status.equals("7")){
                 return new String[]{"待收货","商家已发货，请耐心等待……"};
-            }else if (return_status.equals("7")){
+            }else if (return_status.equals("8")){
                 return new String[]{"待收款","商家已退款"};
             }else {
                 // Any other code yields two empty strings, which keeps the length at two so
