@@ -149,6 +149,9 @@ public class MyIntegralActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (pageIndex > 1) {
+                    MyIntegralActivity.this.pageIndex = pageIndex - 1;
+                }
                 superRefresh.t(false);
             }
 
