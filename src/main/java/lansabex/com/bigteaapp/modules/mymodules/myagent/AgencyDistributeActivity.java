@@ -136,7 +136,11 @@ public class AgencyDistributeActivity extends BaseActivity {
                     // the old rows.
                     adapter.notifyDataSetChanged();
                 } else {
-                    // A failed result keeps the current rows and pageIndex as they are.
+                    // A failed result keeps the current rows and steps pageIndex back to the last
+                    // loaded page.
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     ToastUtils.showShortToastText(context, result.msg);
                 }
             }
@@ -150,6 +154,9 @@ public class AgencyDistributeActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception exception) {
                 super.onError(call, response, exception);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 smartRefreshDistribute.t(false);
             }
         });
@@ -172,9 +179,11 @@ public class AgencyDistributeActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, AgentReferralList.RebateViewItem item) {
-            // An empty nickname leaves whatever text the name view already holds.
+            // An empty nickname leaves the name view blank.
             if (!TextUtils.isEmpty(item.getNickname())) {
                 helper.a(R.id.item_tv_name, StringUtils.formatNickname(item.getNickname()));
+            } else {
+                helper.a(R.id.item_tv_name, "");
             }
 
             ImageLoader.loadImage(p, item.getIconurl(), (ImageView) helper.e(R.id.item_img_head));
