@@ -129,8 +129,11 @@ public class AgencyOrderListActivity extends BaseActivity {
           // Also runs after a page-1 clear with no new rows, so the cleared list is redrawn.
           adapter.notifyDataSetChanged();
         } else {
-          // On a failed status the list and pageIndex are left as they were, and only the server
-          // message is shown.
+          // On a failed status the list is left as it was, pageIndex steps back to the last loaded
+          // page, and the server message is shown.
+          if (pageIndex > 1) {
+            pageIndex--;
+          }
           ToastUtils.showShortToastText(AgencyOrderListActivity.this.context, agencyOrderPageApiResponse.msg);
         }
       }
@@ -138,6 +141,9 @@ public class AgencyOrderListActivity extends BaseActivity {
       @Override
       public void onError(Call call, Response response, Exception e) {
         super.onError(call, response, e);
+        if (pageIndex > 1) {
+          pageIndex--;
+        }
         refreshAgencyOrderList.t(false);
       }
 
