@@ -140,7 +140,8 @@ public class AgencyOrderSubmitActivity extends BaseActivity {
     protected void onAction(Context context, Intent intent) {
         super.onAction(context, intent);
         if (intent.getAction().equals("com.dachasi.app.agency.alipay") ||
-                intent.getAction().equals("com.dachasi.app.agency.wxpay.success")) {
+                intent.getAction().equals("com.dachasi.app.agency.wxpay.success") ||
+                intent.getAction().equals("com.dachasi.app.agency.balance.success")) {
             payDialog.dismiss();
             finish();
         } else if (intent.getAction().equals("com.dachasi.app.wxpay.cancle")) {
@@ -215,7 +216,7 @@ public class AgencyOrderSubmitActivity extends BaseActivity {
             brandWeight.setText(item.getSpecs_name());
             View divider = helper.e(R.id.item_shopcart_divider);
             // the last item has no divider below it
-            if (helper.getAdapterPosition() == s.size() - 1) {
+            if (helper.getAdapterPosition() == s.size()) {
                 divider.setVisibility(View.GONE);
             } else {
                 divider.setVisibility(View.VISIBLE);
