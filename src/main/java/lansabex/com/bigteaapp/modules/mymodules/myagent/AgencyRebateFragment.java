@@ -93,6 +93,9 @@ public class AgencyRebateFragment extends Fragment {
         request.execute(new JsonCallback<ApiResponse<MemberList>>(getContext()) {
             @Override
             public void onSuccess(ApiResponse<MemberList> result, Call call, Response response) {
+                if (smartRefreshRebate == null) {
+                    return;
+                }
                 if (result.isSuccess()) {
                     List<MemberList.MemberRecord> listBeen = result.data.getList();
                     List<AgentReferralList.RebateViewItem> items = new ArrayList<>();
@@ -130,13 +133,20 @@ public class AgencyRebateFragment extends Fragment {
             @Override
             public void onAfter(ApiResponse<MemberList> result, Exception e) {
                 super.onAfter(result, e);
-                smartRefreshRebate.c(0);
+                if (smartRefreshRebate != null) {
+                    smartRefreshRebate.c(0);
+                }
             }
 
             @Override
             public void onError(Call call, Response response, Exception cause) {
                 super.onError(call, response, cause);
-                smartRefreshRebate.t(false);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                if (smartRefreshRebate != null) {
+                    smartRefreshRebate.t(false);
+                }
             }
         });
     }
