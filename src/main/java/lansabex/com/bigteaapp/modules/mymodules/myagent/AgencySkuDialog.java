@@ -39,6 +39,7 @@ public class AgencySkuDialog extends Dialog {
 
     private SkuPickListener listener;
     private String priceFormat;
+    private double basePrice;
 
     public AgencySkuDialog(@NonNull Context context) {
         this(context, R.style.CommonBottomDialogStyle);
@@ -70,7 +71,7 @@ public class AgencySkuDialog extends Dialog {
                 // Clearing the selection makes submit refuse until a new SKU is picked. This reads
                 // goods, so bind must come before any selection event.
                 selectedSku = null;
-                binding.sellingPrice.setText(String.format("￥%s", PriceFormatter.formatPrice(goods.getSellingPrice())));
+                binding.sellingPrice.setText(String.format("￥%s", PriceFormatter.formatPrice(basePrice)));
                 binding.skuTitle.setText(goods.getTitle());
                 binding.skuSpec.setText("");
 
@@ -91,11 +92,7 @@ public class AgencySkuDialog extends Dialog {
                 binding.skuTitle.setText(goods.getTitle());
                 binding.skuSpec.setText("已选:" + sb.toString().substring(0, sb.toString().length() - 1));
 
-                // Writes the SKU's image and price into the caller's GoodsInfo. A later
-                // onUnselected reads this price back.
-                goods.setMainImage(selectedSku.getMainImage());
-
-                goods.setSellingPrice(selectedSku.getSellingPrice());
+                // The caller's GoodsInfo keeps its base image and price.
 
 
             }
@@ -149,9 +146,9 @@ public class AgencySkuDialog extends Dialog {
      */
     private void bindCartItem(CartItem item) {
         binding.skuListScroll.setSkuList(goods.getSku());
+        basePrice = Double.parseDouble(item.getSale_price());
         binding.sellingPrice
-                .setText(String.format(priceFormat,
-                        PriceFormatter.formatPrice(Double.parseDouble(item.getSale_price()))));
+                .setText(String.format(priceFormat, PriceFormatter.formatPrice(basePrice)));
         ImageLoader.loadImage(context, item.getMain_img(), binding.skuLogo);
     }
 
