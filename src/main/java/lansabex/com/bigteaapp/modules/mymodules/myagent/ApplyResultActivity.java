@@ -93,6 +93,9 @@ public class ApplyResultActivity extends BaseActivity {
                 // Needs status from the detail request. "1" dials the support number, "2" reopens
                 // the form with agency for resubmission, and "3" opens the rules with agency for
                 // payment.
+                if (status == null) {
+                    break;
+                }
                 if (status.equals("1")) {
                     TimeUtils.callPhone(context,"400-0000-000");
                 } else if (status.equals("2")) {
