@@ -112,6 +112,7 @@ public class ExpandEarningsFragment extends BaseFragment {
                 // The refresh and load-more listeners repeat this mapping and must stay in step
                 // with it. Each branch shows a different combination of viewFirst, viewSecond and
                 // viewThird.
+                pageIndex = 1;
                 if (checkedId == R.id.radio_button_first) {
                     loadEarnings(1, "");
                     viewFirst.setVisibility(View.GONE);
@@ -197,6 +198,9 @@ public class ExpandEarningsFragment extends BaseFragment {
                     @Override
                     public void onSuccess(ApiResponse<IncomeRecordList> result, Call call, Response response) {
                         if (result.isSuccess()) {
+                            if (refreshEarningOrderList == null) {
+                                return;
+                            }
                             List<IncomeRecordList.IncomeRecord> list = result.data.getList();
                             // Only a first-page result clears orderList and chooses between the
                             // empty view and the list. Later pages leave both alone.
@@ -223,6 +227,9 @@ public class ExpandEarningsFragment extends BaseFragment {
                             // The server reported failure, so its message is shown and orderList
                             // is left unchanged.
                             ToastUtils.showShortToastText(ExpandEarningsFragment.this.getContext(), result.msg);
+                            if (page > 1 && pageIndex == page) {
+                                pageIndex = page - 1;
+                            }
                         }
                     }
 
@@ -230,6 +237,12 @@ public class ExpandEarningsFragment extends BaseFragment {
                     public void onError(Call call, Response response, Exception ex) {
                         super.onError(call, response, ex);
                         LogUtils.log("eeee", "onError: ---->>" + ex.toString());
+                        if (page > 1 && pageIndex == page) {
+                            pageIndex = page - 1;
+                        }
+                        if (refreshEarningOrderList == null) {
+                            return;
+                        }
                         refreshEarningOrderList.t(false);
                     }
 
@@ -238,6 +251,9 @@ public class ExpandEarningsFragment extends BaseFragment {
                         // This receives both the result and any exception, so it runs for either
                         // outcome.
                         super.onAfter(result, ex);
+                        if (refreshEarningOrderList == null) {
+                            return;
+                        }
                         refreshEarningOrderList.c(0);
                     }
                 });
