@@ -188,6 +188,9 @@ public class MyAgencyActivity extends BaseActivity {
                 startActivity(new Intent(context, AgencyDistributeActivity.class));
                 break;
             case R.id.img_invite_tea_counter://邀请样品茶柜
+                if (agencyData == null) {
+                    break;
+                }
                 intent = new Intent(context, InviteTeaManagerActivity.class);
                 intent.putExtra("extra_agency_rule", agencyData);
                 startActivity(intent);
