@@ -204,7 +204,7 @@ public class SampleDrinkActivity extends BaseActivity {
             }
             url = HOST + "car/edit";
             params.addParam("car_id", cartItem.getCar_id())
-                    .addParam("num", String.valueOf(op == 1 ? num + 1 : num - 1));
+                    .addParam("num", String.valueOf((fromCart ? num : cartItem.getNum()) + (op == 1 ? 1 : -1)));
         }
         HttpClient.post(url).params("params", params.build().toJson())
                 .execute(new LoadingCallback<ApiResponse<GoodsCountBean>>(this) {
