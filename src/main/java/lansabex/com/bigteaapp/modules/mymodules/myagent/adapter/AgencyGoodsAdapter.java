@@ -296,7 +296,7 @@ public class AgencyGoodsAdapter extends BaseAdapter {
                         Sku sku = new Sku();
                         sku.setAttributes(attrs);
                         sku.setId("");
-                        sku.setInStock(true);
+                        sku.setInStock(false);
                         sku.setStockQuantity(0);
                         sku.setOriginPrice(0.0);
                         sku.setSellingPrice(0.0);
