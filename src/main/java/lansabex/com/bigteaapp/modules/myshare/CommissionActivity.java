@@ -146,6 +146,7 @@ public class CommissionActivity extends BaseActivity {
                 } else {
                     // On a server-side failure the message is shown and the list is not touched.
                     ToastUtils.showShortToastText(context, o.msg);
+                    if (pageIndex > 1 && CommissionActivity.this.pageIndex == pageIndex) CommissionActivity.this.pageIndex = pageIndex - 1;
                 }
             }
 
@@ -158,6 +159,7 @@ public class CommissionActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (pageIndex > 1 && CommissionActivity.this.pageIndex == pageIndex) CommissionActivity.this.pageIndex = pageIndex - 1;
                 refreshCommission.t(false);
             }
         });
