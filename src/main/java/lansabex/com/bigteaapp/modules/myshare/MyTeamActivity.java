@@ -160,6 +160,9 @@ public class MyTeamActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (pageIndex > 1 && MyTeamActivity.this.pageIndex == pageIndex) {
+                    MyTeamActivity.this.pageIndex = pageIndex - 1;
+                }
                 smartRefresh.t(false);
             }
         });
