@@ -177,6 +177,9 @@ public class ShareCodeActivity extends BaseActivity {
                         ToastUtils.showShortToastText(ShareCodeActivity.this.context, result.msg);
                         if (status.equals("0") || status.equals("3")) {
                             tvInviteApply.setText("激活中");
+                            if (result.isSuccess()) {
+                                status = "1";
+                            }
                         }
                     }
                 });
