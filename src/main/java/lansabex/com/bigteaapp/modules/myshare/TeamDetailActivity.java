@@ -132,6 +132,7 @@ public class TeamDetailActivity extends BaseActivity {
                             }
                             adapter.notifyDataSetChanged();
                         } else {
+                            if (index > 1 && pageIndex == index) pageIndex--;
                             ToastUtils.showShortToastText(TeamDetailActivity.this.context, result.msg);
                         }
                     }
@@ -146,6 +147,7 @@ public class TeamDetailActivity extends BaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         refreshTeamDetail.t(false);
+                        if (index > 1 && pageIndex == index) pageIndex--;
                     }
                 });
     }
