@@ -122,7 +122,7 @@ public class GlideImageLoader implements ImageLoader {
         DrawableTypeRequest<String> glideRequest = Glide.with(context).load(url);
         // With null options nothing is loaded into the view at all.
         if (options != null) {
-            DrawableRequestBuilder bitchesRequest = null;
+            DrawableRequestBuilder bitchesRequest = glideRequest;
             // Placeholder and error resources are applied only as a pair, when both are non-zero.
             if (options.placeholderRes != 0 & options.errorRes != 0) {
                 bitchesRequest = glideRequest.placeholder(options.placeholderRes).error(options.errorRes);
