@@ -451,6 +451,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                                     ImageLoader.loadImage(context, R.mipmap.icon_change_hands, imgOrderStatus);
                                     llLogistics.setVisibility(View.VISIBLE);
                                     tvFirstOrder.setText("删除订单");
+                                    tvFirstOrder.setVisibility(View.VISIBLE);
                                     tvSecondOrder.setText("查看物流");
                                     // In state 5 the logistics button is the second one, so that
                                     // one is handed over to be hidden when the goods were not
@@ -631,6 +632,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                             if (state == 1) {
                                 tvPayTime.setVisibility(View.GONE);
                             } else {
+                                tvPayTime.setVisibility(View.VISIBLE);
                                 tvPayTime.setText("付款时间：" + apiResponse.data.getPay_date());
                             }
                             // Shipping time is hidden before shipping (state 1 or 2) and for
