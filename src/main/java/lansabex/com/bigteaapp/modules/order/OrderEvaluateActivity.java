@@ -333,6 +333,7 @@ public class OrderEvaluateActivity extends BaseActivity {
                 watcher = (CommentWatcher) ed.getTag();
                 ed.removeTextChangedListener(watcher);
                 ed.setTag(null);
+                watcher.goods = item;
             } else {
                 watcher = new CommentWatcher(item);
             }
