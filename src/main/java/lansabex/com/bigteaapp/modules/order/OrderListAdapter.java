@@ -122,6 +122,8 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderList.OrderSummary, B
                 case 1: // 待付款
                     item_tv_first_order.setText("取消订单");
                     item_tv_second_order.setText("付款");
+                    item_tv_first_order.setVisibility(View.VISIBLE);
+                    item_tv_second_order.setVisibility(View.VISIBLE);
                     item_invite_discount.setVisibility(View.GONE);
                     item_tv_first_order.setOnClickListener(new View.OnClickListener() {
                         @Override
