@@ -250,6 +250,9 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 LogUtils.log("eeee", "onError: ---->>"+e.toString());
+                if (pageIndex > 1 && page == pageIndex) {
+                    page--;
+                }
                 refreshOrderList.t(false);
             }
 
@@ -280,13 +283,14 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
         } else if (Objects.equals(intent.getAction(), "com.dachasi.app.wxpay")) {
             initPage();
             LogUtils.log("isGroupbuy", "handleReceiver: ---->>" + payType);
-            // The success screen opens only after payOrder has set payType, and nothing here
-            // clears it again. The incoming broadcast intent is reused with its class replaced, so
-            // its extras travel along with the order id.
+            // The success screen opens only after payOrder has set payType, and payType is
+            // cleared once it has opened. The incoming broadcast intent is reused with its class
+            // replaced, so its extras travel along with the order id.
             if (!TextUtils.isEmpty(payType)) {
                 intent.setClass(getContext(), ShopcartHelpSuccessActivity.class);
                 intent.putExtra("extra_order_id", selectedOrderId);
                 getContext().startActivity(intent);
+                payType = null;
             }
         } else if (Objects.equals(intent.getAction(), "com.dachasi.app.alipay")) {
             initPage();
@@ -295,6 +299,7 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
                 intent.setClass(getContext(), ShopcartHelpSuccessActivity.class);
                 intent.putExtra("extra_order_id", selectedOrderId);
                 getContext().startActivity(intent);
+                payType = null;
             }
         } else if (Objects.equals(intent.getAction(), "com.dachasi.app.order.cancel.refuse")) {
             initPage();
@@ -447,6 +452,10 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
                 req.execute(new LoadingCallback<ApiResponse<OrderInfo>>(getActivity()) {
                     @Override
                     public void onSuccess(ApiResponse<OrderInfo> model, Call call, Response response) {
+                        if (!model.isSuccess() || model.data == null) {
+                            ToastUtils.showShortToastText(OrderListFragment.this.getContext(), model.msg);
+                            return;
+                        }
                         payDialog = new PayMethodDialog2(OrderListFragment.this.getContext(), model.data, payMethod);
                         payDialog.setOrderId(orderId);
                         // Only "discount_spell" overrides the amount, using the total returned by
