@@ -269,12 +269,16 @@ public class SearchActivity extends BaseActivity {
         // example, "tea" becomes "%tea%".
         Cursor cursor = db.rawQuery("select id as _id,name from records where name like ? order by id desc ", new String[]{"%" + name + "%"});
         // A new adapter and cursor replace the previous ones on every call.
+        SimpleCursorAdapter oldAdapter = (SimpleCursorAdapter) resultAdapter;
         resultAdapter = new SimpleCursorAdapter(activityContext, R.layout.item_search_adapter,
                 cursor,
                 new String[]{"name"},
                 new int[]{R.id.text1},
                 SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         listView.setAdapter(resultAdapter);
+        if (oldAdapter != null) {
+            oldAdapter.changeCursor(null);
+        }
         resultAdapter.notifyDataSetChanged();
     }
 
@@ -284,7 +288,9 @@ public class SearchActivity extends BaseActivity {
         Cursor cursor = db.rawQuery("select id as _id,name from records where name =?", new String[]{name});
         // Returns true when at least one row equals the name exactly. There is no substring match
         // here, unlike loadRecords.
-        return cursor.moveToNext();
+        boolean found = cursor.moveToNext();
+        cursor.close();
+        return found;
     }
 
     //清空表记录
