@@ -149,6 +149,7 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
         super.onNewIntent(intent);
         setIntent(intent);
         searchKeyword = getIntent().getStringExtra(EXTRA_NAME);
+        pageIndex = 1;
         loadGoods();
     }
 
@@ -389,7 +390,7 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
     private void loadMorePush(int page) {
         // 推荐页码按总页数循环
         int cPage = 0;
-        if (totalPage >= (page % totalPage)) {
+        if (totalPage > 0 && totalPage >= (page % totalPage)) {
             cPage = (page % totalPage == 0) ? totalPage : (page % totalPage);
         }
         String params = new JsonParams.Builder()
