@@ -160,6 +160,8 @@ public class SearchGoodsResultActivity extends BaseActivity implements FilterVie
     @Override
     protected void onResume() {
         super.onResume();
+        pageIndex = 1;
+        morePushPage = 1;
         loadGoods();
     }
 
@@ -273,7 +275,7 @@ public class SearchGoodsResultActivity extends BaseActivity implements FilterVie
     private void loadMorePush(int page) {
         // maps the running page number onto the recommendation pages, cycling through them
         int page_index = 0;
-        if (totalPages >= page % totalPages) {
+        if (totalPages > 0 && totalPages >= page % totalPages) {
             if (page % totalPages == 0) {
                 page_index = totalPages;
             } else {
