@@ -184,6 +184,9 @@ public class SearchShopResultActivity extends BaseActivity {
                     }
                 } else {
                     ToastUtils.showShortToastText(context, data.msg);
+                    if (page > 1 && pageIndex == page) {
+                        pageIndex = page - 1;
+                    }
                 }
             }
 
@@ -191,6 +194,9 @@ public class SearchShopResultActivity extends BaseActivity {
             public void onError(Call call, Response response, Exception e) {
                 // super.onError runs before the refresh layout call.
                 super.onError(call, response, e);
+                if (page > 1 && pageIndex == page) {
+                    pageIndex = page - 1;
+                }
                 superRefreshShopResult.t(false);
             }
 
