@@ -171,7 +171,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 viewHolder.itemPriceGoodsList.setText("￥" + goodsList.get(position).getSale_price());
                 viewHolder.itemTvSaleCountGoodsList.setText("销量:" + goodsList.get(position).getSale_cnt() + "笔");
                 viewHolder.itemTvOldPriceGoodsList.setText("￥" + goodsList.get(position).getPrice());
-                viewHolder.itemTvOldPriceGoodsList.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                viewHolder.itemTvOldPriceGoodsList.getPaint().setFlags(viewHolder.itemTvOldPriceGoodsList.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // Only a new-user flag of "1" shows the new-user label. Any other value shows the
                 // limited-time label.
                 if (UserUtils.getIsNew(context).equals("1")) {
@@ -216,7 +216,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             myViewHolder.item7TvShopName.setText(goodsList.get(position).getGoods_name());
             myViewHolder.item7SaleCnt.setText("销量:" + goodsList.get(position).getSale_cnt() + "笔");
             myViewHolder.item7OldPrice.setText("￥" + goodsList.get(position).getPrice());
-            myViewHolder.item7OldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            myViewHolder.item7OldPrice.getPaint().setFlags(myViewHolder.item7OldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             if (UserUtils.getIsNew(context).equals("1")) {
                 myViewHolder.item7PriceType.setText("新人价");
