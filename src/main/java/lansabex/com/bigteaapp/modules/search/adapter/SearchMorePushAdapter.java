@@ -35,7 +35,8 @@ public class SearchMorePushAdapter extends BaseQuickAdapter<MorePush.MorePushsBe
         helper.setText(R.id.item_price_goodsList,item.getSalePrice());
         helper.setText(R.id.item_tv_saleCount_goodsList,"销量:" + item.getSale_cnt() + "笔");
         helper.setText(R.id.item_tv_old_price_goodsList,"￥" +item.getPrice());
-        ((TextView) helper.getView(R.id.item_tv_old_price_goodsList)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        TextView oldPrice = helper.getView(R.id.item_tv_old_price_goodsList);
+        oldPrice.getPaint().setFlags(oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (UserUtils.getIsNew(mContext).equals("1")) {
             helper.setText(R.id.item_price_type,"新人价");
         } else {
