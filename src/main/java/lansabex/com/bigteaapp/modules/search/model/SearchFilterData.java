@@ -315,11 +315,11 @@ public class SearchFilterData implements Serializable {
             "        \"State\": \"贵州\"\n" +
             "    },\n" +
             "    {\n" +
-            "        \"cityid\": \"632500\",\n" +
+            "        \"cityid\": \"460000\",\n" +
             "        \"State\": \"海南\"\n" +
             "    },\n" +
             "    {\n" +
-            "        \"cityid\": \"120105\",\n" +
+            "        \"cityid\": \"130000\",\n" +
             "        \"State\": \"河北\"\n" +
             "    },\n" +
             "    {\n" +
