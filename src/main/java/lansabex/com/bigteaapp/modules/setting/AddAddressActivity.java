@@ -205,7 +205,7 @@ public class AddAddressActivity extends BaseActivity{
     }
 
     private void requestEditAddress(String params) {
-        PostRequest<ApiResponse<Void>> postRequest = HttpClient.post("http://www.shop.example/teas/api/user/address/edit")
+        PostRequest<ApiResponse<Void>> postRequest = HttpClient.post("https://www.shop.example/teas/api/user/address/edit")
                 .params("params", params, new boolean[0]);
         postRequest.execute(new LoadingCallback<ApiResponse<Void>>(AddAddressActivity.this, "正在增加...") {
             @Override
@@ -224,7 +224,7 @@ public class AddAddressActivity extends BaseActivity{
     }
 
     private void requestAddAddress(String params) {
-        PostRequest<ApiResponse<Void>> postRequest = HttpClient.post("http://www.shop.example/teas/api/user/address/add")
+        PostRequest<ApiResponse<Void>> postRequest = HttpClient.post("https://www.shop.example/teas/api/user/address/add")
                 .params("params", params, new boolean[0]);
         postRequest.execute(new LoadingCallback<ApiResponse<Void>>(AddAddressActivity.this, "正在增加...") {
             @Override
