@@ -105,7 +105,8 @@ public class AddressManageActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        loadAddresses(1);
+        pageIndex = 1;
+        loadAddresses(pageIndex);
 
         adapter = new AddressManageAdapter(R.layout.item_address_manage,addressItems);
 
@@ -239,6 +240,9 @@ public class AddressManageActivity extends BaseActivity {
             @Override
             public void onAfter(ApiResponse<ItemContainer> apiResponse, Exception e) {
                 super.onAfter(apiResponse, e);
+                if (pageIndex > 1 && (apiResponse == null || !apiResponse.isSuccess())) {
+                    AddressManageActivity.this.pageIndex = pageIndex - 1;
+                }
                 srlAddressManager.g();
             }
         });
@@ -267,10 +271,13 @@ public class AddressManageActivity extends BaseActivity {
         //先获取集合
         List<AddressBean> list = itemList.getList();
         //然后把集合逐个添加
+        addressItems.clear();
         addressItems.addAll(list);
         //adapter实例化
-        adapter = new AddressManageAdapter(R.layout.item_address_manage, addressItems);
-        rcyAddressManage.setAdapter(adapter);
+        if (adapter == null) {
+            adapter = new AddressManageAdapter(R.layout.item_address_manage, addressItems);
+            rcyAddressManage.setAdapter(adapter);
+        }
         adapter.notifyDataSetChanged();
     }
 
