@@ -98,7 +98,7 @@ public class ChangePayPwdActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.title_right_rl:
                 if (pwdComplete) {
-                    payPwd = Md5Utils.md5(payPwd);
+                    payPwd = Md5Utils.md5(passwordView.getText().toString());
                     String payFlag = getIntent().getStringExtra(EXTRA_FLAG);
                     if (payFlag.equals("check")) {
                         //更改支付密码
