@@ -93,7 +93,7 @@ public class CheckPayPwdActivity extends BaseActivity {
 
     private void checkPayPwd(final String json) {
 
-        HttpClient.post("http://www.shop.example/teas/api/user/checkDealPwd", true)
+        HttpClient.post("https://www.shop.example/teas/api/user/checkDealPwd", true)
                 .params("params", json)
                 .execute(new JsonCallback<ApiResponse<Void>>(context) {
                     @Override
