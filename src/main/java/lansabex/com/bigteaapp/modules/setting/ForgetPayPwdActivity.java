@@ -91,7 +91,7 @@ public class ForgetPayPwdActivity extends BaseActivity {
      * @param json
      */
     private void verifySmsCode(String json) {
-        HttpClient.post("http://www.shop.example/teas/api/sms/check")
+        HttpClient.post("https://www.shop.example/teas/api/sms/check")
                 .headers("sign", AesUtils.encrypt(TimeUtils.getTimestamp(context)))
                 .params("params", json)
                 .execute(new LoadingCallback<ApiResponse<Void>>(this) {
