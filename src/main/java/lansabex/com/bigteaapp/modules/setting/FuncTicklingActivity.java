@@ -141,16 +141,19 @@ public class FuncTicklingActivity extends BaseActivity implements FuncAddImageVi
 
                 if (data != null && requestCode == REQUEST_CODE_PICK_IMAGE) {
                     selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                    if (selectedImages != null) {
+                        pickedImages.addAll(selectedImages);
+                    }
+                    final List<ImageItem> imagesToCompress = new ArrayList<>(pickedImages);
+                    final boolean hasSelection = selectedImages != null;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            if (selectedImages != null) {
-                                pickedImages.addAll(selectedImages);
-                                for (int i = 0; i < pickedImages.size(); i++) {
-                                    File file = ImageUtils.compressImageFile(pickedImages.get(i).path);
-                                    imageFiles.add(file);
-                                    handler.sendEmptyMessage(1);
-                                    if (i == pickedImages.size() - 1) {
+                            if (hasSelection) {
+                                for (int i = 0; i < imagesToCompress.size(); i++) {
+                                    File file = ImageUtils.compressImageFile(imagesToCompress.get(i).path);
+                                    handler.sendMessage(handler.obtainMessage(1, file));
+                                    if (i == imagesToCompress.size() - 1) {
                                         Message message = Message.obtain();
                                         message.what = 0;
                                         handler.sendMessage(message);
@@ -295,6 +298,7 @@ public class FuncTicklingActivity extends BaseActivity implements FuncAddImageVi
                 case 0:
                     break;
                 case 1:
+                    imageFiles.add((File) msg.obj);
                     imageAdapter.setFiles(imageFiles);
                     imageAdapter.notifyItemInserted(imageFiles.size() - 1);
                     imageAdapter.notifyItemRangeChanged(imageFiles.size() - 1, 1);
