@@ -219,10 +219,11 @@ public class PersonInfoActivity extends BaseActivity {
 			}
 		} else if (resultCode == 1005) {
 			if (data != null && requestCode == REQUEST_IMAGE_GRID) {
-				selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
-				if (selectedImages != null) {
+				ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+				if (images != null) {
+					if (selectedImages == null) selectedImages = new ArrayList<>();
 					selectedImages.clear();
-					selectedImages.addAll(selectedImages);
+					selectedImages.addAll(images);
 				}
 			}
 		} else if (requestCode == REQUEST_CHANGE_NICKNAME) {
@@ -247,6 +248,8 @@ public class PersonInfoActivity extends BaseActivity {
 					SharedPreferences.Editor user = getSharedPreferences("user", 0).edit();
 					user.putString("iconurl", iconurl);
 					user.commit();
+				} else {
+					ToastUtils.showShortToastText(context, apiResponse.msg);
 				}
 			}
 		});
