@@ -534,6 +534,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
         String is_price = (sortType == TYPE_SECOND ? "1" : (sortType == 3 ? "2" : "0"));
         String brand_id = "";
         String category_id = "";
+        final int requestPage = pageIndex;
         String params = null;
         try {
             params = new JsonParams.Builder().addParam("page_index", pageIndex).addParam("page_size", "6")
@@ -548,10 +549,13 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
                 (new JsonCallback<ApiResponse<ShopSearchResult>>(context) {
                     @Override
                     public void onSuccess(ApiResponse<ShopSearchResult> response, Call call, Response response1) {
+                        if (requestPage != pageIndex) {
+                            return;
+                        }
                         if (response.isSuccess()) {
                             List<ShopSearchResult.GoodsItem> goods_list = response.data.getGoods_list();
-                            // pageIndex is read when the response arrives, not when the request
-                            // was sent. Only a page-1 result replaces the list; later pages
+                            // A response whose page no longer matches pageIndex is dropped.
+                            // Only a page-1 result replaces the list; later pages
                             // append. The clear comes before the emptiness check, so an empty page
                             // 1 leaves the list empty.
                             if (pageIndex == 1) {
@@ -587,10 +591,12 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onResume() {
         super.onResume();
+        appbarShop.addOnOffsetChangedListener(offsetListener);
         loadUnreadMessageCount();
         // Goods are reloaded only when the app-wide refresh value differs from the stored is-new
         // value. UserUtils.getIsNew must return an integer string for parseInt.
         if (TeaApp.getRefreshShopList() != Integer.parseInt(UserUtils.getIsNew(context))) {
+            pageIndex = 1;
             loadShopGoods(shopId, "");
         }
     }
@@ -610,7 +616,9 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.tv_contact_seller:
                 // shopInfo is null until loadShopDetail succeeds, so contacting the seller relies
                 // on the detail having loaded.
-                RongUserInfoManager.startPrivateChat2(context, shopId, shopInfo.getShop_name());
+                if (shopInfo != null) {
+                    RongUserInfoManager.startPrivateChat2(context, shopId, shopInfo.getShop_name());
+                }
                 break;
             case R.id.head_ll:
                 onBackPressed();
@@ -830,7 +838,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && requestCode != 123) {
             ActivityCompat.requestPermissions(this, new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_FINE_LOCATION,
@@ -879,7 +887,9 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
                         break;
                     case R.id.pop_rl_share:
                         //分享
-                        shareShop(context, shopInfo);
+                        if (shopInfo != null) {
+                            shareShop(context, shopInfo);
+                        }
                         break;
 
                     case R.id.pop_rl_fuckling:
