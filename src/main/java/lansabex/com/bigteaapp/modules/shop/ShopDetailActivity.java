@@ -158,13 +158,16 @@ public class ShopDetailActivity extends BaseActivity {
                     startActivity(new Intent(context, LoginActivity.class));
                 } else {
                     // Dials only when the shop has a non-empty phone number.
-                    if (!TextUtils.isEmpty(shopInfo.getTel())) {
+                    if (shopInfo != null && !TextUtils.isEmpty(shopInfo.getTel())) {
                         TimeUtils.callPhone(context, shopInfo.getTel());
                     }
                 }
                 break;
             case R.id.ll_qr_code:
                 // A new dialog is built on every click and closes on a tap outside it.
+                if (shopInfo == null) {
+                    break;
+                }
                 qrDialog = new AlertDialog.Builder(context).create();
                 qrDialog.setCanceledOnTouchOutside(true);
                 qrDialog.show();
