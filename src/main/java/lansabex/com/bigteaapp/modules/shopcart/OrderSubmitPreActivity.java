@@ -403,7 +403,8 @@ public class OrderSubmitPreActivity extends BaseActivity implements View.OnClick
                 couponText.setText("请选择");
                 couponId = "";
                 if (useScoreSwitch.isChecked()) {
-                    mShopcartAmount.setText("￥" + decimalFormat.format(Float.parseFloat(checkoutInfo.getTotal_price()) - scoreDiscount));
+                    payableAmount = Float.parseFloat(checkoutInfo.getTotal_price()) - scoreDiscount;
+                    mShopcartAmount.setText("￥" + decimalFormat.format(payableAmount));
                 } else {
                     mShopcartAmount.setText("￥" + checkoutInfo.getTotal_price());
                 }
@@ -506,6 +507,10 @@ public class OrderSubmitPreActivity extends BaseActivity implements View.OnClick
                         couponDiscount = Double.parseDouble(r.data.getTotleCouponPrice());
                         mShopcartAmount.setText("￥" + decimalFormat.format(Float.parseFloat(data)));
                         couponText.setText("优惠" + decimalFormat.format(couponDiscount) + "元");
+                        if (useScore) {
+                            payableAmount = Float.parseFloat(checkoutInfo.getTotal_price())
+                                    - (float) couponDiscount - scoreDiscount;
+                        }
                     }
                 });
     }
@@ -540,6 +545,7 @@ public class OrderSubmitPreActivity extends BaseActivity implements View.OnClick
                 TimeUtils.sendPayResult(context, 2);
             } else {
                 if (groupbuyOrder.equals("yes")) {
+                    TimeUtils.sendPayResult(context, 0);
                     i.setClass(context, ShopcartHelpSuccessActivity.class);
                     i.putExtra("extra_order_id", orderId);
                     startActivity(i);
@@ -780,9 +786,12 @@ public class OrderSubmitPreActivity extends BaseActivity implements View.OnClick
             TextView disCount = (TextView) helper.getView(R.id.item_confirm_order_discount);
             // Rows are rebound, so the message is restored from the shop's invoice record. The
             // watcher writes every edit back, which is what the submit reads.
+            if (message.getTag(R.id.item_confirm_order_message) instanceof TextWatcher) {
+                message.removeTextChangedListener((TextWatcher) message.getTag(R.id.item_confirm_order_message));
+            }
             message.setText(item.getInvoiceDetails().getMessage());
 
-            message.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -797,7 +806,9 @@ public class OrderSubmitPreActivity extends BaseActivity implements View.OnClick
                 public void afterTextChanged(Editable s) {
                     item.getInvoiceDetails().setMessage(s.toString());
                 }
-            });
+            };
+            message.addTextChangedListener(watcher);
+            message.setTag(R.id.item_confirm_order_message, watcher);
             message.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
