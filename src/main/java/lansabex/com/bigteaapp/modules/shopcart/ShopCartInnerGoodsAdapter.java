@@ -97,6 +97,8 @@ public class ShopCartInnerGoodsAdapter extends BaseQuickAdapter<CartCount.CartSh
             if (!goods.getGoods_status().equals("1")) {
                 status.setVisibility(View.VISIBLE);
                 status.setImageResource(R.mipmap.icon_goods_remove_shelves);
+            } else {
+                status.setVisibility(View.GONE);
             }
         }
 
@@ -185,6 +187,7 @@ public class ShopCartInnerGoodsAdapter extends BaseQuickAdapter<CartCount.CartSh
                         if (editCount==0){
                             countView.setText("1");
                             ToastUtils.showShortToastText(mContext,"最少选择一件商品");
+                            return;
                         }
                         // A quantity above stock restores the last stored num instead of posting.
                         if (editCount > goods.getStock()){
@@ -231,8 +234,8 @@ public class ShopCartInnerGoodsAdapter extends BaseQuickAdapter<CartCount.CartSh
         ImageView checkBox = holder.getView(R.id.item_shopcart_check);
 
         // Out-of-stock rows hide the quantity controls. In edit mode they can still be checked.
-        // Outside edit mode they are forced unchecked and shown with a disabled checkbox, and no
-        // click handler is set for it in this bind.
+        // Outside edit mode they are forced unchecked and shown with a disabled checkbox, and its
+        // click handler is cleared in this bind.
         if (goods.getStock() <= 0 ) {
             if (ShopCartFragment.isEditing){
                 editLayout.setVisibility(View.INVISIBLE);
@@ -262,6 +265,7 @@ public class ShopCartInnerGoodsAdapter extends BaseQuickAdapter<CartCount.CartSh
                 goods.setChecked(false);
                 editLayout.setVisibility(View.INVISIBLE);
                 checkBox.setImageResource(R.mipmap.icon_shopcart_selected_disable);
+                checkBox.setOnClickListener(null);
             }
         } else {
             editLayout.setVisibility(View.VISIBLE);
