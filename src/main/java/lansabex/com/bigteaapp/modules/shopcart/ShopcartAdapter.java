@@ -108,8 +108,8 @@ public class ShopcartAdapter extends BaseMultiItemQuickAdapter<CartItem, BaseVie
         holder.setText(R.id.item7_saleCnt,"销量:"+saleCnt+"笔" );
         holder.setText(R.id.item7_old_price, "￥"+item.getPrice());
         TextView oldPrice = holder.getView(R.id.item7_old_price);
-        // setFlags replaces the paint's other flags instead of adding the strike-through to them.
-        oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through is added to the paint's other flags, which are kept.
+        oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // A value of "1" from getIsNew shows the new-user price label. Any other value shows the
         // limited-time label.
         if(UserUtils.getIsNew(mContext).equals("1")){
