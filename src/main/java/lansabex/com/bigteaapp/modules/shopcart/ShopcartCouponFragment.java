@@ -160,6 +160,7 @@ public class ShopcartCouponFragment extends BaseFragment {
                         llEmptyView.setVisibility(View.VISIBLE);
                     }
                     if (couponsInit.size() != 0) {
+                        llEmptyView.setVisibility(View.GONE);
                         coupons.addAll(couponsInit);
                         smartRefreshCoupon.d(0);
                     } else {
@@ -240,12 +241,19 @@ public class ShopcartCouponFragment extends BaseFragment {
                         }
                     }
                     couponAdapter.notifyDataSetChanged();//刷新数据
-                    // These fields come from the clicked row whether the click checked it or
-                    // unchecked it.
-                    couponId = coupons.get(position).getUser_coupon_id();
-                    couponPrice = coupons.get(position).getAmount();
-                    couponsType = coupons.get(position).getCoupons_type();
-                    limitAmount = coupons.get(position).getLimit_amt();
+                    // These fields come from the clicked row when the click checked it, and are
+                    // reset when the click unchecked it.
+                    if (coupons.get(position).isChecked()) {
+                        couponId = coupons.get(position).getUser_coupon_id();
+                        couponPrice = coupons.get(position).getAmount();
+                        couponsType = coupons.get(position).getCoupons_type();
+                        limitAmount = coupons.get(position).getLimit_amt();
+                    } else {
+                        couponId = "";
+                        couponPrice = "";
+                        couponsType = "";
+                        limitAmount = null;
+                    }
                 }
             }
         });
