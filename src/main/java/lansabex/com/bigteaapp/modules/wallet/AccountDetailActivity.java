@@ -168,7 +168,7 @@ public class AccountDetailActivity extends BaseActivity {
         String data = builder.build().toJson();
 
 
-        HttpClient.post("http://www.market.example/teas/api/user/bill/bills")
+        HttpClient.post("https://www.market.example/teas/api/user/bill/bills")
                 .params("params", data)
                 .execute(new JsonCallback<ApiResponse<BalanceRecordPage>>(this) {
                     @Override
@@ -200,6 +200,9 @@ public class AccountDetailActivity extends BaseActivity {
                         } else {
                             // When the server reports failure, the list is left as it was and the
                             // server's message is shown.
+                            if (page > 1 && pageIndex == page) {
+                                pageIndex--;
+                            }
                             ToastUtils.showShortToastText(context, response.msg);
                         }
                     }
@@ -207,6 +210,9 @@ public class AccountDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (page > 1 && pageIndex == page) {
+                            pageIndex--;
+                        }
                         refresh.t(false);
                     }
 
