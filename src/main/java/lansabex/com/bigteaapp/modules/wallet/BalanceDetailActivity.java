@@ -167,12 +167,18 @@ public class BalanceDetailActivity extends BaseActivity {
                 } else {
                     // Server refusals only show the message and leave the list as it was.
                     ToastUtils.showShortToastText(context, apiResponse.msg);
+                    if (pageIndex>1 && BalanceDetailActivity.this.pageIndex==pageIndex) {
+                        BalanceDetailActivity.this.pageIndex=pageIndex-1;
+                    }
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception exception) {
                 super.onError(call, response, exception);
+                if (pageIndex>1 && BalanceDetailActivity.this.pageIndex==pageIndex) {
+                    BalanceDetailActivity.this.pageIndex=pageIndex-1;
+                }
                 refresh.t(false);
             }
 
