@@ -91,6 +91,14 @@ public class VertifyMobileActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (isCounting) {
+            countDownTimer.start();
+        }
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_vertify_mobile;
     }
