@@ -139,7 +139,7 @@ public class WithDrawActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 // This also fires when an arrow calls setCurrentItem, so cardId is kept in step
-                // for swipes and arrow taps alike. Middle positions leave the arrows as they are.
+                // for swipes and arrow taps alike. Middle positions show both arrows.
                 viewPager.setCurrentItem(position);
                 cardId = Integer.parseInt(cardList.get(position).getCard_id());
                 if (position == 0) {
@@ -148,6 +148,9 @@ public class WithDrawActivity extends BaseActivity {
                 } else if (position == cardList.size() - 1) {
                     mainToRight.setVisibility(View.INVISIBLE);
                     mainToLeft.setVisibility(View.VISIBLE);
+                } else {
+                    mainToLeft.setVisibility(View.VISIBLE);
+                    mainToRight.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -192,6 +195,8 @@ public class WithDrawActivity extends BaseActivity {
                 viewPager.setAdapter(adapter);
                 viewPager.setCurrentItem(0);
                 mainToLeft.setVisibility(View.GONE);
+                mainToRight.setVisibility(cardList.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+                cardId = Integer.parseInt(cardList.get(0).getCard_id());
             }
         });
     }
