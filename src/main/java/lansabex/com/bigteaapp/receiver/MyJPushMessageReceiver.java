@@ -138,7 +138,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
     private void routeNotification(Context context, NotificationMessage notificationMessage) {
 
         NotificationExtras extras = new Gson().fromJson(notificationMessage.notificationExtras, NotificationExtras.class);
-        String type = extras.getType();
+        String type = extras == null ? null : extras.getType();
 
         if ("1".equals(type)) {//1:订单 2:系统消息 3:活动或商品
             if (!UserUtils.isLoggedIn(context)) {
@@ -148,7 +148,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
                 String order_type = extras.getOrder_type();
                 // order_type "4" opens the agency order detail and every other value opens the
                 // regular order detail. Both receive order_id under "extra_order_id".
-                if (order_type.equals("4")) {
+                if ("4".equals(order_type)) {
                     Intent intent = new Intent(context, AgencyOrderDetailActivity.class);//跳转到代客下单订单查询信息
                     // A receiver's Context is not an Activity, so FLAG_ACTIVITY_NEW_TASK is needed
                     // for startActivity. CLEAR_TOP drops any activities above an existing instance
@@ -304,7 +304,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
                 .execute(new JsonCallback<ApiResponse<AgencyInfo>>(currentContext) {
                     @Override
                     public void onSuccess(ApiResponse<AgencyInfo> apiResponse, Call call, Response response) {
-                        if (apiResponse.isSuccess()) {
+                        if (apiResponse.isSuccess() && apiResponse.data != null && apiResponse.data.getStatus() != null) {
                             String status = apiResponse.data.getStatus();
                             LogUtils.log("status", status);
                             Intent intent = new Intent();
