@@ -73,7 +73,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 Log.e(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "[MyReceiver] onReceive failed", e);
         }
 
     }
@@ -148,11 +148,13 @@ public class MyJPushReceiver extends BroadcastReceiver {
                     String order_type = jsonObject.optString("order_type");
                     if (order_type.equals("4")) {
                         Intent intent = new Intent(context, AgencyOrderDetailActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("extra_order_id", orderId);
                         MobclickAgent.onEvent(context, "Agencyorderdetails");
                         context.startActivity(intent);
                     } else {
                         Intent intent = new Intent(context, OrderDetailActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("Baidu_mtj_push_call", true);
                         intent.putExtra("extra_order_id", orderId);
                         MobclickAgent.onEvent(context, "Orderdetail");
@@ -166,6 +168,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 } else {
                     String get_id = jsonObject.optString("get_id");
                     Intent intent = new Intent(context, NotificationListActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("Baidu_mtj_push_call", true);
                     intent.putExtra("type", "2");
                     MobclickAgent.onEvent(context, "MessageLists");
@@ -184,12 +187,14 @@ public class MyJPushReceiver extends BroadcastReceiver {
                     if ("1".equals(is_href)) {
                         msg = jsonObject.optString("href_url");
                         Intent intent = new Intent(context, WebViewActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("Baidu_mtj_push_call", true);
                         intent.putExtra("extra_url", msg);
                         MobclickAgent.onEvent(context, "webpage");
                         context.startActivity(intent);
                     } else if ("0".equals(is_href)) {
                         Intent intent = new Intent(context, NotificationListActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("Baidu_mtj_push_call", true);
                         intent.putExtra(NotificationListActivity.extraGoodsType, goods_type);
                         intent.putExtra("type", "2");
@@ -206,6 +211,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 if ("2".equals(is_href)) {
                     msg = jsonObject.optString("href_url");
                     Intent intent = new Intent(context, GoodsDetailActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra(GoodsDetailActivity.extraGoodsId, msg);
                     intent.putExtra(GoodsDetailActivity.extraGoodsType, goods_type);
                     MobclickAgent.onEvent(context, "goods");
@@ -213,11 +219,13 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 } else if ("3".equals(is_href)) {
                     msg = jsonObject.optString("href_url");
                     Intent intent = new Intent(context, ShopActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("extra_shopid", msg);
                     MobclickAgent.onEvent(context, "store");
                     context.startActivity(intent);
                 } else if ("5".equals(is_href)) {
                     Intent intent = new Intent(context, LimitListActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
 
@@ -236,10 +244,11 @@ public class MyJPushReceiver extends BroadcastReceiver {
         HttpClient.post("http://www.tea-app.example/teas/api/agency/detail").execute(new JsonCallback<ApiResponse<AgencyInfo>>(context) {
             @Override
             public void onSuccess(ApiResponse<AgencyInfo> agencyInfoApiResponse, Call call, Response response) {
-                if (agencyInfoApiResponse.isSuccess()) {
+                if (agencyInfoApiResponse.isSuccess() && agencyInfoApiResponse.data != null && agencyInfoApiResponse.data.getStatus() != null) {
                     String status = agencyInfoApiResponse.data.getStatus();
                     LogUtils.log("status", status);
                     Intent intent = new Intent();
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (status.equals("1")) {
                         intent.setClass(context, ApplyResultActivity.class);
                         context.startActivity(intent);
