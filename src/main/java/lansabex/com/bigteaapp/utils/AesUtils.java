@@ -46,8 +46,7 @@ public class AesUtils {
             return Base64.encodeToString(encrypted, Base64.NO_WRAP);
 
         } catch (Exception e) {
-            e.printStackTrace();
-            return "";
+            throw new RuntimeException(e);
         }
     }
 
@@ -75,11 +74,14 @@ public class AesUtils {
             cipher.init(Cipher.DECRYPT_MODE, keyspec, ivspec);
             byte[] original = cipher.doFinal(decodedBytes);
 
-            return new String(original, "UTF-8").trim();
+            int end = original.length;
+            while (end > 0 && original[end - 1] == 0) {
+                end--;
+            }
+            return new String(original, 0, end, "UTF-8");
 
         } catch (Exception e) {
-            e.printStackTrace();
-            return "";
+            throw new RuntimeException(e);
         }
     }
 
