@@ -47,8 +47,8 @@ public class ImageUtils {
 
         int size;
         // The factor is the truncated ratio to the limit, e.g. width 3000 gives 3000/1080 = 2.77 →
-        // 2. A square image (w == h) always gets factor 1, whatever its size.
-        if (w > h && w > 1080) {
+        // 2. A square image (w == h) is limited by its width.
+        if (w >= h && w > 1080) {
             size = (int) (opts.outWidth / 1080f);
         } else if (w < h && h > 1920) {
             size = (int) (opts.outHeight / 1920f);
@@ -115,7 +115,7 @@ public class ImageUtils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bout);
         int options = 90;
         //图片大于300KB时逐步降低质量
-        while (bout.toByteArray().length / 1024 > 300) {
+        while (bout.toByteArray().length / 1024 > 300 && options >= 0) {
             bout.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, bout);
             options -= 10;
@@ -133,9 +133,14 @@ public class ImageUtils {
             try {
                 fos.write(bout.toByteArray());
                 fos.flush();
-                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -199,6 +204,14 @@ public class ImageUtils {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return true;
     }
@@ -206,22 +219,34 @@ public class ImageUtils {
     public static Bitmap downloadBitmap(String imageUrl) {
         Bitmap bitmap = null;
         Log.v("imageUri","getbitmap:"+imageUrl);
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
 
             URL myFileurl = new URL(imageUrl);
-            HttpURLConnection conn = (HttpURLConnection) myFileurl.openConnection();
+            conn = (HttpURLConnection) myFileurl.openConnection();
             conn.setDoInput(true);
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             // decodeStream gives null for undecodable data. null is also returned after an IO
             // error or OutOfMemoryError. This is a blocking network call and cannot run on the
             // main thread.
             bitmap = BitmapFactory.decodeStream(is);
-            is.close();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
