@@ -32,6 +32,9 @@ public class RongIM {
         conversationListBehaviorListener = listener;
     }
 
+    public void refreshUserInfoCache(UserInfo userInfo) {
+    }
+
     public void startPrivateChat(Context context, String targetId, String title) {
         Uri uri = Uri.parse("rong://" + context.getPackageName()).buildUpon()
                 .appendPath("conversation").appendPath("private")

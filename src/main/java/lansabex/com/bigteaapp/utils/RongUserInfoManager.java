@@ -128,14 +128,27 @@ public class RongUserInfoManager {
                     return currentUserInfo;
                 } else {
                     // 网络请求是异步的，这里先返回已有的结果
+                    final UserInfo[] loaded = new UserInfo[1];
+                    final boolean[] returned = new boolean[1];
                     fetchShopInfo(userId, new FragmentConversationList.UserInfoCallback() {
                         @Override
                         public void onUserInfoLoaded(String userId, String name, String photo) {
-                            pendingUserInfo = new UserInfo(userId, StringUtils.formatNickname(name), Uri.parse(photo));
-                            Log.e("userInfo_getShopInfo", new Gson().toJson(pendingUserInfo));
+                            UserInfo info = new UserInfo(userId, StringUtils.formatNickname(name), Uri.parse(photo));
+                            pendingUserInfo = info;
+                            Log.e("userInfo_getShopInfo", new Gson().toJson(info));
+                            synchronized (loaded) {
+                                if (returned[0]) {
+                                    RongIM.getInstance().refreshUserInfoCache(info);
+                                } else {
+                                    loaded[0] = info;
+                                }
+                            }
                         }
                     });
-                    return pendingUserInfo;
+                    synchronized (loaded) {
+                        returned[0] = true;
+                        return loaded[0];
+                    }
                 }
             }
         }, false);
