@@ -418,7 +418,9 @@ public class AgencyPayDialog extends Dialog {
             public void onSuccess(final ApiResponse<Void> response, Call call,
                                   Response response1) {
 
-                ToastUtils.showShortToastText(AgencyPayDialog.this.getContext(), response.msg);
+                if (response.code == 200) {
+                    ToastUtils.showShortToastText(AgencyPayDialog.this.getContext(), response.msg);
+                }
 
                 responseCode = response.code;
 
