@@ -115,7 +115,7 @@ public class CheckCouponDialog extends Dialog {
             String type = item.getCoupons_type();//1 减钱  2无门槛无折扣 3打折 4 无门槛打折
             TextView itemDialogAmount = (TextView) helper.getView(R.id.item_dialog_amount);
             String amount = item.getAmount();
-            String[] split = new String[]{};
+            String[] split = new String[]{TextUtils.isEmpty(amount) ? "" : amount};
             if (!TextUtils.isEmpty(amount) && amount.contains(".")) {
                 // Splitting on the dot keeps only the integer part for money amounts: "10.00"
                 // shows as "￥10".
