@@ -132,9 +132,9 @@ public class CouponDialog extends Dialog {
             helper.setText(R.id.item_tv_coupon_name, item.getCoupon_name());
             String type = item.getType();
             String minus = item.getMinus();
-            // Types 1 and 2 read after[0], so for them minus must contain a '.'. For example,
+            // Types 1 and 2 read after[0], the part of minus before any '.'. For example,
             // "20.00" shows "￥20".
-            String[] after=new String[]{};
+            String[] after=new String[]{minus};
             if (!TextUtils.isEmpty(minus) && minus.contains(".")){
                 after= minus.split("\\.");
             }
