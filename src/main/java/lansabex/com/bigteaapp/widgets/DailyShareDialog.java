@@ -97,7 +97,7 @@ public class DailyShareDialog extends Dialog {
 
                     @Override
                     public void onError(SHARE_MEDIA platform, Throwable throwable) {
-                        Log.e("ERRPR", throwable.getMessage());
+                        Log.e("ERRPR", "onError", throwable);
                     }
 
                     @Override
