@@ -152,7 +152,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         } else if (3 == type) {
             saleCountView.setSelected(false);
             priceView.setSelected(true);
-            newProductView.setSelected(true);
+            newProductView.setSelected(false);
             filtrateView.setSelected(false);
             Drawable orderIcon = getContext().getResources().getDrawable(R.mipmap.icon_price_down);
             orderIcon.setBounds(0, 0, orderIcon.getMinimumWidth(), orderIcon.getMinimumHeight());
