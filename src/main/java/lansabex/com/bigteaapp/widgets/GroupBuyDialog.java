@@ -61,6 +61,9 @@ public class GroupBuyDialog extends Dialog {
         Button btn_help = (Button) view.findViewById(R.id.btn_help);
         // One listener class serves both the close and help views, switching on view id.
         btn_help.setOnClickListener(new GroupBuyClickListener());
+        if (groupBuy == null) {
+            return;
+        }
         tv_name.setText("参与" + StringUtils.formatNickname(groupBuy.getNickname()) + "的拼单");
         tv_time.setText("仅剩" + groupBuy.getRemain_num() + "个名额");
         String startDate= groupBuy.getStart_time();
