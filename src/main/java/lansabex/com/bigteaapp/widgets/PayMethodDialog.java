@@ -399,8 +399,6 @@ public class PayMethodDialog extends Dialog {
                 }
                 else {
 
-                    ToastUtils.showShortToastText(PayMethodDialog.this.context, response.msg);
-
                     if (passwordDialog != null) {
                         passwordDialog.clearInput();
                     }
