@@ -211,6 +211,7 @@ public class PayMethodDialog2 extends Dialog {
                         new AlipayHelper(context, new AlipayHelper.PayCallback() {
                             @Override
                             public void onPaySuccess() {
+                                paidOk = true;
                                 dismiss();
                                 context.sendBroadcast(new Intent("com.dachasi.app.alipay"));
                             }
