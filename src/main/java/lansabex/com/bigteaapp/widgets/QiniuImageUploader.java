@@ -11,6 +11,7 @@ import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.utils.LogUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -69,8 +70,8 @@ public class QiniuImageUploader {
 
                 // 表示已经上传完所有文件
                 if(completedCount == fileNames.size()){
-                    // 去掉一个空字符串结果
-                    uploadedUrls.remove("");
+                    // 去掉空字符串结果
+                    uploadedUrls.removeAll(Collections.singleton(""));
                     callback.onAllUploaded(uploadedUrls);
                     if(progressDialog != null && progressDialog.isShowing()){
                         progressDialog.dismiss();
