@@ -39,6 +39,7 @@ public class RoundRectSpan extends ReplacementSpan {
         canvas.drawRoundRect(new RectF(x+10,top, strokeWidth+30+x,bottom-8 ), 5, 5, paint);
 
         paint.setColor(strokeColor);
+        paint.setStyle(Paint.Style.FILL);
         canvas.drawText(text, start, end, x+20, y, paint);
 
 
