@@ -28,6 +28,7 @@ public class SlideDetailsLayout extends ViewGroup {
     private float fraction;
     private float downY;
     private float downFraction;
+    private ValueAnimator animator;
 
     public SlideDetailsLayout(Context context) {
         this(context, null);
@@ -73,6 +74,9 @@ public class SlideDetailsLayout extends ViewGroup {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
+                if (animator != null && animator.isRunning()) {
+                    animator.end();
+                }
                 downFraction = fraction;
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -107,8 +111,11 @@ public class SlideDetailsLayout extends ViewGroup {
 
     private void moveTo(SlideStatus target, boolean smooth) {
         float end = target == SlideStatus.OPEN ? 1 : 0;
+        if (animator != null) {
+            animator.cancel();
+        }
         if (smooth) {
-            ValueAnimator animator = ValueAnimator.ofFloat(fraction, end);
+            animator = ValueAnimator.ofFloat(fraction, end);
             animator.setDuration(300);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
