@@ -411,7 +411,8 @@ public class MultipleHomeItemQuickAdapter extends BaseMultiItemQuickAdapter<Home
 
                 helper.setText(R.id.item7_saleCnt, "销量:" + morePush.getSale_cnt() + "笔");
                 helper.setText(R.id.item7_old_price, "￥" + morePush.getPrice());
-                ((TextView) helper.getView(R.id.item7_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                TextView oldPrice = helper.getView(R.id.item7_old_price);
+                oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // The price label depends on the stored new-user flag: "1" gets the new-user label
                 // and anything else gets the limited-time label.
                 if (UserUtils.getIsNew(context).equals("1")) {

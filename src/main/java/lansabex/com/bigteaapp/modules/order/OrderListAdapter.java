@@ -477,7 +477,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderList.OrderSummary, B
             TextView item_origin_list_goods = holder.getView(R.id.item_origin_list_goods);
             holder.setText(R.id.item_origin_list_goods, "￥" + goods.getOld_price());
             //中划线
-            item_origin_list_goods.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            item_origin_list_goods.getPaint().setFlags(item_origin_list_goods.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.setText(R.id.item_count_list_goods, "x" + goods.getNum());
 
             goods.getReturn_type();

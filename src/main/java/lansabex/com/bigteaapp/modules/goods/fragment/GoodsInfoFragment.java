@@ -514,7 +514,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                 limitHeaderLayout.setVisibility(View.VISIBLE);
                 limitPriceText.setText(PriceFormatter.createSpannableWithSizes(getContext(), PriceFormatter.formatPrice(new_price), 16, 25, 16, Color.parseColor("#ffffff")));
                 originPriceText.setText("￥" + old_price);
-                originPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                originPriceText.getPaint().setFlags(originPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 robbedNumText.setText("已抢" + goodsDetail.getSale_num() + "件");
                 long time;
                 if (!TextUtils.isEmpty(goodsDetail.getLimit_end())) {
@@ -888,7 +888,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
         discountPlayRecordLayout = (LinearLayout) view.findViewById(R.id.ll_discount_play_record);
         initTabs();
         initFragments();
-        oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPriceText.getPaint().setFlags(oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
     }
 

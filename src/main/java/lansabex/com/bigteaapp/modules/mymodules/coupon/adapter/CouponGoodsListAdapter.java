@@ -32,9 +32,8 @@ public class CouponGoodsListAdapter extends BaseQuickAdapter<CouponGoodsItem,Bas
         helper.setText(R.id.item7_saleCnt, "销量:" + item.getSale_cnt()+"笔");
         helper.setText(R.id.item7_old_price, "￥"+item.getPrice());
         TextView des = helper.getView(R.id.item7_old_price);
-        // setFlags replaces the paint's whole flag mask with strike-through alone, which marks the
-        // old price.
-        des.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through, added to the paint's existing flags, marks the old price.
+        des.getPaint().setFlags(des.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // This label depends on the user's flag, not on the item, so every row gets the same one.
         // "1" gives the new-user price label.
         if(UserUtils.getIsNew(mContext).equals("1")){

@@ -39,9 +39,9 @@ public class AgencyGoodsListAdapter extends BaseQuickAdapter<OrderDetail.OrderGo
         helper.setText(R.id.item_price_list_goods, "￥" + item.getSale_price());
         TextView tvOrigin = (TextView) helper.getView(R.id.item_origin_list_goods);
         helper.setText(R.id.item_origin_list_goods, "￥" + item.getOld_price());
-        // setFlags replaces the whole flag set instead of adding to it. It is applied on every
-        // bind because rows are recycled.
-        tvOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//加中划线
+        // Strike-through is added to the paint's existing flags. It is applied on every bind
+        // because rows are recycled.
+        tvOrigin.getPaint().setFlags(tvOrigin.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//加中划线
         //数量
         helper.setText(R.id.item_count_list_goods,"x" + item.getNum());
 
