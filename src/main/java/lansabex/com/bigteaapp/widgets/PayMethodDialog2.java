@@ -373,7 +373,7 @@ public class PayMethodDialog2 extends Dialog {
                 .addParam("flow_id", order.getFlow_id())
                 .build()
                 .toJson();
-        PostRequest<ApiResponse<Void>> request = HttpClient.post("http://www.teashop.example/teas/api/order/balPay");
+        PostRequest<ApiResponse<Void>> request = HttpClient.post("https://www.teashop.example/teas/api/order/balPay");
         request.params("params", json)
                 .execute(new JsonCallback<ApiResponse<Void>>(context) {
                     @Override
