@@ -157,6 +157,7 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
     protected void onResume() {
         super.onResume();
         if (TeaApp.getRefreshSearchBrandList() != Integer.parseInt(UserUtils.getIsNew(context))) {
+            pageIndex = 1;
             loadGoods();
         }
     }
@@ -369,6 +370,9 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
                     } else
                         shopHeaderLayout.setVisibility(View.GONE);
                 } else {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     ToastUtils.showShortToastText(context, searchResultApiResponse.msg);
                 }
             }
@@ -382,6 +386,9 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 refreshSearch.t(false);
             }
         });

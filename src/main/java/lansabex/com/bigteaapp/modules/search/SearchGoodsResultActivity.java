@@ -360,12 +360,18 @@ public class SearchGoodsResultActivity extends BaseActivity implements FilterVie
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 superRefresh.t(false);
             }
 
             @Override
             public void onSuccess(ApiResponse<ShopSearchResult> shopSearchResult, Call call, Response response) {
                 if (!shopSearchResult.isSuccess()) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     ToastUtils.showShortToastText(activityContext, shopSearchResult.msg);
                     return;
                 }

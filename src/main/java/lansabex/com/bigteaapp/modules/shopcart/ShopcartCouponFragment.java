@@ -172,12 +172,14 @@ public class ShopcartCouponFragment extends BaseFragment {
                     couponAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showShortToastText(getContext(), apiResponse.msg);
+                    if (index > 1 && pageIndex == index) pageIndex--;
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (index > 1 && pageIndex == index) pageIndex--;
             }
 
             @Override

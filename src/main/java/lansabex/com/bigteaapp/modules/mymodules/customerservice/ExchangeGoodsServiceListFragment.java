@@ -241,6 +241,9 @@ public class ExchangeGoodsServiceListFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                 } else {
                     // A non-200 code leaves the list and the adapter untouched.
+                    if (pageIndex > 1 && ExchangeGoodsServiceListFragment.this.pageIndex == pageIndex) {
+                        ExchangeGoodsServiceListFragment.this.pageIndex--;
+                    }
                     mRefreshOrderList.a(0, false);
                     mRefreshOrderList.t(false);
                 }
