@@ -180,7 +180,9 @@ public class ShopDetailActivity extends BaseActivity {
                 ImageLoader.loadImage(context,shopInfo.getCodeurl(),imgQrCode);
                 break;
             case  R.id.title_right_rl:
-                ShopActivity.shareShop(context,shopInfo);
+                if (shopInfo != null) {
+                    ShopActivity.shareShop(context,shopInfo);
+                }
                 break;
         }
     }
