@@ -1228,6 +1228,10 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
         post.execute(new JsonCallback<ApiResponse<CheckoutInfo>>(getContext()) {
             @Override
             public void onSuccess(ApiResponse<CheckoutInfo> checkoutInfoApiResponse, Call call, Response response) {
+                if (checkoutInfoApiResponse.code != 200) {
+                    ToastUtils.showShortToastText(getContext(), checkoutInfoApiResponse.msg);
+                    return;
+                }
                 Intent intent = new Intent(GoodsInfoFragment.this.getContext(), OrderSubmitPreActivity.class);
                 intent.putExtra("data", checkoutInfoApiResponse.data);
                 intent.putExtra("extra_groupbuy_id", goodsDetail.getGroup_id());
@@ -1307,11 +1311,15 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                             post.execute(new LoadingCallback<ApiResponse<Void>>((Activity) context, "正在加载中...") {
                                 @Override
                                 public void onSuccess(ApiResponse<Void> voidApiResponse, Call call, Response response) {
+                                    selectedSkuId = "";
+                                    selectedQuantity = "";
+                                    if (voidApiResponse.code != 200) {
+                                        ToastUtils.showShortToastText(context, voidApiResponse.msg);
+                                        return;
+                                    }
                                     ToastUtils.showShortToastText(context, "已加入购物车");
                                     //友盟统计加入购物车数据
                                     MobclickAgent.onEvent(context, "AddShopCart");
-                                    selectedSkuId = "";
-                                    selectedQuantity = "";
                                     context.sendBroadcast(new Intent("com.dachasi.app.add.buysuccess"));
                                     TeaApp.getInstance().setRefresh(false);
                                 }
@@ -1364,6 +1372,10 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                                     post.execute(new JsonCallback<ApiResponse<CheckoutInfo>>(context) {
                                         @Override
                                         public void onSuccess(ApiResponse<CheckoutInfo> checkoutInfoApiResponse, Call call, Response response) {
+                                            if (checkoutInfoApiResponse.code != 200) {
+                                                ToastUtils.showShortToastText(context, checkoutInfoApiResponse.msg);
+                                                return;
+                                            }
                                             Intent intent = new Intent(context, OrderSubmitPreActivity.class);
                                             intent.putExtra("data", checkoutInfoApiResponse.data);
                                             intent.putExtra("extra_groupbuy_id", groupId);
