@@ -1128,7 +1128,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                     "<body>" +
                     goodsDetail.getSample_des()
                     + "</body></html>";
-            WebViewDialog.loadData(newData, "text/html;charset=UTF-8", null);
+            WebViewDialog.loadDataWithBaseURL(null, newData, "text/html", "UTF-8", null);
 
         } else {
             //关于抽样实拍dialog
@@ -1161,7 +1161,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                     "<body>" +
                     goodsDetail.getSample_about()
                     + "</body></html>";
-            WebViewDialogRule.loadData(newData, "text/html;charset=UTF-8", null);
+            WebViewDialogRule.loadDataWithBaseURL(null, newData, "text/html", "UTF-8", null);
         }
         tvAboutDialog.setOnClickListener(new View.OnClickListener() {
             @Override
