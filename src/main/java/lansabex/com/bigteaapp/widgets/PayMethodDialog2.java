@@ -391,7 +391,6 @@ public class PayMethodDialog2 extends Dialog {
                             }
                             PayMethodDialog2.this.dismiss();
                         } else {
-                            ToastUtils.showShortToastText(PayMethodDialog2.this.context, apiResponse.msg);
                             if (dialog != null) {
                                 dialog.clearInput();
                             }
