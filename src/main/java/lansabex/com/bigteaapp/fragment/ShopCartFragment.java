@@ -404,6 +404,11 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
                         if (result.data.getGoods_count() == 0) {
                             bottomBar.setVisibility(View.GONE);
                             editButton.setVisibility(View.GONE);
+                            isEditing = false;
+                            serviceButtonContainer.setVisibility(View.VISIBLE);
+                            deleteButton.setVisibility(View.GONE);
+                            clearButton.setVisibility(View.GONE);
+                            checkoutButton.setVisibility(View.VISIBLE);
                             loadPage(1);
                         } else {
                             bottomBar.setVisibility(View.VISIBLE);
