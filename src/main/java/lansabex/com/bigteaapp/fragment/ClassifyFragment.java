@@ -105,7 +105,8 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
      */
     private List<ClassFirstLevel.CategoryBean> secondLevelList = new ArrayList<>();
     /**
-     * Parent id of the latest sub-category request. Responses for any other parent are dropped.
+     * Parent id of the latest sub-category request, null once the brands are asked for. Responses
+     * for any other parent are dropped.
      */
     private String latestParentId;
     private List<BrandList> brandList = new ArrayList<>();
@@ -228,6 +229,7 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
      * ad_pic.
      */
     private void loadBrands() {
+        latestParentId = null;
         HttpClient.get("https://www.shop.example/teas/api/goods/brand/list")
                 .execute(new JsonCallback<ApiResponse<BrandList>>(getActivity()) {
                     @Override
