@@ -1,5 +1,6 @@
 package lansabex.com.bigteaapp.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -48,6 +49,7 @@ public class UserUtils {
 	public static void requireLogin(Context context) {
 		if (!isLoggedIn(context)) {
 		    Intent intent = new Intent(context, LoginActivity.class);
+		    if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		    context.startActivity(intent);
 		}
 	}
