@@ -83,6 +83,7 @@ public class OrderEvaluateActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
+                    goodsList.get(currentGoodsPosition).getFileList().add((File) msg.obj);
                     evaluateAdapter.notifyDataSetChanged();
                     break;
                 case 0:
@@ -147,8 +148,8 @@ public class OrderEvaluateActivity extends BaseActivity {
             if (data != null && requestCode == REQUEST_PICK_IMAGE) {
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 DialogHelper.getInstance().showLoadingDialog(this);
-                // Compression runs off the main thread. Each finished file triggers a list refresh
-                // through the handler, and the dialog is closed only after the last item.
+                // Compression runs off the main thread. Each finished file is added and the list
+                // refreshed through the handler, and the dialog is closed only after the last item.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -157,10 +158,9 @@ public class OrderEvaluateActivity extends BaseActivity {
                             for (int i = 0; i < pickedImages.size(); i++) {
                                 // 图片压缩
                                 File file = ImageUtils.compressImageFile(pickedImages.get(i).path);
-                                // The row is read from currentGoodsPosition while the loop runs,
-                                // not when the picker was opened.
-                                goodsList.get(currentGoodsPosition).getFileList().add(file);
-                                handler.sendEmptyMessage(1);
+                                // Message 1 adds the file on the handler's thread to the row at
+                                // currentGoodsPosition as it is then, not when the picker was opened.
+                                handler.sendMessage(handler.obtainMessage(1, file));
                                 if (i == pickedImages.size() - 1) {
                                     Message m = Message.obtain();
                                     m.what = 0;
