@@ -33,8 +33,11 @@ import java.util.stream.Stream;
 import apiserver.ApiServer;
 import lansabex.com.bigteaapp.fragment.ClassifyFragment;
 import lansabex.com.bigteaapp.modules.AppGuideActivity;
+import lansabex.com.bigteaapp.modules.net.request.DownloadProgress;
 import lansabex.com.bigteaapp.utils.AesUtils;
 import lansabex.com.bigteaapp.utils.ClickUtils;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +103,25 @@ public final class Screens {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    /**
+     * Lets the requests still in flight answer and their callbacks run, then stops the server, so that
+     * no callback lands in the next test's start.
+     */
+    public static void stop(ApiServer server) {
+        try {
+            Field field = DownloadProgress.class.getDeclaredField("CLIENT");
+            field.setAccessible(true);
+            Dispatcher calls = ((OkHttpClient) field.get(null)).dispatcher();
+            do {
+                waitFor(() -> calls.runningCallsCount() == 0);
+                shadowOf(Looper.getMainLooper()).idle();
+            } while (calls.runningCallsCount() > 0);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        server.stop();
     }
 
     /** A user who has been through the guide and is logged in (the login state is a non-empty accesstoken). */

@@ -42,7 +42,7 @@ public class StartTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Screens.stop(server);
         System.clearProperty("teashop.api.base");
     }
 

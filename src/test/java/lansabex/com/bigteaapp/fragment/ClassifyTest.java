@@ -50,7 +50,7 @@ public class ClassifyTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
+        Screens.stop(server);
         System.clearProperty("teashop.api.base");
         System.clearProperty("capture.image");
     }

@@ -31,7 +31,7 @@ public class TestActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Screens.stop(server);
         System.clearProperty("teashop.api.base");
     }
 

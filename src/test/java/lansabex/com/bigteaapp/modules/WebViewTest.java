@@ -47,7 +47,7 @@ public class WebViewTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
+        Screens.stop(server);
         System.clearProperty("teashop.api.base");
     }
 

@@ -45,7 +45,7 @@ public class AuthenticationTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Screens.stop(server);
         System.clearProperty("teashop.api.base");
     }
 

@@ -51,7 +51,7 @@ public class ChatTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
+        Screens.stop(server);
         System.clearProperty("teashop.api.base");
     }
 

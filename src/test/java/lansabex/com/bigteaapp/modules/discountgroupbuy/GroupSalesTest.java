@@ -47,7 +47,7 @@ public class GroupSalesTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Screens.stop(server);
         System.clearProperty("teashop.api.base");
     }
 

@@ -60,7 +60,7 @@ public class GoodsDetailTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
+        Screens.stop(server);
         System.clearProperty("teashop.api.base");
     }
 

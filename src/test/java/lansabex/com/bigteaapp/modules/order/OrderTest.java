@@ -60,7 +60,7 @@ public class OrderTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Screens.stop(server);
         System.clearProperty("teashop.api.base");
         System.clearProperty("imagepicker.dir");
     }

@@ -48,7 +48,7 @@ public class FuncTicklingTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Screens.stop(server);
         System.clearProperty("teashop.api.base");
         System.clearProperty("imagepicker.dir");
     }

@@ -50,7 +50,7 @@ public class PersonInfoTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Screens.stop(server);
         System.clearProperty("teashop.api.base");
         System.clearProperty("imagepicker.dir");
     }

@@ -72,7 +72,7 @@ public class CustomerServiceTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        Screens.stop(server);
         System.clearProperty("teashop.api.base");
         System.clearProperty("imagepicker.dir");
         System.clearProperty("capture.image");
