@@ -125,6 +125,17 @@ public class AuthenticationTest {
     }
 
     @Test
+    public void bindingPassesOnThePhoneWhoseCodeWasChecked() throws Exception {
+        RegisterBindingActivity binding = start(RegisterBindingActivity.class, new Intent());
+        type(binding, R.id.et_phone_rgBinding, "13900000000");
+        type(binding, R.id.et_code_rgBinding, "1234");
+        binding.findViewById(R.id.bt_next_rgBinding).performClick();
+        type(binding, R.id.et_phone_rgBinding, "13700000000");
+        Intent next = Screens.waitFor(() -> shadowOf(binding).peekNextStartedActivity());
+        assertEquals("13900000000", next.getStringExtra("extra_mobile"));
+    }
+
+    @Test
     public void smsCodeLogin() throws Exception {
         LoginActivity login = start(LoginActivity.class, new Intent());
         click(login.findViewById(R.id.ll_fast_login));

@@ -222,6 +222,14 @@ public class GoodsDetailTest {
     }
 
     @Test
+    public void aRefusedCollectShowsTheServersMessage() throws Exception {
+        serveWith("/teas/api/user/collect", "\"code\":200,\"msg\":\"\",\"data\":{\"is_collect\":\"1\"}", "\"code\":401,\"msg\":\"登录失效\",\"data\":null");
+        GoodsDetailActivity activity = open(goods(GoodsDetailActivity.extraGoodsId, "101"), "凤凰单丛 100g");
+        activity.findViewById(R.id.tv_collect_goods).performClick();
+        assertEquals("登录失效", Screens.waitFor(ShadowToast::getTextOfLatestToast));
+    }
+
+    @Test
     public void theCartIconOpensTheStandaloneCart() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("is_new", "0").commit();
         GoodsDetailActivity activity = open(goods(GoodsDetailActivity.extraGoodsId, "101"), "凤凰单丛 100g");

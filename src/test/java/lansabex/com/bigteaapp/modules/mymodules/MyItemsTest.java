@@ -215,6 +215,15 @@ public class MyItemsTest {
     }
 
     @Test
+    public void couponGoodsListFailureShowsTheMessage() throws Exception {
+        server.stop();
+        server = Screens.startServer(Screens.dataWith("teas/api/user/coupon/goodsList.json", "{\"code\":401,\"msg\":\"登录失效\",\"data\":null}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponGoodsListActivity.class).putExtra("extra_user_coupon_id", "601");
+        Robolectric.buildActivity(CouponGoodsListActivity.class, intent).setup();
+        toast("登录失效");
+    }
+
+    @Test
     public void pointsBalanceRecordsAndRule() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
                 .putString("integral_desc", "http://127.0.0.1/h5/integral_desc.html").commit();

@@ -350,6 +350,21 @@ public class CustomerServiceTest {
     }
 
     @Test
+    public void editingThePickedCourierNameAsksForACourierAgain() throws Exception {
+        AddLogisticsInfoActivity form = Robolectric.buildActivity(AddLogisticsInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AddLogisticsInfoActivity.class).putExtra("return_id", "31")).setup().get();
+        EditText name = form.findViewById(R.id.add_courier_name);
+        name.setText("顺");
+        ListView couriers = form.findViewById(R.id.list_courier_name);
+        Screens.waitFor(() -> couriers.getAdapter() != null && couriers.getAdapter().getCount() == 2);
+        couriers.performItemClick(null, 0, 0);
+        name.setText("顺丰快运");
+        ((EditText) form.findViewById(R.id.add_courier_code)).setText("SF1234567890");
+        click(form.findViewById(R.id.add_courier_submit));
+        assertEquals("请选择物流公司名称", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void proofNeedsItsTextAndIsSentForThePlatform() throws Exception {
         ProofActivity proof = Robolectric.buildActivity(ProofActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ProofActivity.class).putExtra("extra_return_id", "31")).setup().get();

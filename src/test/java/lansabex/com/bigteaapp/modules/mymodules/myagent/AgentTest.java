@@ -354,6 +354,17 @@ public class AgentTest {
                 submit.getSerializableExtra(AgencyOrderSubmitActivity.EXTRA_ORDER_SUBMIT_INIT_DATA)).getFact_price());
     }
 
+    @Test
+    public void plusOnAGoodsWithTwoCartLinesAddsOneToItsFirstLine() throws Exception {
+        String line = "{\"car_id\":\"k%s\",\"goods_id\":\"g1\",\"has_spec\":\"0\",\"goods_name\":\"样品铁观音\",\"main_img\":\"\",\"sale_price\":\"198.00\",\"num\":%s,\"rebate_amt\":\"20.00\",\"specs_name\":\"\"}";
+        serve("teas/api/agency/car/list", "{\"code\":200,\"msg\":\"\",\"data\":{\"goods_count\":\"3\",\"total_price\":\"594.00\",\"pay_amt\":\"534.00\",\"cars\":["
+                + String.format(line, 1, 2) + "," + String.format(line, 2, 1) + "]}}");
+        SampleDrinkActivity shop = open(SampleDrinkActivity.class, new Intent());
+        Screens.waitFor(() -> "3".equals(((TextView) goodsRow(shop, 0).findViewById(R.id.item_tv_goods_acount_agency)).getText().toString()));
+        click(goodsRow(shop, 0).findViewById(R.id.item_iv_add_agency));
+        assertEquals(json("{car_id:'k1',num:'3'}"), json(sent("/teas/api/agency/car/edit")));
+    }
+
     private static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
