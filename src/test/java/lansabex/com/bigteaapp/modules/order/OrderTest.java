@@ -39,6 +39,7 @@ import lansabex.com.bigteaapp.Screens;
 import lansabex.com.bigteaapp.modules.order.bean.OrderDetail;
 import lansabex.com.bigteaapp.utils.AesUtils;
 import lansabex.com.bigteaapp.utils.Md5Utils;
+import lansabex.com.bigteaapp.widgets.PayMethodDialog2;
 import lansabex.com.bigteaapp.widgets.PayPasswordDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -104,6 +105,17 @@ public class OrderTest {
         assertEquals("订单已取消", Screens.waitFor(ShadowToast::getTextOfLatestToast));
         assertTrue(sent("/teas/api/order/cancel"), sent("/teas/api/order/cancel").contains("\"reason_id\":\"12\""));
         assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void payingAnOrderTheServerRefusesToastsItsMessageAndOpensNoPayDialog() throws Exception {
+        server.stop();
+        server = Screens.startServer(Screens.dataWith("teas/api/order/orderPay.json", "{\"code\":500,\"msg\":\"订单已支付\",\"data\":null}"));
+        RecyclerView list = open(0);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_tv_second_order).performClick();
+        Screens.waitFor(() -> "订单已支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(sent("/teas/api/order/orderPay").contains("\"order_id\":\"A1001\""));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PayMethodDialog2);
     }
 
     @Test

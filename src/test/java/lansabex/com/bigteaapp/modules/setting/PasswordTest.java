@@ -103,6 +103,21 @@ public class PasswordTest {
     }
 
     @Test
+    public void aRefusedPayPasswordIsSentUnchangedWhenConfirmedAgain() throws Exception {
+        server.stop();
+        server = Screens.startServer(Screens.dataWith("teas/api/user/setDealPwd.json", "{\"code\":500,\"msg\":\"设置失败\",\"data\":null}"));
+        ChangePayPwdActivity set = Robolectric.buildActivity(ChangePayPwdActivity.class, new Intent().putExtra("extra_flag", "")).setup().get();
+        type(set, R.id.passwordView, "123456");
+        tap(set, R.id.title_right_rl);
+        assertEquals("{\"deal_passwd\":\"e10adc3949ba59abbe56e057f20f883e\"}", waitForRequest("/teas/api/user/setDealPwd"));
+        Screens.waitFor(() -> "设置失败".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.allowClicks();
+        tap(set, R.id.title_right_rl);
+        assertEquals("{\"deal_passwd\":\"e10adc3949ba59abbe56e057f20f883e\"}", waitForRequest("/teas/api/user/setDealPwd"));
+        assertFalse(set.isFinishing());
+    }
+
+    @Test
     public void theOldPayPasswordIsCheckedBeforeANewOneIsSet() throws Exception {
         CheckPayPwdActivity check = Robolectric.buildActivity(CheckPayPwdActivity.class, new Intent()).setup().get();
         type(check, R.id.passwordView_checkPwd, "123");

@@ -114,6 +114,23 @@ public class CheckoutTest {
     }
 
     @Test
+    public void withPointsOnEachCouponChangeSendsTheTotalLessPointsOnly() throws Exception {
+        openFromCart();
+        confirm.findViewById(R.id.item_switch).performClick();
+        View pick = confirm.findViewById(R.id.item_rl_coupon_order);
+        for (String coupon : new String[]{"601", "602", "", "603"}) {
+            server.requests.clear();
+            pick.performClick();
+            shadowOf(confirm).receiveResult(next(confirm), Activity.RESULT_OK, new Intent().putExtra("couponId", coupon));
+            if (coupon.isEmpty()) continue;
+            String sent = Screens.waitFor(() -> Screens.sent(server, "/teas/api/order/total_price_reset"));
+            assertTrue(coupon + " " + sent, sent.contains("\"total_price\":342,") || sent.contains("\"total_price\":342}"));
+            Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertEquals("￥334.00", ((TextView) confirm.findViewById(R.id.shopcart_amount)).getText().toString());
+    }
+
+    @Test
     public void invoiceFormChecksTheCompanyFieldsAndReturnsTheInvoice() throws Exception {
         openFromCart();
         confirm.findViewById(R.id.item_confirm_order_invoice).performClick();

@@ -2,6 +2,7 @@ package lansabex.com.bigteaapp.modules.wallet;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -198,6 +199,22 @@ public class WalletTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(draw.isFinishing());
         assertEquals(2, count("POST /teas/api/wallet/balance"));
+    }
+
+    @Test
+    public void withdrawAfterTheCardsReloadSendsTheFirstCardThatIsShown() throws Exception {
+        WithDrawActivity draw = withdraw(wallet());
+        ViewPager pager = draw.findViewById(R.id.view_pager);
+        Screens.waitFor(() -> Screens.texts(pager).contains("尾号1234的借记卡"));
+        draw.findViewById(R.id.main_to_right).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        draw.sendBroadcast(new Intent("com.dachasi.app.add.bank"));
+        Screens.waitFor(() -> count("POST /teas/api/wallet/card/list") == 2 && pager.getCurrentItem() == 0);
+        ((EditText) draw.findViewById(R.id.et_input_money)).setText("300");
+        draw.findViewById(R.id.bt_with_draw).performClick();
+        password("123456");
+        toast("提现申请已提交");
+        assertSent("{\"deal_passwd\":\"" + Md5Utils.md5("123456") + "\",\"card_id\":11,\"amount\":\"300\"}", Screens.sent(server, "/teas/api/wallet/card/draw"));
     }
 
     @Test
