@@ -29,6 +29,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -42,6 +43,7 @@ import lansabex.com.bigteaapp.utils.AesUtils;
 import lansabex.com.bigteaapp.zxing.activity.CaptureActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +100,41 @@ public class HomeTest {
             if (Screens.texts(list.getChildAt(i)).contains("安化黑茶千两茶")) list.getChildAt(i).performClick();
         }
         assertEquals("1004", shadowOf(main).getNextStartedActivity().getStringExtra(GoodsDetailActivity.extraGoodsId));
+    }
+
+    @Test
+    public void loadingMoreAfterAnEmptyPageCountAsksTheNextPages() throws Exception {
+        server.stop();
+        server = Screens.startServer(Screens.dataWith("teas/api/goods/morepush.json", "{\"code\":200,\"msg\":\"\",\"data\":{\"total_page\":0,\"more_pushs\":[]}}"));
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("guide_showed", "guide_showed").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.waitFor(() -> Screens.texts(main.findViewById(R.id.rv_home)).contains("安溪铁观音 500g"));
+        SmartRefreshLayout refresh = main.findViewById(R.id.refreshView_home);
+        Screens.waitFor(() -> Screens.sent(server, "/teas/api/goods/morepush") != null); // the me tab's page 1
+        server.requests.clear();
+        assertTrue(refresh.k());
+        assertTrue(Screens.waitFor(() -> Screens.sent(server, "/teas/api/goods/morepush")).contains("\"page_index\":\"2\""));
+        Screens.waitFor(refresh::k);
+        Screens.waitFor(() -> Screens.sent(server, "/teas/api/goods/morepush").contains("\"page_index\":\"3\""));
+    }
+
+    @Test
+    public void emptyLimitedTimeSlotsIgnoreTaps() throws Exception {
+        MainActivity main = home();
+        main.findViewById(R.id.ll_limit_goods_2).performClick();
+        main.findViewById(R.id.ll_limit_goods_3).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        main.findViewById(R.id.ll_limit_goods_1).performClick();
+        assertEquals("1003", shadowOf(main).getNextStartedActivity().getStringExtra(GoodsDetailActivity.extraGoodsId));
+    }
+
+    @Test
+    public void homeShowsWithFewerThanFiveCategories() throws Exception {
+        server.stop();
+        String index = new String(Files.readAllBytes(new File("stubs/apiserver/data/teas/api/goods/index.json").toPath()), "UTF-8");
+        server = Screens.startServer(Screens.dataWith("teas/api/goods/index.json", index.replaceAll(",\\s*\\{\"category_id\": \"5\"[^}]*}", "")));
+        MainActivity main = home();
+        assertTrue(Screens.texts(main.findViewById(R.id.viewPage_main)).contains("白毫银针 50g"));
     }
 
     @Test

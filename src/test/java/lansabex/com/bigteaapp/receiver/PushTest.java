@@ -81,6 +81,13 @@ public class PushTest {
     }
 
     @Test
+    public void openedNotificationWithEmptyExtrasOpensNothing() throws Exception {
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory(app.getPackageName())
+                .putExtra("cn.jpush.android.EVENT", "cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA", ""));
+        assertEquals(LoginActivity.class.getName(), opened("{\"type\":\"2\"}").getComponent().getClassName());
+    }
+
+    @Test
     public void goodsOpenEvenLoggedOutAndAgentLinksFollowTheAgencyStatus() throws Exception {
         assertEquals("5", opened("{\"type\":\"3\",\"is_href\":\"2\",\"href_url\":\"5\",\"goods_type\":\"1\"}").getStringExtra(GoodsDetailActivity.extraGoodsId));
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -149,6 +149,15 @@ public class ShopTest {
     }
 
     @Test
+    public void contactSellerDoesNothingWhenTheShopDetailFailed() throws Exception {
+        server.stop();
+        server = Screens.startServer(Screens.dataWith("teas/api/shop/detail.json", "{\"code\":500,\"msg\":\"服务器错误\",\"data\":null}"));
+        ShopActivity shop = open(null);
+        shop.findViewById(R.id.tv_contact_seller).performClick();
+        assertNull(shadowOf(shop).getNextStartedActivity());
+    }
+
+    @Test
     public void shopInfoShowsTheShopAndItsFollowReachesTheShopHome() throws Exception {
         ShopActivity shop = open(null);
         shop.findViewById(R.id.header_tv_name_shop).performClick();
