@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import lansabex.com.bigteaapp.R;
-import lansabex.com.bigteaapp.a.AgencyProductSkuDialogBindingImpl;
-import lansabex.com.bigteaapp.a.DialogProductSkuBindingImpl;
+import lansabex.com.bigteaapp.databinding.AgencyProductSkuDialogBindingImpl;
+import lansabex.com.bigteaapp.databinding.DialogProductSkuBindingImpl;
 
 public class DataBindingUtil {
     private static DataBindingComponent defaultComponent;

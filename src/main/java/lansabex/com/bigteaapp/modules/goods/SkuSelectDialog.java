@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import lansabex.com.bigteaapp.R;
-import lansabex.com.bigteaapp.a.DialogProductSkuBinding;
+import lansabex.com.bigteaapp.databinding.DialogProductSkuBinding;
 import lansabex.com.bigteaapp.modules.goods.model.GoodsDetailBean;
 import lansabex.com.bigteaapp.modules.goods.model.GoodsInfo;
 import lansabex.com.bigteaapp.modules.goods.sku.bean.Sku;

@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import lansabex.com.bigteaapp.R;
-import lansabex.com.bigteaapp.a.AgencyProductSkuDialogBinding;
+import lansabex.com.bigteaapp.databinding.AgencyProductSkuDialogBinding;
 import lansabex.com.bigteaapp.modules.goods.model.GoodsInfo;
 import lansabex.com.bigteaapp.modules.goods.sku.bean.Sku;
 import lansabex.com.bigteaapp.modules.goods.sku.bean.SkuAttribute;

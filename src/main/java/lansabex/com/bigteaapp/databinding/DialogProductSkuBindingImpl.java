@@ -1,4 +1,4 @@
-package lansabex.com.bigteaapp.a;
+package lansabex.com.bigteaapp.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
