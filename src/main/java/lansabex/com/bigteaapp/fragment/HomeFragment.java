@@ -515,7 +515,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 .addParam("is_last",pageIndex == totalPage ? "1" : "0")
                 .build().toJson();
 
-        PostRequest getMorePush = (PostRequest) HttpClient.post("https://www.shop.example/teas/api/goods/morepush", true)
+        PostRequest getMorePush = HttpClient.post("https://www.shop.example/teas/api/goods/morepush", true)
                 .params("params", params);
         getMorePush
                 .execute(new JsonCallback<ApiResponse<MorePush>>(getActivity()) {
@@ -793,7 +793,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 .addParam("ad_id", ad_id)
                 .build().toJson();
 
-        PostRequest receiveAdCoupon = (PostRequest) HttpClient.post("https://www.shop.example/teas/api/user/coupon/advertReceive").params("params", param);
+        PostRequest receiveAdCoupon = HttpClient.post("https://www.shop.example/teas/api/user/coupon/advertReceive").params("params", param);
         receiveAdCoupon.execute(new JsonCallback<ApiResponse<UserCouponResponse>>(getContext()) {
 
             @Override

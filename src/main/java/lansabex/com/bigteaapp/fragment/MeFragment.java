@@ -40,7 +40,6 @@ import lansabex.com.bigteaapp.modules.authentication.LoginActivity;
 import lansabex.com.bigteaapp.modules.goods.GoodsDetailActivity;
 import lansabex.com.bigteaapp.modules.net.HttpClient;
 import lansabex.com.bigteaapp.modules.net.callback.JsonCallback;
-import lansabex.com.bigteaapp.modules.net.request.PostRequest;
 import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.modules.order.OrderListActivity;
 import lansabex.com.bigteaapp.modules.setting.AccountSettingActivity;
@@ -410,9 +409,9 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
                 .addParam("is_last", is_last == totalPage ? "1" : "0")
                 .build()
                 .toJson();
-        ((PostRequest) HttpClient.post("http://www.shop.example/teas/api/goods/morepush",
+        HttpClient.post("http://www.shop.example/teas/api/goods/morepush",
                 true)
-                .params("params", pageParams))
+                .params("params", pageParams)
                 .execute(new JsonCallback<ApiResponse<MorePush>>(getActivity()) {
                     @Override
                     public void onSuccess(ApiResponse<MorePush> data, Call call,
@@ -713,9 +712,9 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
      * @param params params
      */
     private void loadUserCenter(final String params) {
-        ((PostRequest) HttpClient.post("http://www.shop.example/teas/api/user/center"
+        HttpClient.post("http://www.shop.example/teas/api/user/center"
                 , true)
-                .params("params", params))
+                .params("params", params)
                 .execute(new JsonCallback<ApiResponse<UserCenter>>(getActivity()) {
 
                     @Override

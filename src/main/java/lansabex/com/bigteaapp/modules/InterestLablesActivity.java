@@ -25,7 +25,6 @@ import lansabex.com.bigteaapp.modules.base.BaseActivity;
 import lansabex.com.bigteaapp.modules.goods.sku.utils.ScreenUtils;
 import lansabex.com.bigteaapp.modules.net.HttpClient;
 import lansabex.com.bigteaapp.modules.net.callback.JsonCallback;
-import lansabex.com.bigteaapp.modules.net.request.PostRequest;
 import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.utils.DensityUtils;
 import lansabex.com.bigteaapp.utils.JsonParams;
@@ -164,9 +163,8 @@ public class InterestLablesActivity extends BaseActivity {
 
     //提交感兴趣的标签
     private void submitInterests(String params) {
-        ((PostRequest) HttpClient.post("http://www.teashop.example/teas/api/user/cats/add")
+        HttpClient.post("http://www.teashop.example/teas/api/user/cats/add")
                 .params("params", params)
-        )
                 .execute(new JsonCallback<ApiResponse<Void>>(context) {
                     @Override
                     public void onSuccess(ApiResponse<Void> o, Call call, Response response) {

@@ -27,7 +27,6 @@ import lansabex.com.bigteaapp.modules.goods.model.GoodsDetailBean;
 import lansabex.com.bigteaapp.modules.goods.sku.utils.ScreenUtils;
 import lansabex.com.bigteaapp.modules.net.HttpClient;
 import lansabex.com.bigteaapp.modules.net.callback.JsonCallback;
-import lansabex.com.bigteaapp.modules.net.request.PostRequest;
 import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.utils.DateUtils;
 import lansabex.com.bigteaapp.utils.JsonParams;
@@ -107,8 +106,8 @@ public class CouponDialog extends Dialog {
         String params = new JsonParams.Builder()
                 .addParam("coupon_id", id)
                 .build().toJson();
-        ((PostRequest) HttpClient.post("http://api.shop.example/teas/api/user/coupon/receive")
-                .params("params", params, new boolean[0]))
+        HttpClient.post("http://api.shop.example/teas/api/user/coupon/receive")
+                .params("params", params, new boolean[0])
                 .execute(new JsonCallback<ApiResponse<Void>>(context) {
                     @Override
                     public void onSuccess(ApiResponse<Void> voidApiResponse, Call call, Response response) {

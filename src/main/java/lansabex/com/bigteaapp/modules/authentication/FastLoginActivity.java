@@ -23,7 +23,6 @@ import lansabex.com.bigteaapp.modules.authentication.model.LoginToken;
 import lansabex.com.bigteaapp.modules.base.BaseActivity;
 import lansabex.com.bigteaapp.modules.net.HttpClient;
 import lansabex.com.bigteaapp.modules.net.callback.LoadingCallback;
-import lansabex.com.bigteaapp.modules.net.request.PostRequest;
 import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.utils.AesUtils;
 import lansabex.com.bigteaapp.utils.ClickUtils;
@@ -141,8 +140,8 @@ public class FastLoginActivity extends BaseActivity {
         }
     }
     private void login(String params) {
-        ((PostRequest) ((PostRequest) HttpClient.post("https://www.demo-shop.example/teas/api/user/mbLogin")
-                .headers("sign", AesUtils.encrypt(TimeUtils.getTimestamp(mContext)))).params("params",params,new boolean[0]))
+        HttpClient.post("https://www.demo-shop.example/teas/api/user/mbLogin")
+                .headers("sign", AesUtils.encrypt(TimeUtils.getTimestamp(mContext))).params("params",params,new boolean[0])
                 .execute(new LoadingCallback<ApiResponse<LoginToken>>(this,"正在登录...") {
                     @Override
                     public void onSuccess(ApiResponse<LoginToken> loginTokenApiResponse, Call call, Response response) {
@@ -204,8 +203,8 @@ public class FastLoginActivity extends BaseActivity {
     }
 
     private void sendSmsCode(String params) {
-        ((PostRequest) ((PostRequest) HttpClient.post("http://www.demo-shop.example/teas/api/sms/send")
-                .headers("sign", AesUtils.encrypt(TimeUtils.getTimestamp(mContext)))).params("params",params,new boolean[0]))
+        HttpClient.post("http://www.demo-shop.example/teas/api/sms/send")
+                .headers("sign", AesUtils.encrypt(TimeUtils.getTimestamp(mContext))).params("params",params,new boolean[0])
                 .execute(new LoadingCallback<ApiResponse<Void>>(this,"获取中") {
                     @Override
                     public void onSuccess(ApiResponse<Void> voidApiResponse, Call call, Response response) {

@@ -19,7 +19,6 @@ import lansabex.com.bigteaapp.modules.discountgroupbuy.adapter.DiscountGroupBuyL
 import lansabex.com.bigteaapp.modules.discountgroupbuy.model.DiscountGroupBuyResponse;
 import lansabex.com.bigteaapp.modules.net.HttpClient;
 import lansabex.com.bigteaapp.modules.net.callback.JsonCallback;
-import lansabex.com.bigteaapp.modules.net.request.PostRequest;
 import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.utils.ContextUtils;
 import lansabex.com.bigteaapp.utils.ImageLoader;
@@ -104,8 +103,8 @@ public class DiscountGroupListActivity extends BaseActivity {
                 .addParam("page_index", String.valueOf(page))
                 .addParam("page_size", "10")
                 .build().toJson();
-        ((PostRequest) HttpClient.post("http://www.teashop.example/teas/api/group/list").params(
-                "params", str)).execute(new JsonCallback<ApiResponse<DiscountGroupBuyResponse>>(context) {
+        HttpClient.post("http://www.teashop.example/teas/api/group/list").params(
+                "params", str).execute(new JsonCallback<ApiResponse<DiscountGroupBuyResponse>>(context) {
             @Override
             public void onSuccess(ApiResponse<DiscountGroupBuyResponse> response, Call call, Response response1) {
                 if (response.isSuccess()) {

@@ -545,7 +545,7 @@ public class GoodsDetailActivity extends BaseActivity {
                         } else {
                             //购买逻辑
                             String params = new JsonParams.Builder().addParam("sku_id", GoodsInfoFragment.selectedSkuId).addParam("goods_id", goodsDetail.getGoods_id()).addParam("num", "1").build().toJson();
-                            PostRequest request = (PostRequest) HttpClient.post("http://www.teashop.example/teas/api/car/add").params("params", params);
+                            PostRequest request = HttpClient.post("http://www.teashop.example/teas/api/car/add").params("params", params);
                             request.execute(new LoadingCallback<ApiResponse<Void>>((Activity) context, "正在加载中...") {
                                 @Override
                                 public void onSuccess(ApiResponse<Void> response, Call call, Response response2) {
@@ -608,7 +608,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                         .addParam("num", "1").build().toJson();
 
 
-                                PostRequest request = (PostRequest) HttpClient.post("http://www.teashop.example/teas/api/order/groupBinit").params("params", params);
+                                PostRequest request = HttpClient.post("http://www.teashop.example/teas/api/order/groupBinit").params("params", params);
                                 request.execute(new JsonCallback<ApiResponse<CheckoutInfo>>(this) {
                                     @Override
                                     public void onSuccess(ApiResponse<CheckoutInfo> response, Call call, Response response2) {
@@ -703,7 +703,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                     submitGroupBuy();
                                 } else {
                                     String params = new JsonParams.Builder().addParam("goods_id", goodsId).addParam("num", GoodsInfoFragment.selectedQuantity).build().toJson();
-                                    PostRequest request = (PostRequest) HttpClient.post("http://www.teashop.example/teas/api/car/add").params("params", params);
+                                    PostRequest request = HttpClient.post("http://www.teashop.example/teas/api/car/add").params("params", params);
                                     request.execute(new LoadingCallback<ApiResponse<Void>>(this, "正在加载中...") {
                                         @Override
                                         public void onSuccess(ApiResponse<Void> response, Call call, Response response2) {
@@ -742,7 +742,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
     private void submitGroupBuy() {
         String params = new JsonParams.Builder().addParam("groupbuy_sku_id", GoodsInfoFragment.selectedSkuId).addParam("groupbuyId", groupBuyId).build().toJson();
-        PostRequest request = (PostRequest) HttpClient.post("http://www.teashop.example/teas/api/order/binit").params("params", params);
+        PostRequest request = HttpClient.post("http://www.teashop.example/teas/api/order/binit").params("params", params);
         request.execute(new JsonCallback<ApiResponse<CheckoutInfo>>(context) {
             @Override
             public void onSuccess(ApiResponse<CheckoutInfo> response, Call call, Response response2) {
@@ -1129,7 +1129,7 @@ public class GoodsDetailActivity extends BaseActivity {
     }
 
     private void toggleCollect(String params) {
-        PostRequest request = (PostRequest) HttpClient.post("http://www.teashop.example/teas/api/user/collect").params("params", params);
+        PostRequest request = HttpClient.post("http://www.teashop.example/teas/api/user/collect").params("params", params);
         request.execute(new LoadingCallback<ApiResponse<CollectResponse>>(this) {
             @Override
             public void onSuccess(ApiResponse<CollectResponse> response, Call call, Response response2) {

@@ -142,7 +142,7 @@ public class LimitListActivity extends BaseActivity {
      * running countdown with goods, or an "ended" view.
      */
     private void loadLimitList(String pageParams) {
-        PostRequest postRequest=(PostRequest) HttpClient.post("https://api.shop.example/shop/api/limit/list",true).params("params",pageParams);
+        PostRequest postRequest=HttpClient.post("https://api.shop.example/shop/api/limit/list",true).params("params",pageParams);
         postRequest.execute(new JsonCallback<ApiResponse<LimitData>>(context) {
 
             @Override

@@ -21,7 +21,6 @@ import lansabex.com.bigteaapp.modules.base.BaseActivity;
 import lansabex.com.bigteaapp.modules.myshare.bean.InviteInfo;
 import lansabex.com.bigteaapp.modules.net.HttpClient;
 import lansabex.com.bigteaapp.modules.net.callback.LoadingCallback;
-import lansabex.com.bigteaapp.modules.net.request.PostRequest;
 import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.utils.ImageUtils;
 import lansabex.com.bigteaapp.utils.JsonParams;
@@ -169,8 +168,8 @@ public class ShareCodeActivity extends BaseActivity {
                 .build()
                 .toJson();
 
-        ((PostRequest) HttpClient.post("http://www.shop.example/teas/api/user/activation")
-                .params("params", params))
+        HttpClient.post("http://www.shop.example/teas/api/user/activation")
+                .params("params", params)
                 .execute(new LoadingCallback<ApiResponse<Void>>(this, "正在加载中...") {
                     @Override
                     public void onSuccess(ApiResponse<Void> result, Call call, Response response) {

@@ -19,7 +19,6 @@ import lansabex.com.bigteaapp.modules.base.BaseActivity;
 import lansabex.com.bigteaapp.modules.myshare.bean.SpreadList;
 import lansabex.com.bigteaapp.modules.net.HttpClient;
 import lansabex.com.bigteaapp.modules.net.callback.JsonCallback;
-import lansabex.com.bigteaapp.modules.net.request.PostRequest;
 import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.utils.ImageLoader;
 import lansabex.com.bigteaapp.utils.JsonParams;
@@ -112,8 +111,8 @@ public class TeamDetailActivity extends BaseActivity {
                 .build()
                 .toJson();
 
-        ((PostRequest) HttpClient.post("http://www.shop.example/teas/api/spread/spreads")
-                .params("params", params))
+        HttpClient.post("http://www.shop.example/teas/api/spread/spreads")
+                .params("params", params)
                 .execute(new JsonCallback<ApiResponse<SpreadList>>(this.context) {
                     @Override
                     public void onSuccess(ApiResponse<SpreadList> result, Call call, Response response) {

@@ -298,7 +298,7 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        PostRequest postRequest = (PostRequest) HttpClient.post(requestUrl, true)
+        PostRequest postRequest = HttpClient.post(requestUrl, true)
                 .params("params", encryptedParam);
         postRequest.execute(new JsonCallback<ApiResponse<ShopSearchResult>>(context) {
             @Override
@@ -406,8 +406,8 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
                 .addParam("is_last", (cPage == totalPage) ? "1" : "0")
                 .build()
                 .toJson();
-        ((PostRequest) HttpClient.post("http://www.app.example/teas/api/goods/morepush", true)
-                .params("params", params))
+        HttpClient.post("http://www.app.example/teas/api/goods/morepush", true)
+                .params("params", params)
                 .execute(new JsonCallback<ApiResponse<MorePush>>(SearchBrandResultActivity.this) {
                     @Override
                     public void onSuccess(ApiResponse<MorePush> morePushApiResponse, Call call, Response response) {

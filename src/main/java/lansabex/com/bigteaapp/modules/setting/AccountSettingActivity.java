@@ -409,8 +409,8 @@ public class AccountSettingActivity extends BaseActivity {
                 .addParam("type", "1")
                 .build()
                 .toJson();
-        PostRequest req = (PostRequest) ((PostRequest) HttpClient.post("http://www.app-host.example/teas/api/sys/version")
-                .headers("sign", AesUtils.encrypt(TimeUtils.getTimestamp(context))))
+        PostRequest req = HttpClient.post("http://www.app-host.example/teas/api/sys/version")
+                .headers("sign", AesUtils.encrypt(TimeUtils.getTimestamp(context)))
                 .params("params", params);
         //请求失败时读取缓存
         req.cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)

@@ -170,7 +170,7 @@ public class ChangeLoginPwdActivity extends BaseActivity {
 
     private void requestPwdChange(String json) {
 
-        PostRequest request = (PostRequest) HttpClient.post("https://www.shop-api.example/teas/api/user/setPwd", true)
+        PostRequest request = HttpClient.post("https://www.shop-api.example/teas/api/user/setPwd", true)
                 .params("params", json);
         request.execute(new LoadingCallback<ApiResponse<Void>>(this, "正在修改...") {
             @Override

@@ -143,7 +143,7 @@ public class ChangePayPwdActivity extends BaseActivity {
 
     private void resetPayPwd(String json) {
 
-        PostRequest request = (PostRequest) HttpClient.post("https://www.shop-api.example/teas/api/user/resetPwd", true)
+        PostRequest request = HttpClient.post("https://www.shop-api.example/teas/api/user/resetPwd", true)
                 .params("params", json);
         request.execute(new LoadingCallback<ApiResponse<Void>>(this, "正在重置...") {
             @Override
@@ -165,7 +165,7 @@ public class ChangePayPwdActivity extends BaseActivity {
 
     private void setPayPwd(String json) {
 
-        PostRequest request = (PostRequest) HttpClient.post("https://www.shop-api.example/teas/api/user/setPwd", true)
+        PostRequest request = HttpClient.post("https://www.shop-api.example/teas/api/user/setPwd", true)
                 .params("params", json);
         request.execute(new LoadingCallback<ApiResponse<Void>>(this, "正在修改...") {
             @Override
@@ -187,7 +187,7 @@ public class ChangePayPwdActivity extends BaseActivity {
 
     private void setDealPwd(String json) {
 
-        PostRequest request = (PostRequest) HttpClient.post("https://www.shop-api.example/teas/api/user/setDealPwd", true)
+        PostRequest request = HttpClient.post("https://www.shop-api.example/teas/api/user/setDealPwd", true)
                 .params("params", json);
         request.execute(new LoadingCallback<ApiResponse<Void>>(this, "正在设置...") {
             @Override

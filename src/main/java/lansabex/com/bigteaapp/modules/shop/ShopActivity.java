@@ -48,7 +48,6 @@ import lansabex.com.bigteaapp.modules.net.HttpClient;
 import lansabex.com.bigteaapp.modules.net.callback.JsonCallback;
 import lansabex.com.bigteaapp.modules.net.callback.LoadingCallback;
 import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
-import lansabex.com.bigteaapp.modules.net.request.PostRequest;
 import lansabex.com.bigteaapp.modules.search.SearchFilterHolder;
 import lansabex.com.bigteaapp.modules.search.SearchGoodsResultActivity;
 import lansabex.com.bigteaapp.modules.search.SearchPopActivity;
@@ -468,7 +467,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
     private void loadShopDetail() {
         // Fills the header name, logo, follow state and coupon row from the shop detail.
         String params = new JsonParams.Builder().addParam("shop_id", shopId).build().toJson();
-        ((PostRequest) HttpClient.post("https://www.market.example/teas/api/shop/detail").params("params", params)).execute
+        HttpClient.post("https://www.market.example/teas/api/shop/detail").params("params", params).execute
                 (new LoadingCallback<ApiResponse<ShopInfo>>(this, "正在加载中...") {
                     @Override
                     public void onSuccess(ApiResponse<ShopInfo> response, Call call, Response response1) {
@@ -545,7 +544,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
             e.printStackTrace();
         }
 
-        ((PostRequest) HttpClient.post("https://www.market.example/teas/api/shop/goods").params("params", params)).execute
+        HttpClient.post("https://www.market.example/teas/api/shop/goods").params("params", params).execute
                 (new JsonCallback<ApiResponse<ShopSearchResult>>(context) {
                     @Override
                     public void onSuccess(ApiResponse<ShopSearchResult> response, Call call, Response response1) {
@@ -686,7 +685,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
             startActivityForResult(intent, 34);
         } else {
             String params = new JsonParams.Builder().addParam("shop_id", shopId).build().toJson();
-            ((PostRequest) HttpClient.post("https://www.market.example/teas/api/shop/filters").params("params", params))
+            HttpClient.post("https://www.market.example/teas/api/shop/filters").params("params", params)
                     .execute(new LoadingCallback<ApiResponse<SearchFilterData>>(ShopActivity.this) {
                         @Override
                         public void onSuccess(ApiResponse<SearchFilterData> response, Call call, Response response1) {
@@ -774,7 +773,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void followShop(String params) {
-        ((PostRequest) HttpClient.post("https://www.market.example/teas/api/user/follow").params("params", params)).execute
+        HttpClient.post("https://www.market.example/teas/api/user/follow").params("params", params).execute
                 (new LoadingCallback<ApiResponse<FollowResult>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<FollowResult> response, Call call, Response response1) {

@@ -98,7 +98,7 @@ public class ShopDetailActivity extends BaseActivity {
      */
     private void initPage() {
         String params = new JsonParams.Builder().addParam("shop_id", shopId).build().toJson();
-        PostRequest shopDetailRequest = (PostRequest) HttpClient.post("https://www.shop-api.example/teas/api/shop/detail")
+        PostRequest shopDetailRequest = HttpClient.post("https://www.shop-api.example/teas/api/shop/detail")
                 .params("params", params, new boolean[0]);
         shopDetailRequest.execute(new LoadingCallback<ApiResponse<ShopInfo>>(this, "正在加载中...") {
             @Override
@@ -189,7 +189,7 @@ public class ShopDetailActivity extends BaseActivity {
 
     //关注店铺
     private void followShop(String params) {
-        PostRequest followShopRequest = (PostRequest) HttpClient.post("https://www.shop-api.example/teas/api/user/follow")
+        PostRequest followShopRequest = HttpClient.post("https://www.shop-api.example/teas/api/user/follow")
                 .params("params", params, new boolean[0]);
         followShopRequest.execute(new LoadingCallback<ApiResponse<FollowResult> >(this) {
             @Override

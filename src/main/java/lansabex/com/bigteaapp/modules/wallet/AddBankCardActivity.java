@@ -130,7 +130,7 @@ public class AddBankCardActivity extends BaseActivity {
      * kept even when the bank is refused; cardType is set only once the bank passes.
      */
     private void queryCardInfo(String json) {
-        PostRequest request = (PostRequest) HttpClient
+        PostRequest request = HttpClient
                 .post("https://www.shop.example/teas/api/wallet/card/sel")
                 .params("params", json);
         request

@@ -128,7 +128,7 @@ public class BalanceDetailActivity extends BaseActivity {
                 .addParam("page_size","10")
                 .build()
                 .toJson();
-        PostRequest request = (PostRequest) HttpClient.post("https://www.shop.example/teas/api/wallet/records", true)
+        PostRequest request = HttpClient.post("https://www.shop.example/teas/api/wallet/records", true)
                 .params("params", json);
 
         request.execute(new JsonCallback<ApiResponse<BalanceRecordPage>>(context) {

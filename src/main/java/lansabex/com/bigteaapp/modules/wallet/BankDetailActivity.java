@@ -377,7 +377,7 @@ public class BankDetailActivity extends BaseActivity {
                 .addParam("card_id", getIntent().getStringExtra(EXTRA_CARD_ID))
                 .addParam("deal_passwd", pwd)
                 .build();
-        PostRequest request = (PostRequest) HttpClient.post("https://www.shop.example/teas/api/wallet/card/del")
+        PostRequest request = HttpClient.post("https://www.shop.example/teas/api/wallet/card/del")
                 .params("params", params.toJson());
         request.execute(new JsonCallback<ApiResponse<Void>>(context) {
             @Override

@@ -123,7 +123,7 @@ public class RechargeActivity extends BaseActivity {
 
     private void recharge(String params) {
         // The JSON string is sent as the single form field named "params".
-        PostRequest postRequest = (PostRequest) HttpClient.post("https://www.shop.example/teas/api/wallet/recharge").params("params", params, new boolean[0]);
+        PostRequest postRequest = HttpClient.post("https://www.shop.example/teas/api/wallet/recharge").params("params", params, new boolean[0]);
         postRequest.execute(new LoadingCallback<ApiResponse<RechargeResult>>(this) {
             @Override
             public void onSuccess(ApiResponse<RechargeResult> response, Call call, Response response1) {

@@ -25,7 +25,6 @@ import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.modules.base.BaseActivity;
 import lansabex.com.bigteaapp.modules.net.HttpClient;
 import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
-import lansabex.com.bigteaapp.modules.net.request.PostRequest;
 import lansabex.com.bigteaapp.modules.net.callback.JsonCallback;
 import lansabex.com.bigteaapp.modules.net.callback.LoadingCallback;
 import lansabex.com.bigteaapp.modules.setting.ForgetPayPwdActivity;
@@ -488,8 +487,8 @@ public class WithDrawActivity extends BaseActivity {
                 .addParam("card_id", Integer.valueOf(cardId))
                 .addParam("amount", money)
                 .build().toJson();
-        ((PostRequest) HttpClient.post("https://www.teashop.example/teas/api/wallet/card/draw")
-                .params("params", params, new boolean[0]))
+        HttpClient.post("https://www.teashop.example/teas/api/wallet/card/draw")
+                .params("params", params, new boolean[0])
                 .execute(new LoadingCallback<ApiResponse<Void>>(this, "正在提交申请...") {
                     @Override
                     public void onSuccess(ApiResponse<Void> result, Call call, Response response) {

@@ -29,7 +29,6 @@ import lansabex.com.bigteaapp.modules.mymodules.customerservice.adapter.Exchange
 import lansabex.com.bigteaapp.modules.net.HttpClient;
 import lansabex.com.bigteaapp.modules.net.callback.JsonCallback;
 import lansabex.com.bigteaapp.modules.net.callback.LoadingCallback;
-import lansabex.com.bigteaapp.modules.net.request.PostRequest;
 import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.utils.ImageLoader;
 import lansabex.com.bigteaapp.utils.JsonParams;
@@ -196,8 +195,8 @@ public class ExchangeGoodsServiceListFragment extends BaseFragment {
         String params = new JsonParams.Builder()
                 .addParam("complian_id", orderId)
                 .build().toJson();
-        ((PostRequest) HttpClient.post("https://www.shop.example/app/api/service/complian/cancel")
-                .params("params", params)).execute(callback);
+        HttpClient.post("https://www.shop.example/app/api/service/complian/cancel")
+                .params("params", params).execute(callback);
     }
 
     /**
@@ -211,8 +210,8 @@ public class ExchangeGoodsServiceListFragment extends BaseFragment {
                 .addParam("page_index", pageIndex)
                 .build().toJson();
 
-        ((PostRequest) HttpClient.post("https://www.shop.example/app/api/return/list")
-                .params("params", params)).execute(new JsonCallback<ApiResponse<ReturnList>>(getActivity()) {
+        HttpClient.post("https://www.shop.example/app/api/return/list")
+                .params("params", params).execute(new JsonCallback<ApiResponse<ReturnList>>(getActivity()) {
 
             @Override
             public void onSuccess(ApiResponse<ReturnList> response, Call call, Response response2) {

@@ -29,7 +29,6 @@ import lansabex.com.bigteaapp.modules.mymodules.customerservice.adapter.OrderCom
 import lansabex.com.bigteaapp.modules.net.HttpClient;
 import lansabex.com.bigteaapp.modules.net.callback.JsonCallback;
 import lansabex.com.bigteaapp.modules.net.callback.LoadingCallback;
-import lansabex.com.bigteaapp.modules.net.request.PostRequest;
 import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.utils.ImageLoader;
 import lansabex.com.bigteaapp.utils.JsonParams;
@@ -204,8 +203,8 @@ public class FragmentCenter extends BaseFragment {
         String params = new JsonParams.Builder()
                 .addParam("complian_id", orderId)
                 .build().toJson();
-        ((PostRequest) HttpClient.post("https://www.shop.example/app/api/service/complian/cancel")
-                .params("params", params)).execute(callback);
+        HttpClient.post("https://www.shop.example/app/api/service/complian/cancel")
+                .params("params", params).execute(callback);
     }
 
     /**
@@ -219,8 +218,8 @@ public class FragmentCenter extends BaseFragment {
                 .addParam("page_index", pageIndex)
                 .build().toJson();
 
-        ((PostRequest) HttpClient.post("https://www.shop.example/app/api/service/complians")
-                .params("params", params)).execute(new JsonCallback<ApiResponse<ComplainList>>(getActivity()) {
+        HttpClient.post("https://www.shop.example/app/api/service/complians")
+                .params("params", params).execute(new JsonCallback<ApiResponse<ComplainList>>(getActivity()) {
 
             @Override
             public void onSuccess(ApiResponse<ComplainList> response, Call call, Response response2) {

@@ -317,7 +317,7 @@ public class ProofActivity extends BaseActivity {
                                 .addParam("user_proof_info", content)
                                 .addParam("user_proof_pics", proofPicUrls)
                                 .build().toJson();
-                        PostRequest postRequest = (PostRequest) HttpClient.post("https://www.shop.example/teas/api/return/platformIn")
+                        PostRequest postRequest = HttpClient.post("https://www.shop.example/teas/api/return/platformIn")
                                 .params("params", params);
                         postRequest.execute(new LoadingCallback<ApiResponse<Void>>((Activity) context) {
                             @Override

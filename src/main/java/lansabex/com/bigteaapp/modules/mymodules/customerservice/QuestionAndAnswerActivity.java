@@ -47,7 +47,7 @@ public class QuestionAndAnswerActivity extends BaseActivity {
     String params = new JsonParams.Builder()
         .addParam("help_id", helpId)
         .build().toJson();
-    PostRequest postRequest = (PostRequest) HttpClient.post("https://www.shop.example/teas/api/sys/help/detail")
+    PostRequest postRequest = HttpClient.post("https://www.shop.example/teas/api/sys/help/detail")
         .params("params", params);
     postRequest.execute(new JsonCallback<ApiResponse<HelpDetail>>(context) {
       @Override

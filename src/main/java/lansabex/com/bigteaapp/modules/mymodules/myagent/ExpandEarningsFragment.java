@@ -26,7 +26,6 @@ import lansabex.com.bigteaapp.modules.mymodules.myagent.model.IncomeRecordList;
 import lansabex.com.bigteaapp.modules.mymodules.myagent.adapter.ExpandEarningOrderListAdapter;
 import lansabex.com.bigteaapp.modules.net.HttpClient;
 import lansabex.com.bigteaapp.modules.net.callback.JsonCallback;
-import lansabex.com.bigteaapp.modules.net.request.PostRequest;
 import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.utils.JsonParams;
 import lansabex.com.bigteaapp.utils.LogUtils;
@@ -191,9 +190,9 @@ public class ExpandEarningsFragment extends BaseFragment {
                 .addParam("type", type)
                 .build();
         String params = json.toJson();
-        ((PostRequest) HttpClient
+        HttpClient
                 .post("http://www.shop.example/teas/api/agency/incomes")
-                .params("params", params, new boolean[0]))
+                .params("params", params, new boolean[0])
                 .execute(new JsonCallback<ApiResponse<IncomeRecordList>>(getActivity()) {
                     @Override
                     public void onSuccess(ApiResponse<IncomeRecordList> result, Call call, Response response) {

@@ -17,7 +17,6 @@ import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.modules.base.BaseActivity;
 import lansabex.com.bigteaapp.modules.net.HttpClient;
 import lansabex.com.bigteaapp.modules.net.callback.LoadingCallback;
-import lansabex.com.bigteaapp.modules.net.request.PostRequest;
 import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.utils.JsonParams;
 import lansabex.com.bigteaapp.utils.StringUtils;
@@ -139,8 +138,8 @@ public class ShopEnterActivity extends BaseActivity {
      * The JSON string is sent as the single form field "params".
      */
     private void submit(String params) {
-        ((PostRequest) HttpClient.post("http://www.shop-api.example/teas/api/sys/shop/add")
-                .params("params", params, new boolean[0]))
+        HttpClient.post("http://www.shop-api.example/teas/api/sys/shop/add")
+                .params("params", params, new boolean[0])
                 .execute(new LoadingCallback<ApiResponse<Void>>(this, "正在加载中...") {
                     @Override
                     public void onSuccess(ApiResponse<Void> data, Call call, Response response) {

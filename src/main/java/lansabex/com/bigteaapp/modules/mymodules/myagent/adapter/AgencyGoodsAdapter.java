@@ -32,7 +32,6 @@ import lansabex.com.bigteaapp.modules.mymodules.myagent.model.AgencySkuResult;
 import lansabex.com.bigteaapp.modules.mymodules.myagent.model.ShoppingCart;
 import lansabex.com.bigteaapp.modules.net.HttpClient;
 import lansabex.com.bigteaapp.modules.net.callback.LoadingCallback;
-import lansabex.com.bigteaapp.modules.net.request.PostRequest;
 import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
 import lansabex.com.bigteaapp.utils.ImageLoader;
 import lansabex.com.bigteaapp.utils.JsonParams;
@@ -187,9 +186,8 @@ public class AgencyGoodsAdapter extends BaseAdapter {
         // no other fields.
         String params = new JsonParams.Builder().addParam("goods_id", goodsId).build().toJson();
 
-        ((PostRequest) HttpClient.post("http://api.shop.example/teas/api/agency/skus")
+        HttpClient.post("http://api.shop.example/teas/api/agency/skus")
                 .params("params", params, new boolean[0])
-        )
                 .execute(new LoadingCallback<ApiResponse<AgencySkuResult>>((Activity) context, "正在加载中...") {
                     @Override
                     public void onSuccess(ApiResponse<AgencySkuResult> response, Call call, Response resp) {
