@@ -33,7 +33,7 @@ import java.util.stream.Stream;
 import apiserver.ApiServer;
 import lansabex.com.bigteaapp.fragment.ClassifyFragment;
 import lansabex.com.bigteaapp.modules.AppGuideActivity;
-import lansabex.com.bigteaapp.modules.net.request.DownloadProgress;
+import lansabex.com.bigteaapp.modules.net.request.BaseRequest;
 import lansabex.com.bigteaapp.utils.AesUtils;
 import lansabex.com.bigteaapp.utils.ClickUtils;
 import okhttp3.Dispatcher;
@@ -111,7 +111,7 @@ public final class Screens {
      */
     public static void stop(ApiServer server) {
         try {
-            Field field = DownloadProgress.class.getDeclaredField("CLIENT");
+            Field field = BaseRequest.class.getDeclaredField("CLIENT");
             field.setAccessible(true);
             Dispatcher calls = ((OkHttpClient) field.get(null)).dispatcher();
             do {

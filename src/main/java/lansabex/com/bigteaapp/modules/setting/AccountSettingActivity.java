@@ -39,7 +39,7 @@ import lansabex.com.bigteaapp.modules.net.cache.CacheMode;
 import lansabex.com.bigteaapp.modules.net.callback.FileDownloadCallback;
 import lansabex.com.bigteaapp.modules.net.callback.JsonCallback;
 import lansabex.com.bigteaapp.modules.net.model.ApiResponse;
-import lansabex.com.bigteaapp.modules.net.request.DownloadProgress;
+import lansabex.com.bigteaapp.modules.net.request.BaseRequest;
 import lansabex.com.bigteaapp.modules.net.request.GetRequest;
 import lansabex.com.bigteaapp.modules.net.request.PostRequest;
 import lansabex.com.bigteaapp.utils.AesUtils;
@@ -479,8 +479,8 @@ public class AccountSettingActivity extends BaseActivity {
                     ProgressDialog progressDialog;
 
                     @Override
-                    public void onStart(DownloadProgress progress) {
-                        super.onStart(progress);
+                    public void onStart(BaseRequest request) {
+                        super.onStart(request);
                         progressDialog = new ProgressDialog(context);
                         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                         progressDialog.setCancelable(cancelable);

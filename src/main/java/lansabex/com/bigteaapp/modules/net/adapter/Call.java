@@ -1,7 +1,7 @@
 package lansabex.com.bigteaapp.modules.net.adapter;
 
 import lansabex.com.bigteaapp.modules.net.callback.Callback;
-import lansabex.com.bigteaapp.modules.net.request.DownloadProgress;
+import lansabex.com.bigteaapp.modules.net.request.BaseRequest;
 import lansabex.com.bigteaapp.modules.net.response.Response;
 
 /**
@@ -42,6 +42,6 @@ public interface Call<T> {
     /**
      * 获取下载进度
      */
-    DownloadProgress request();
+    BaseRequest request();
 
 }

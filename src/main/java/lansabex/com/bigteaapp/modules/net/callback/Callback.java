@@ -1,6 +1,6 @@
 package lansabex.com.bigteaapp.modules.net.callback;
 
-import lansabex.com.bigteaapp.modules.net.request.DownloadProgress;
+import lansabex.com.bigteaapp.modules.net.request.BaseRequest;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -9,7 +9,7 @@ import okhttp3.Response;
  */
 public abstract class Callback<T> {
 
-    public void onBefore(DownloadProgress request) {
+    public void onBefore(BaseRequest request) {
     }
 
     public abstract T convertResponse(Response response) throws Exception;

@@ -8,7 +8,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import lansabex.com.bigteaapp.modules.net.request.DownloadProgress;
+import lansabex.com.bigteaapp.modules.net.request.BaseRequest;
 import okhttp3.Response;
 
 /**
@@ -26,11 +26,11 @@ public abstract class FileDownloadCallback extends Callback<File> {
     }
 
     @Override
-    public void onBefore(DownloadProgress request) {
+    public void onBefore(BaseRequest request) {
         onStart(request);
     }
 
-    public void onStart(DownloadProgress progress) {
+    public void onStart(BaseRequest request) {
     }
 
     public void onProgress(long currentSize, long totalSize, float progress, long networkSpeed) {

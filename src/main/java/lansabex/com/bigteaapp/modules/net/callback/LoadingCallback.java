@@ -2,7 +2,7 @@ package lansabex.com.bigteaapp.modules.net.callback;
 
 import android.app.Activity;
 
-import lansabex.com.bigteaapp.modules.net.request.DownloadProgress;
+import lansabex.com.bigteaapp.modules.net.request.BaseRequest;
 import lansabex.com.bigteaapp.widgets.LoadingDialog;
 
 /**
@@ -29,7 +29,7 @@ public abstract class LoadingCallback<T> extends JsonCallback<T> {
     }
 
     @Override
-    public void onBefore(DownloadProgress request) {
+    public void onBefore(BaseRequest request) {
         if (!showLoading) return;
         dialog = new LoadingDialog.LoadingDialogBuilder(context).setTipText(message).create();
         dialog.show();

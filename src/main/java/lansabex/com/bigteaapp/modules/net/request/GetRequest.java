@@ -10,7 +10,7 @@ import okhttp3.Request;
 /**
  * GET 请求：参数放在查询串中。
  */
-public class GetRequest<T> extends DownloadProgress {
+public class GetRequest<T> extends BaseRequest {
 
     public GetRequest(String url) {
         super(url);

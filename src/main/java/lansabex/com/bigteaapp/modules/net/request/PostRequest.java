@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
 /**
  * POST 请求：表单参数，带文件时为 multipart。
  */
-public class PostRequest<T> extends DownloadProgress {
+public class PostRequest<T> extends BaseRequest {
 
     private final List<String> fileKeys = new ArrayList<>();
     private final List<File> files = new ArrayList<>();

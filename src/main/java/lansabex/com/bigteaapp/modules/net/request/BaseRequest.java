@@ -21,7 +21,7 @@ import okhttp3.Response;
 /**
  * 请求基类：保存参数、请求头、缓存模式；异步执行，回调在主线程。
  */
-public abstract class DownloadProgress {
+public abstract class BaseRequest {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -32,7 +32,7 @@ public abstract class DownloadProgress {
     protected final Headers.Builder headers = new Headers.Builder();
     protected CacheMode cacheMode;
 
-    protected DownloadProgress(String url) {
+    protected BaseRequest(String url) {
         this.url = url;
     }
 
