@@ -117,7 +117,7 @@ public class WebViewActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.setClass(context, LoginActivity.class);
                     intent.putExtra("from","teatree");
-                    startActivityForResult(intent, 10020);
+                    startActivityForResult(intent, LoginActivity.REQUEST_CODE_LOGIN);
                 }else if (split[1]!=null&&UserUtils.isLoggedIn(context)&&split[1].equals("teasa_type=1")){
                     webView.loadUrl(baseUrl + "?" + AesUtils.encrypt("accesstoken=" + UserUtils.getAccessToken(context)));
                 }else if (split[1]!=null&&split[1].equals("teasa_type=2")){
@@ -137,7 +137,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data != null&& requestCode == 10020){
+        if (data != null&& requestCode == LoginActivity.REQUEST_CODE_LOGIN){
             if (resultCode == RESULT_OK) {
                 webView.loadUrl(baseUrl + "?" + AesUtils.encrypt("accesstoken=" + UserUtils.getAccessToken(context)));
             }else {
@@ -352,7 +352,7 @@ public class WebViewActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.setClass(context, LoginActivity.class);
                 intent.putExtra("from","teatree");
-                startActivityForResult(intent, 10020);
+                startActivityForResult(intent, LoginActivity.REQUEST_CODE_LOGIN);
             }
         }
     }

@@ -373,7 +373,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                                                 Intent intent = new Intent(context, ChangePayPwdActivity.class);
                                                 //修改支付密码flag
                                                 intent.putExtra("extra_flag", "pay");
-                                                startActivityForResult(intent, 10013);
+                                                startActivityForResult(intent, ChangePayPwdActivity.REQUEST_CODE_RESET_PAY_PWD);
                                             } else {
                                                 PayPasswordDialog passwordDialog = new PayPasswordDialog(context);
                                                 passwordDialog.show();
@@ -388,7 +388,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                                                         Intent intent = new Intent();
                                                         intent.setClass(context, ForgetPayPwdActivity.class);
                                                         intent.putExtra("extra_flag", "forgetPay");
-                                                        startActivityForResult(intent, 10013);
+                                                        startActivityForResult(intent, ChangePayPwdActivity.REQUEST_CODE_RESET_PAY_PWD);
                                                     }
                                                 });
 
@@ -584,11 +584,11 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                                         Intent intent = new Intent(context, OrderComplainActivity.class);
                                         intent.putExtra("order_id", orderBean.getOrder_id());
                                         intent.putExtra("data", (Serializable) orderBean.getComplain_reasons());
-                                        startActivityForResult(intent, 10088);
+                                        startActivityForResult(intent, OrderComplainActivity.REQUEST_COMPLAIN);
                                     } else {
                                         Intent intent = new Intent(context, OrderComplainStepActivity.class);
                                         intent.putExtra("order_id", orderBean.getOrder_id());
-                                        startActivityForResult(intent, 10089);
+                                        startActivityForResult(intent, OrderComplainStepActivity.REQUEST_STEP);
                                     }
                                 }
                             });
@@ -1005,7 +1005,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
         // payDialog is assigned only in payOrder, so this path assumes a pay dialog was opened
         // first.
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10012) {
+        if (requestCode == ChangePayPwdActivity.REQUEST_CODE_SET_PAY_PWD) {
             if (resultCode == RESULT_OK) {
                 String pwd = data.getStringExtra("pwd");
                 payDialog.requestBalancePay(pwd, null);
@@ -1013,15 +1013,15 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                 payDialog.dismiss();
             }
         }
-        if (requestCode == 10088 && resultCode == RESULT_OK) {
+        if (requestCode == OrderComplainActivity.REQUEST_COMPLAIN && resultCode == RESULT_OK) {
             loadOrderDetail();
         }
-        if (requestCode == 10089 && resultCode == RESULT_OK) {
+        if (requestCode == OrderComplainStepActivity.REQUEST_STEP && resultCode == RESULT_OK) {
             loadOrderDetail();
         }
         // Confirms receipt with the password set on the password screen. No dialog is passed,
         // since none is open on this path.
-        if (requestCode == 10013 && resultCode == RESULT_OK) {
+        if (requestCode == ChangePayPwdActivity.REQUEST_CODE_RESET_PAY_PWD && resultCode == RESULT_OK) {
             String pwd = data.getStringExtra("pwd");
             confirmReceive(orderId, pwd, null);
         }
@@ -1088,7 +1088,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                                 Intent intent = new Intent(context, ChangePayPwdActivity.class);
                                 //修改支付密码flag
                                 intent.putExtra("extra_flag", "pay");
-                                startActivityForResult(intent, 10012);
+                                startActivityForResult(intent, ChangePayPwdActivity.REQUEST_CODE_SET_PAY_PWD);
                             }
 
                             @Override
@@ -1098,7 +1098,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderListAdapte
                                 Intent intent = new Intent();
                                 intent.setClass(context, ForgetPayPwdActivity.class);
                                 intent.putExtra("extra_flag", "pay");
-                                startActivityForResult(intent, 10012);
+                                startActivityForResult(intent, ChangePayPwdActivity.REQUEST_CODE_SET_PAY_PWD);
                             }
                         });
                     }

@@ -178,7 +178,7 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
         LogUtils.log("requestCode", "onActivityResult: ---->>" + requestCode);
         // Code 10012 is only started from payDialog's callbacks, so payDialog is set here. On OK
         // it pays from balance with the returned password; otherwise the pay dialog is closed.
-        if (requestCode == 10012) {
+        if (requestCode == ChangePayPwdActivity.REQUEST_CODE_SET_PAY_PWD) {
             if (resultCode == Activity.RESULT_OK) {
                 String pwd = data.getStringExtra("pwd");
                 payDialog.requestBalancePay(pwd, null);
@@ -191,7 +191,7 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
         }
         // 10013 comes from setting or resetting the password during confirm receipt. The receipt
         // is then completed with the new password, and there is no dialog to dismiss.
-        if (requestCode == 10013 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ChangePayPwdActivity.REQUEST_CODE_RESET_PAY_PWD && resultCode == Activity.RESULT_OK) {
             if (selectedOrderId.equals("")) {
                 return;
             }
@@ -473,7 +473,7 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
                             public void onSetPasswordRequired() {
                                 Intent intent = new Intent(getActivity(), ChangePayPwdActivity.class);
                                 intent.putExtra("extra_flag", "pay");
-                                startActivityForResult(intent, 10012);
+                                startActivityForResult(intent, ChangePayPwdActivity.REQUEST_CODE_SET_PAY_PWD);
                             }
 
                             @Override
@@ -481,7 +481,7 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
                                 Intent intent = new Intent();
                                 intent.setClass(getActivity(), ForgetPayPwdActivity.class);
                                 intent.putExtra("extra_flag", "pay");
-                                startActivityForResult(intent, 10012);
+                                startActivityForResult(intent, ChangePayPwdActivity.REQUEST_CODE_SET_PAY_PWD);
                             }
                         });
                     }
@@ -526,7 +526,7 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
                     selectedOrderId = orderId;
                     Intent intent = new Intent(getActivity(), ChangePayPwdActivity.class);
                     intent.putExtra("extra_flag", "pay");
-                    startActivityForResult(intent, 10013);
+                    startActivityForResult(intent, ChangePayPwdActivity.REQUEST_CODE_RESET_PAY_PWD);
                     return;
                 }
                 final PayPasswordDialog passwordDialog = new PayPasswordDialog(getActivity());
@@ -547,7 +547,7 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), ForgetPayPwdActivity.class);
                         intent.putExtra("extra_flag", "forgetPay");
-                        startActivityForResult(intent, 10013);
+                        startActivityForResult(intent, ChangePayPwdActivity.REQUEST_CODE_RESET_PAY_PWD);
                     }
                 });
 

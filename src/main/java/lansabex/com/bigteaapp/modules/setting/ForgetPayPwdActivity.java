@@ -102,7 +102,7 @@ public class ForgetPayPwdActivity extends BaseActivity {
                             intent.putExtra("extra_flag", "forgetPay");
                             Log.i("phone111", "onSuccess: --->>"+phone);
                             intent.putExtra("extra_mobile", phone);
-                            startActivityForResult(intent,10012);
+                            startActivityForResult(intent,ChangePayPwdActivity.REQUEST_CODE_SET_PAY_PWD);
                         } else {
                             ToastUtils.showShortToastText(context, response.msg);
                         }

@@ -223,7 +223,7 @@ public class OrderSubmitPreActivity extends BaseActivity implements View.OnClick
                 intent.setClass(context, ShopcartCouponActivity.class);
                 intent.putExtra("extra_shop_id_list", cartIds);
                 intent.putExtra("extra_order_price", checkoutInfo.getTotal_price());
-                startActivityForResult(intent, 10099);
+                startActivityForResult(intent, ShopcartCouponActivity.REQUEST_CODE);
             }
         });
 
@@ -339,7 +339,7 @@ public class OrderSubmitPreActivity extends BaseActivity implements View.OnClick
                 Intent intent = new Intent();
                 intent.setClass(context, AddressManageActivity.class);
                 intent.putExtra("type", OrderSubmitPreActivity.EXTRA_ADDRESS);
-                startActivityForResult(intent, 10010);
+                startActivityForResult(intent, AddressManageActivity.REQUEST_CODE);
             }
         });
 
@@ -349,7 +349,7 @@ public class OrderSubmitPreActivity extends BaseActivity implements View.OnClick
                 Intent intent = new Intent();
                 intent.setClass(context, AddressManageActivity.class);
                 intent.putExtra("type", OrderSubmitPreActivity.EXTRA_ADDRESS);
-                startActivityForResult(intent, 10010);
+                startActivityForResult(intent, AddressManageActivity.REQUEST_CODE);
             }
         });
     }
@@ -357,7 +357,7 @@ public class OrderSubmitPreActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10010 && resultCode == RESULT_OK) {
+        if (requestCode == AddressManageActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             ItemContainer.AddressBean resultData = (ItemContainer.AddressBean) data.getSerializableExtra("data");
             LogUtils.log("DATA", resultData.getAddress());
             showAddressLayout.setVisibility(View.VISIBLE);
@@ -371,7 +371,7 @@ public class OrderSubmitPreActivity extends BaseActivity implements View.OnClick
             // server per address. The reload resets coupon, invoice and message choices.
             loadConfirmOrder(resultData.getAddress_id());
         }
-        if (requestCode == 10011 && resultCode == RESULT_OK) {
+        if (requestCode == InvoiceManagerActivity.REQUEST_INVOICE && resultCode == RESULT_OK) {
             CheckoutRequest.InvoiceInfo invoiceInfo = (CheckoutRequest.InvoiceInfo) data.getSerializableExtra("data");
             int position = data.getIntExtra("position", -1);
             if (position == -1) return;
@@ -384,7 +384,7 @@ public class OrderSubmitPreActivity extends BaseActivity implements View.OnClick
 
         // OK from the password screen pays from balance with the entered password; any other
         // result closes the pay dialog.
-        if (requestCode == 10012) {
+        if (requestCode == ChangePayPwdActivity.REQUEST_CODE_SET_PAY_PWD) {
             if (resultCode == RESULT_OK) {
                 String pwd = data.getStringExtra("pwd");
                 payDialog.requestBalancePay(pwd, null);
@@ -394,7 +394,7 @@ public class OrderSubmitPreActivity extends BaseActivity implements View.OnClick
         }
         // A non-empty coupon asks the server for the new total. An empty one clears the label and
         // shows the total minus points when the switch is on.
-        if (requestCode == 10099 && resultCode == RESULT_OK) {
+        if (requestCode == ShopcartCouponActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             couponId = data.getStringExtra("couponId");
             couponPriceText = data.getStringExtra("couponPrice");
             if (!TextUtils.isEmpty(couponId)) {
@@ -683,7 +683,7 @@ public class OrderSubmitPreActivity extends BaseActivity implements View.OnClick
                                                 public void onSetPasswordRequired() {
                                                     Intent intent = new Intent(context, ChangePayPwdActivity.class);
                                                     intent.putExtra("extra_flag", "pay");
-                                                    startActivityForResult(intent, 10012);
+                                                    startActivityForResult(intent, ChangePayPwdActivity.REQUEST_CODE_SET_PAY_PWD);
                                                 }
 
                                                 @Override
@@ -691,7 +691,7 @@ public class OrderSubmitPreActivity extends BaseActivity implements View.OnClick
                                                     Intent intent = new Intent();
                                                     intent.setClass(context, ForgetPayPwdActivity.class);
                                                     intent.putExtra("extra_flag", "pay");
-                                                    startActivityForResult(intent, 10012);
+                                                    startActivityForResult(intent, ChangePayPwdActivity.REQUEST_CODE_SET_PAY_PWD);
                                                 }
                                             });
                                             TeaApp.getInstance().setRefresh(false);
@@ -911,7 +911,7 @@ public class OrderSubmitPreActivity extends BaseActivity implements View.OnClick
                     intent.putExtra("data", item.getInvoiceDetails());
                     LogUtils.log("intent:getAdapterPosition", helper.getAdapterPosition() + "");
                     LogUtils.log("intent:getLayoutPosition", helper.getLayoutPosition() + "");
-                    startActivityForResult(intent, 10011);
+                    startActivityForResult(intent, InvoiceManagerActivity.REQUEST_INVOICE);
                 }
             });
 

@@ -104,7 +104,7 @@ public class FragmentCenter extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 10089 has to match the request code passed to startActivityForResult in initView; only a
         // RESULT_OK from that screen reloads.
-        if (resultCode == Activity.RESULT_OK && requestCode == 10089) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OrderComplainStepActivity.REQUEST_STEP) {
             LogUtils.log("RESULT_COMPLAIN_CANCEL", "RESULT_COMPLAIN_CANCEL");
             pageIndex = 1;
             loadList(pageIndex, tabType);
@@ -122,7 +122,7 @@ public class FragmentCenter extends BaseFragment {
                 intent.putExtra("id", complains.get(position).getComplian_id());
                 // Started for a result so that onActivityResult can reload when the step screen
                 // finishes with RESULT_OK.
-                startActivityForResult(intent, 10089);
+                startActivityForResult(intent, OrderComplainStepActivity.REQUEST_STEP);
             }
 
             @Override

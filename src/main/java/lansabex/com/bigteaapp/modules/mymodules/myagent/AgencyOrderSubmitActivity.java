@@ -158,7 +158,7 @@ public class AgencyOrderSubmitActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.setClass(context, AddressManageActivity.class);
                 intent.putExtra("type", EXTRA_ADDRESS);
-                startActivityForResult(intent, 10010);
+                startActivityForResult(intent, AddressManageActivity.REQUEST_CODE);
             }
         });
         addAddressLayout.setOnClickListener(new View.OnClickListener() {
@@ -167,7 +167,7 @@ public class AgencyOrderSubmitActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.setClass(context, AddressManageActivity.class);
                 intent.putExtra("type", EXTRA_ADDRESS);
-                startActivityForResult(intent, 10010);
+                startActivityForResult(intent, AddressManageActivity.REQUEST_CODE);
             }
         });
     }
@@ -175,7 +175,7 @@ public class AgencyOrderSubmitActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10010 && resultCode == RESULT_OK) {
+        if (requestCode == AddressManageActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             ItemContainer.AddressBean itemContainer = (ItemContainer.AddressBean) data.getSerializableExtra("data");
             LogUtils.log("DATA", itemContainer.getAddress());
             showAddressLayout.setVisibility(View.VISIBLE);
@@ -259,14 +259,14 @@ public class AgencyOrderSubmitActivity extends BaseActivity {
                             Intent intent = new Intent();
                             intent.setClass(context, ForgetPayPwdActivity.class);
                             intent.putExtra("extra_flag", "pay");
-                            startActivityForResult(intent, 10012);
+                            startActivityForResult(intent, ChangePayPwdActivity.REQUEST_CODE_SET_PAY_PWD);
                         }
 
                         @Override
                         public void onNoPayPassword() {
                             Intent intent = new Intent(context, ChangePayPwdActivity.class);
                             intent.putExtra("extra_flag", "pay");
-                            startActivityForResult(intent, 10012);
+                            startActivityForResult(intent, ChangePayPwdActivity.REQUEST_CODE_SET_PAY_PWD);
                         }
                     });
                 }

@@ -117,7 +117,7 @@ public class ApplyRuleActivity extends BaseActivity {
                                     intent.putExtra("extra_flag", "pay");
                                     // Both password screens use request code 10012, so a single
                                     // branch in onActivityResult resumes the payment.
-                                    startActivityForResult(intent, 10012);
+                                    startActivityForResult(intent, ChangePayPwdActivity.REQUEST_CODE_SET_PAY_PWD);
 
                                 }
 
@@ -126,7 +126,7 @@ public class ApplyRuleActivity extends BaseActivity {
                                     Intent intent = new Intent();
                                     intent.setClass(context, ForgetPayPwdActivity.class);
                                     intent.putExtra("extra_flag", "pay");
-                                    startActivityForResult(intent, 10012);
+                                    startActivityForResult(intent, ChangePayPwdActivity.REQUEST_CODE_SET_PAY_PWD);
                                 }
                             });
                         }
@@ -148,7 +148,7 @@ public class ApplyRuleActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10012 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ChangePayPwdActivity.REQUEST_CODE_SET_PAY_PWD && resultCode == Activity.RESULT_OK) {
             // Payment resumes with the password returned under "pwd". Any other result or request
             // code does nothing.
             String pwd = data.getStringExtra("pwd");
