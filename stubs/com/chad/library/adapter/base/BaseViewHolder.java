@@ -23,18 +23,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public <T extends View> T e(int viewId) {
-        return getView(viewId);
-    }
-
     public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
         return this;
-    }
-
-    public BaseViewHolder a(int viewId, CharSequence value) {
-        return setText(viewId, value);
     }
 
     public BaseViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {

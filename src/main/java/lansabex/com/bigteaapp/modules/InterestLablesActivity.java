@@ -99,8 +99,8 @@ public class InterestLablesActivity extends BaseActivity {
         @Override
         protected void a(BaseViewHolder helper, ClassFirstLevel.CategoryBean item) {
 
-            helper.a(R.id.item_cb_lable, item.getCatname());
-            CheckBox checkBox = helper.e(R.id.item_cb_lable);
+            helper.setText(R.id.item_cb_lable, item.getCatname());
+            CheckBox checkBox = helper.getView(R.id.item_cb_lable);
 
             int screenWidth = recyclerInterestLable.getWidth();
 

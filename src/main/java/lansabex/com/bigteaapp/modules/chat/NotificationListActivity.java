@@ -124,15 +124,15 @@ public class NotificationListActivity extends BaseActivity {
             adapter = new BaseQuickAdapter<ChatMessageList.ChatMessage, BaseViewHolder>(R.layout.item_message, messages) {
                 @Override
                 protected void a(BaseViewHolder holder, ChatMessageList.ChatMessage item) {
-                    holder.a(R.id.message_status, item.getTitle());
-                    holder.a(R.id.message_time, item.getCreate_date());
-                    holder.a(R.id.message_title, item.getDes());
+                    holder.setText(R.id.message_status, item.getTitle());
+                    holder.setText(R.id.message_time, item.getCreate_date());
+                    holder.setText(R.id.message_title, item.getDes());
                     if (StringUtils.isEmpty(item.getLogistics_num())) {
-                        holder.e(R.id.message_logistics_id).setVisibility(View.GONE);
+                        holder.getView(R.id.message_logistics_id).setVisibility(View.GONE);
                     } else {
-                        holder.a(R.id.message_logistics_id, "运单编号：" + item.getLogistics_num());
+                        holder.setText(R.id.message_logistics_id, "运单编号：" + item.getLogistics_num());
                     }
-                    ImageLoader.loadImage(context, item.getPic(), (ImageView) holder.e(R.id.message_pic), R.mipmap.pic_default_goods);
+                    ImageLoader.loadImage(context, item.getPic(), (ImageView) holder.getView(R.id.message_pic), R.mipmap.pic_default_goods);
                 }
             };
             mRecycler.setAdapter(adapter);
@@ -147,8 +147,8 @@ public class NotificationListActivity extends BaseActivity {
             adapter = new BaseQuickAdapter<ChatMessageList.ChatMessage, BaseViewHolder>(R.layout.item_notification, messages) {
                 @Override
                 protected void a(BaseViewHolder holder, ChatMessageList.ChatMessage item) {
-                    holder.a(R.id.title, item.getTitle());
-                    holder.a(R.id.message, item.getDes());
+                    holder.setText(R.id.title, item.getTitle());
+                    holder.setText(R.id.message, item.getDes());
                 }
             };
             mRecycler.setAdapter(adapter);

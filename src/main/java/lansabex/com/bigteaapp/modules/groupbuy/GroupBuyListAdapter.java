@@ -34,22 +34,22 @@ public class GroupBuyListAdapter extends BaseQuickAdapter<GroupBuyListData.Group
 
     @Override
     protected void a(BaseViewHolder helper, final GroupBuyListData.GroupBuyItem item) {
-        imageLoader.loadImage(p, item.getPicUrl(), (ImageView) helper.e(R.id.item_img_group),R.mipmap.pic_default_goods);
+        imageLoader.loadImage(p, item.getPicUrl(), (ImageView) helper.getView(R.id.item_img_group),R.mipmap.pic_default_goods);
 
-        helper.a(R.id.item_goods_name_group,item.getActiName());
+        helper.setText(R.id.item_goods_name_group,item.getActiName());
 
         // getSalePrice() must be a numeric string; null or non-numeric text throws here.
-        helper.a(R.id.item_price_group,
+        helper.setText(R.id.item_price_group,
                 PriceFormatter.createSpannableWithSizes(p, PriceFormatter.formatPrice(Double.parseDouble(item.getSalePrice())), 13,16, 13, Color.parseColor("#ec0f38")));
 
-        TextView textView = helper.e(R.id.item_old_price_group);
+        TextView textView = helper.getView(R.id.item_old_price_group);
         textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         textView.getPaint().setAntiAlias(true); //抗锯齿
         // The old price is shown exactly as received, with a yuan sign in front and struck
         // through.
         textView.setText("￥"+item.getOldPrice());
 
-        helper.e(R.id.item_btn_takepart_group).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.item_btn_takepart_group).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
@@ -65,21 +65,21 @@ public class GroupBuyListAdapter extends BaseQuickAdapter<GroupBuyListData.Group
         // null or non-numeric text throws.
         int per = (int) (Float.parseFloat(sale_ratio) * 100);
 
-        helper.a(R.id.item_tv_percent,"已售"+per+"%");
+        helper.setText(R.id.item_tv_percent,"已售"+per+"%");
 
         // surplus_stock must be an integer string; zero or less marks the item as sold out. Rows
         // are reused, so both branches set the background, enabled state and text again.
         if ((Integer.parseInt(surplus_stock) <= 0)){
-            helper.e(R.id.item_btn_takepart_group).setBackground(p.getResources().getDrawable(R.drawable.et_grey_search_style));
-            helper.e(R.id.item_btn_takepart_group).setEnabled(false);
-            ((Button)helper.e(R.id.item_btn_takepart_group)).setText("已抢完");
-            ((Button)helper.e(R.id.item_btn_takepart_group)).setTextColor(p.getResources().getColor(R.color.colorPrimaryDark));
+            helper.getView(R.id.item_btn_takepart_group).setBackground(p.getResources().getDrawable(R.drawable.et_grey_search_style));
+            helper.getView(R.id.item_btn_takepart_group).setEnabled(false);
+            ((Button)helper.getView(R.id.item_btn_takepart_group)).setText("已抢完");
+            ((Button)helper.getView(R.id.item_btn_takepart_group)).setTextColor(p.getResources().getColor(R.color.colorPrimaryDark));
         }
         else {
-            helper.e(R.id.item_btn_takepart_group).setBackground(p.getResources().getDrawable(R.mipmap.icon_btn_bg_group));
-            helper.e(R.id.item_btn_takepart_group).setEnabled(true);
-            ((Button)helper.e(R.id.item_btn_takepart_group)).setText("立即抢拼");
-            helper.e(R.id.item_btn_takepart_group).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.item_btn_takepart_group).setBackground(p.getResources().getDrawable(R.mipmap.icon_btn_bg_group));
+            helper.getView(R.id.item_btn_takepart_group).setEnabled(true);
+            ((Button)helper.getView(R.id.item_btn_takepart_group)).setText("立即抢拼");
+            helper.getView(R.id.item_btn_takepart_group).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent();
@@ -90,8 +90,8 @@ public class GroupBuyListAdapter extends BaseQuickAdapter<GroupBuyListData.Group
             });
         }
 
-        CustomProgressBar customProgressBar2 = (CustomProgressBar)helper.e(R.id.cpb_progresbar2);
-        ((CustomProgressBar) helper.e(R.id.cpb_progresbar2)).setOnAnimationEndListener(new CustomProgressBar.OnAnimationEndListener() {
+        CustomProgressBar customProgressBar2 = (CustomProgressBar)helper.getView(R.id.cpb_progresbar2);
+        ((CustomProgressBar) helper.getView(R.id.cpb_progresbar2)).setOnAnimationEndListener(new CustomProgressBar.OnAnimationEndListener() {
             @Override
             public void onAnimationEnd() {
 

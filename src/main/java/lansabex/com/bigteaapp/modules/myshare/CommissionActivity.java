@@ -188,10 +188,10 @@ public class CommissionActivity extends BaseActivity {
             // with three spaces and "HH:mm:ss". The character at index 10 is dropped. A value
             // shorter than 11 characters throws StringIndexOutOfBoundsException.
             String dateTime = item.getRecord_date();
-            helper.a(R.id.item_tv_time, dateTime.substring(0, 10) + "\n" + "   " + dateTime.substring(11, dateTime.length()));
+            helper.setText(R.id.item_tv_time, dateTime.substring(0, 10) + "\n" + "   " + dateTime.substring(11, dateTime.length()));
             // Amounts here are income, so they always show a leading "+".
-            helper.a(R.id.item_tv_account, "+" + item.getAccount());
-            helper.a(R.id.item_tv_level, item.getLevel());
+            helper.setText(R.id.item_tv_account, "+" + item.getAccount());
+            helper.setText(R.id.item_tv_level, item.getLevel());
         }
     }
 }

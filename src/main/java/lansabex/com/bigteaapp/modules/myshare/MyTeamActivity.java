@@ -189,9 +189,9 @@ public class MyTeamActivity extends BaseActivity {
 
             // The nickname goes through StringUtils.formatNickname before display. The date is
             // shown as received.
-            helper.a(R.id.item_tv_name, StringUtils.formatNickname(item.getNickname()));
-            helper.a(R.id.item_tv_time, item.getCreate_date());
-            ImageLoader.loadImage(context, item.getIconurl(), (ImageView) helper.e(R.id.item_img_head));
+            helper.setText(R.id.item_tv_name, StringUtils.formatNickname(item.getNickname()));
+            helper.setText(R.id.item_tv_time, item.getCreate_date());
+            ImageLoader.loadImage(context, item.getIconurl(), (ImageView) helper.getView(R.id.item_img_head));
 
 
         }

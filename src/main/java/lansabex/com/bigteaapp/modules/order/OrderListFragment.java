@@ -664,8 +664,8 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
         BaseQuickAdapter<OrderDetail.ReturnReason, BaseViewHolder> cancelQuickAdapter = new BaseQuickAdapter<OrderDetail.ReturnReason, BaseViewHolder>(R.layout.item_cancel_reason, cancelReasons) {
             @Override
             protected void a(BaseViewHolder baseViewHolder, OrderDetail.ReturnReason s) {
-                baseViewHolder.a(R.id.cancel_reason_tv, s.getContent());
-                final ImageView img = (ImageView) baseViewHolder.e(R.id.cancel_reason_iv);
+                baseViewHolder.setText(R.id.cancel_reason_tv, s.getContent());
+                final ImageView img = (ImageView) baseViewHolder.getView(R.id.cancel_reason_iv);
                 if (cancelReasons.get(baseViewHolder.getAdapterPosition()).isChecked()) {
                     img.setImageResource(R.mipmap.icon_pay_checked);
                 } else {

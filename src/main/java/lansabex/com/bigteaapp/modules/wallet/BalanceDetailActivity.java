@@ -200,7 +200,7 @@ public class BalanceDetailActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, BalanceRecordPage.BalanceRecord item) {
-            TextView tvMoney = (TextView) helper.e(R.id.item_tv_money);
+            TextView tvMoney = (TextView) helper.getView(R.id.item_tv_money);
             // The amount is a string and is prefixed with the sign unchanged: "12.50" with type
             // "06" shows "-12.50".
             String money=item.getAmount();
@@ -210,61 +210,61 @@ public class BalanceDetailActivity extends BaseActivity {
             // shop_attention_color. Codes 02, 06, 10 and 11 are money out, shown with "-" and
             // me_text_color.
             if (type.equals("01")) {
-                helper.a(R.id.item_tv_type, "推广返利");
+                helper.setText(R.id.item_tv_type, "推广返利");
 
                 tvMoney.setText("+"+money);
                 tvMoney.setTextColor(p.getResources().getColor(R.color.shop_attention_color));
 
             } else if (type.equals("02")) {
-                helper.a(R.id.item_tv_type, "余额支付");
+                helper.setText(R.id.item_tv_type, "余额支付");
 
                 tvMoney.setText("-"+money);
                 tvMoney.setTextColor(p.getResources().getColor(R.color.me_text_color));
             } else if (type.equals("03")) {
-                helper.a(R.id.item_tv_type, "充值");
+                helper.setText(R.id.item_tv_type, "充值");
 
                 tvMoney.setText("+"+money);
                 tvMoney.setTextColor(p.getResources().getColor(R.color.shop_attention_color));
             } else if (type.equals("04")) {
-                helper.a(R.id.item_tv_type, "订单取消");
+                helper.setText(R.id.item_tv_type, "订单取消");
             } else if (type.equals("05")) {
-                helper.a(R.id.item_tv_type, "订单退款");
+                helper.setText(R.id.item_tv_type, "订单退款");
 
                 tvMoney.setText("+"+money);
                 tvMoney.setTextColor(p.getResources().getColor(R.color.shop_attention_color));
             } else if (type.equals("06")) {
-                helper.a(R.id.item_tv_type, "提现");
+                helper.setText(R.id.item_tv_type, "提现");
 
                 tvMoney.setText("-"+money);
                 tvMoney.setTextColor(p.getResources().getColor(R.color.me_text_color));
             } else if (type.equals("07")) {
-                helper.a(R.id.item_tv_type, "提现失败退回");
+                helper.setText(R.id.item_tv_type, "提现失败退回");
 
                 tvMoney.setText("+"+money);
                 tvMoney.setTextColor(p.getResources().getColor(R.color.shop_attention_color));
             } else if (type.equals("10")) {
-                helper.a(R.id.item_tv_type, "代理费");
+                helper.setText(R.id.item_tv_type, "代理费");
 
                 tvMoney.setText("-"+money);
                 tvMoney.setTextColor(p.getResources().getColor(R.color.me_text_color));
             } else if (type.equals("11")) {
-                helper.a(R.id.item_tv_type, "代理订单支付");
+                helper.setText(R.id.item_tv_type, "代理订单支付");
 
                 tvMoney.setText("-"+money);
                 tvMoney.setTextColor(p.getResources().getColor(R.color.me_text_color));
             } else if (type.equals("12")) {
-                helper.a(R.id.item_tv_type,"奖励金");
+                helper.setText(R.id.item_tv_type,"奖励金");
                 tvMoney.setText("+"+money);
                 tvMoney.setTextColor(p.getResources().getColor(R.color.shop_attention_color));
             }else if (type.equals("13")) {
-                helper.a(R.id.item_tv_type,"领取红包");
+                helper.setText(R.id.item_tv_type,"领取红包");
                 tvMoney.setText("+"+money);
                 tvMoney.setTextColor(p.getResources().getColor(R.color.shop_attention_color));
             }
 
 
             // The date is set for every row, whatever the type.
-            helper.a(R.id.item_tv_time, item.getRecord_date());
+            helper.setText(R.id.item_tv_time, item.getRecord_date());
         }
     }
 }

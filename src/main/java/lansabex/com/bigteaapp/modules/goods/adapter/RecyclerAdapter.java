@@ -33,29 +33,29 @@ public class RecyclerAdapter extends BaseQuickAdapter<GoodsDetailBean.GroupBuyIn
         // Rows are recycled, so both branches set the background and the label visibility.
         // Otherwise a reused first row would keep the leader look.
         if (helper.getLayoutPosition()==0){
-            helper.e(R.id.item_img_header_dialog).
+            helper.getView(R.id.item_img_header_dialog).
                     setBackground(p.getResources().getDrawable(R.drawable.group_buy_header_bg));
-            helper.e(R.id.item_tv_team_header).setVisibility(View.VISIBLE);
+            helper.getView(R.id.item_tv_team_header).setVisibility(View.VISIBLE);
         }else {
-            helper.e(R.id.item_tv_team_header).setVisibility(View.GONE);
-            helper.e(R.id.item_img_header_dialog).setBackground(null);
+            helper.getView(R.id.item_tv_team_header).setVisibility(View.GONE);
+            helper.getView(R.id.item_img_header_dialog).setBackground(null);
         }
         // A null or empty icon URL falls back to a bundled image chosen by mode. Only mode 1 uses
         // the circle view: it is hidden here and shown again when a URL exists.
         if(TextUtils.isEmpty(item.getIconurl())||item.getIconurl()==null){
             if(mode==1){
-                helper.e(R.id.item_img_header_circle).setVisibility(View.GONE);
+                helper.getView(R.id.item_img_header_circle).setVisibility(View.GONE);
                 imageLoader.loadImage(p, R.mipmap.icon_default_discount_header, (ImageView)
-                        helper.e(R.id.item_img_header_dialog));
+                        helper.getView(R.id.item_img_header_dialog));
             }else{
                 imageLoader.loadImage(p, R.mipmap.icon_groupbuy_header_defaule_dialog, (ImageView)
-                        helper.e(R.id.item_img_header_dialog));
+                        helper.getView(R.id.item_img_header_dialog));
             }
         }else {
             imageLoader.loadImage(p,item.getIconurl(), (ImageView)
-                    helper.e(R.id.item_img_header_dialog));
+                    helper.getView(R.id.item_img_header_dialog));
             if(mode==1){
-                helper.e(R.id.item_img_header_circle).setVisibility(View.VISIBLE);
+                helper.getView(R.id.item_img_header_circle).setVisibility(View.VISIBLE);
             }
 
         }

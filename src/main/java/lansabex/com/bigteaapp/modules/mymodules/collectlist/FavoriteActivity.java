@@ -338,27 +338,27 @@ public class FavoriteActivity extends BaseActivity {
         @Override
         protected void a(BaseViewHolder helper, CollectList.CollectGoods item) {
             ImageLoader.loadImage(p, item.getMain_img(),
-                    (ImageView) helper.e(R.id.item7_imageView), R.mipmap.pic_default_goods);
-            helper.a(R.id.item7_tv_shopName, item.getGoods_name());
-            helper.a(R.id.item7_price, "￥"  + item.getSale_price());
-            helper.a(R.id.item7_saleCnt, "销量:" + item.getSale_cnt() + "笔");
+                    (ImageView) helper.getView(R.id.item7_imageView), R.mipmap.pic_default_goods);
+            helper.setText(R.id.item7_tv_shopName, item.getGoods_name());
+            helper.setText(R.id.item7_price, "￥"  + item.getSale_price());
+            helper.setText(R.id.item7_saleCnt, "销量:" + item.getSale_cnt() + "笔");
             // The label depends on the user's new-user flag, not on the item. It is read again on
             // every bind.
             if (UserUtils.getIsNew(context).equals("1")) {
-                helper.a(R.id.item7_price_type, "新人价");
+                helper.setText(R.id.item7_price_type, "新人价");
             } else {
-                helper.a(R.id.item7_price_type, "限时价");
+                helper.setText(R.id.item7_price_type, "限时价");
             }
             String is_sale = item.getGoods_status();
-            SquareImageView imgRemoveShelves = (SquareImageView) helper.e(R.id.item7_img_goods_remove_shelves);
+            SquareImageView imgRemoveShelves = (SquareImageView) helper.getView(R.id.item7_img_goods_remove_shelves);
             // Only status "1" hides the off-shelf overlay. Any other value shows it.
             if (is_sale.equals("1")) {
                 imgRemoveShelves.setVisibility(View.GONE);
             } else {
                 imgRemoveShelves.setVisibility(View.VISIBLE);
             }
-            helper.a(R.id.item7_old_price, "￥" + item.getPrice());
-            TextView textView = (TextView) helper.e(R.id.item7_old_price);
+            helper.setText(R.id.item7_old_price, "￥" + item.getPrice());
+            TextView textView = (TextView) helper.getView(R.id.item7_old_price);
             // Adds strike-through to the existing paint flags. It runs on every bind
             // because views are recycled.
             textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -212,9 +212,9 @@ public class OrderComplainStepActivity extends BaseActivity {
                             protected void convert(BaseViewHolder baseViewHolder, String s) {
                                 // The delete icon is hidden because the pictures here are
                                 // display-only.
-                                ImageView delete = baseViewHolder.e(R.id.compalin_det_pic);
+                                ImageView delete = baseViewHolder.getView(R.id.compalin_det_pic);
                                 delete.setVisibility(View.GONE);
-                                ImageView picImage = baseViewHolder.e(R.id.compalin_show_pic);
+                                ImageView picImage = baseViewHolder.getView(R.id.compalin_show_pic);
                                 ImageLoader.loadImage(p, s, picImage);
                                 picImage.setOnClickListener(new View.OnClickListener() {
                                     @Override

@@ -172,26 +172,26 @@ public class MyIntegralActivity extends BaseActivity {
         @Override
         protected void a(BaseViewHolder helper, IntegralBean.IntegralRecord item) {
             String status = item.getType();
-            TextView tvScore = helper.e(R.id.item_tv_score);
+            TextView tvScore = helper.getView(R.id.item_tv_score);
 
             if (status.equals("01")) {
-                helper.a(R.id.item_tv_title, "购物返积分(商品号:" + item.getOrder_id() + ")");
-                helper.a(R.id.item_tv_score, "+" + item.getIntegral());
+                helper.setText(R.id.item_tv_title, "购物返积分(商品号:" + item.getOrder_id() + ")");
+                helper.setText(R.id.item_tv_score, "+" + item.getIntegral());
                 tvScore.setTextColor(getResources().getColor(R.color.limit_title_bg_color));
             } else if (status.equals("02")) {
-                helper.a(R.id.item_tv_title, "评论返积分(商品号:" + item.getOrder_id() + ")");
-                helper.a(R.id.item_tv_score, "+" + item.getIntegral());
+                helper.setText(R.id.item_tv_title, "评论返积分(商品号:" + item.getOrder_id() + ")");
+                helper.setText(R.id.item_tv_score, "+" + item.getIntegral());
                 tvScore.setTextColor(getResources().getColor(R.color.limit_title_bg_color));
             } else if (status.equals("03")) {
-                helper.a(R.id.item_tv_title, "下单抵现使用(商品号:" + item.getOrder_id() + ")");
-                helper.a(R.id.item_tv_score, "-" + item.getIntegral());
+                helper.setText(R.id.item_tv_title, "下单抵现使用(商品号:" + item.getOrder_id() + ")");
+                helper.setText(R.id.item_tv_score, "-" + item.getIntegral());
                 tvScore.setTextColor(getResources().getColor(R.color.bt_code_color));
             } else if (status.equals("04")) {
-                helper.a(R.id.item_tv_title, "购物失败扣除(商品号:" + item.getOrder_id() + ")");
-                helper.a(R.id.item_tv_score, "-" + item.getIntegral());
+                helper.setText(R.id.item_tv_title, "购物失败扣除(商品号:" + item.getOrder_id() + ")");
+                helper.setText(R.id.item_tv_score, "-" + item.getIntegral());
                 tvScore.setTextColor(getResources().getColor(R.color.bt_code_color));
             }
-            helper.a(R.id.item_tv_content, item.getRecord_date());
+            helper.setText(R.id.item_tv_content, item.getRecord_date());
         }
     }
 }

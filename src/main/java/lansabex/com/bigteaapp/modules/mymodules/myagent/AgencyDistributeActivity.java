@@ -181,29 +181,29 @@ public class AgencyDistributeActivity extends BaseActivity {
         protected void convert(BaseViewHolder helper, AgentReferralList.RebateViewItem item) {
             // An empty nickname leaves the name view blank.
             if (!TextUtils.isEmpty(item.getNickname())) {
-                helper.a(R.id.item_tv_name, StringUtils.formatNickname(item.getNickname()));
+                helper.setText(R.id.item_tv_name, StringUtils.formatNickname(item.getNickname()));
             } else {
-                helper.a(R.id.item_tv_name, "");
+                helper.setText(R.id.item_tv_name, "");
             }
 
-            ImageLoader.loadImage(p, item.getIconurl(), (ImageView) helper.e(R.id.item_img_head));
-            TextView tvDate = (TextView) helper.e(R.id.item_tv_data_distribute);
+            ImageLoader.loadImage(p, item.getIconurl(), (ImageView) helper.getView(R.id.item_img_head));
+            TextView tvDate = (TextView) helper.getView(R.id.item_tv_data_distribute);
             // Size and colour are set in both branches, so each row always gets its mode's style
             // regardless of what it held before.
             if (mode == 1) {
-                helper.a(R.id.item_tv_data_distribute, item.getCreate_date());
+                helper.setText(R.id.item_tv_data_distribute, item.getCreate_date());
                 tvDate.setTextColor(p.getResources().getColor(R.color.text_other_login_color));
                 tvDate.setTextSize(11);
-                helper.a(R.id.item_tv_acount_distribute, "成交金额：￥" + item.getOrder_price());
-                helper.a(R.id.item_tv_order_count, "成交单数:" + item.getOrder_num());
+                helper.setText(R.id.item_tv_acount_distribute, "成交金额：￥" + item.getOrder_price());
+                helper.setText(R.id.item_tv_order_count, "成交单数:" + item.getOrder_num());
             } else {
                 tvDate.setText("+" + item.getOrder_num());
                 tvDate.setTextSize(21);
                 tvDate.setTextColor(p.getResources().getColor(R.color.shop_attention_color));
 
-                helper.a(R.id.item_tv_acount_distribute, "代理回扣");
+                helper.setText(R.id.item_tv_acount_distribute, "代理回扣");
 
-                helper.a(R.id.item_tv_order_count, item.getCreate_date());
+                helper.setText(R.id.item_tv_order_count, item.getCreate_date());
             }
 
         }

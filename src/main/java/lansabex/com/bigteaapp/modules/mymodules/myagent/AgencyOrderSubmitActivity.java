@@ -201,12 +201,12 @@ public class AgencyOrderSubmitActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, CheckoutInfo.ShopItem.CartGoods item) {
-            ImageView logo = (ImageView) helper.e(R.id.item_shopcart_logo);
-            TextView name = (TextView) helper.e(R.id.item_shopcart_name);
-            TextView brandWeight = (TextView) helper.e(R.id.item_shopcart_brand_weight);
-            TextView price = (TextView) helper.e(R.id.item_shopcart_price);
-            TextView count = (TextView) helper.e(R.id.item_shopcart_count);
-            LinearLayout layout = (LinearLayout) helper.e(R.id.item_ll_edit_discount);
+            ImageView logo = (ImageView) helper.getView(R.id.item_shopcart_logo);
+            TextView name = (TextView) helper.getView(R.id.item_shopcart_name);
+            TextView brandWeight = (TextView) helper.getView(R.id.item_shopcart_brand_weight);
+            TextView price = (TextView) helper.getView(R.id.item_shopcart_price);
+            TextView count = (TextView) helper.getView(R.id.item_shopcart_count);
+            LinearLayout layout = (LinearLayout) helper.getView(R.id.item_ll_edit_discount);
             layout.setVisibility(View.GONE);
             count.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(p, item.getMain_img(), logo, R.mipmap.pic_default_goods);
@@ -214,7 +214,7 @@ public class AgencyOrderSubmitActivity extends BaseActivity {
             price.setText(PriceFormatter.createPriceSpannable(p, item.getSale_price()));
             count.setText(String.format("x%s", item.getNum()));
             brandWeight.setText(item.getSpecs_name());
-            View divider = helper.e(R.id.item_shopcart_divider);
+            View divider = helper.getView(R.id.item_shopcart_divider);
             // the last item has no divider below it
             if (helper.getAdapterPosition() == s.size()) {
                 divider.setVisibility(View.GONE);
