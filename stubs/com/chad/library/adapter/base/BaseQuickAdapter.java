@@ -22,9 +22,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int EMPTY_VIEW = 0x555;
 
     protected Context mContext;
-    protected Context p;
     protected List<T> mData;
-    protected List<T> s;
     private final int mLayoutResId;
     private LinearLayout headerLayout;
     private LinearLayout footerLayout;
@@ -49,7 +47,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
-        mData = s = data == null ? new ArrayList<T>() : data;
+        mData = data == null ? new ArrayList<T>() : data;
         mLayoutResId = layoutResId;
     }
 
@@ -248,7 +246,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
-        mContext = p = parent.getContext();
+        mContext = parent.getContext();
         if (viewType == HEADER_VIEW) return createBaseViewHolder(detached(headerLayout));
         if (viewType == FOOTER_VIEW) return createBaseViewHolder(detached(footerLayout));
         if (viewType == EMPTY_VIEW) return createBaseViewHolder(detached(emptyLayout));
@@ -295,7 +293,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        mContext = p = recyclerView.getContext();
+        mContext = recyclerView.getContext();
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager grid = (GridLayoutManager) manager;

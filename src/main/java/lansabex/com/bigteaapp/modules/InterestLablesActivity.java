@@ -106,7 +106,7 @@ public class InterestLablesActivity extends BaseActivity {
 
             ViewGroup.LayoutParams params = checkBox.getLayoutParams();
 
-            params.width = (screenWidth - DensityUtils.dp2px(p, 30.0F) * 2) / 3;
+            params.width = (screenWidth - DensityUtils.dp2px(mContext, 30.0F) * 2) / 3;
 
             checkBox.setLayoutParams(params);
 

@@ -34,13 +34,13 @@ public class GroupBuyListAdapter extends BaseQuickAdapter<GroupBuyListData.Group
 
     @Override
     protected void a(BaseViewHolder helper, final GroupBuyListData.GroupBuyItem item) {
-        imageLoader.loadImage(p, item.getPicUrl(), (ImageView) helper.getView(R.id.item_img_group),R.mipmap.pic_default_goods);
+        imageLoader.loadImage(mContext, item.getPicUrl(), (ImageView) helper.getView(R.id.item_img_group),R.mipmap.pic_default_goods);
 
         helper.setText(R.id.item_goods_name_group,item.getActiName());
 
         // getSalePrice() must be a numeric string; null or non-numeric text throws here.
         helper.setText(R.id.item_price_group,
-                PriceFormatter.createSpannableWithSizes(p, PriceFormatter.formatPrice(Double.parseDouble(item.getSalePrice())), 13,16, 13, Color.parseColor("#ec0f38")));
+                PriceFormatter.createSpannableWithSizes(mContext, PriceFormatter.formatPrice(Double.parseDouble(item.getSalePrice())), 13,16, 13, Color.parseColor("#ec0f38")));
 
         TextView textView = helper.getView(R.id.item_old_price_group);
         textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -53,9 +53,9 @@ public class GroupBuyListAdapter extends BaseQuickAdapter<GroupBuyListData.Group
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                intent.setClass(p, GoodsDetailActivity.class);
+                intent.setClass(mContext, GoodsDetailActivity.class);
                 intent.putExtra(GoodsDetailActivity.extraGroupBuyId,item.getId());
-                p.startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
 
@@ -70,22 +70,22 @@ public class GroupBuyListAdapter extends BaseQuickAdapter<GroupBuyListData.Group
         // surplus_stock must be an integer string; zero or less marks the item as sold out. Rows
         // are reused, so both branches set the background, enabled state and text again.
         if ((Integer.parseInt(surplus_stock) <= 0)){
-            helper.getView(R.id.item_btn_takepart_group).setBackground(p.getResources().getDrawable(R.drawable.et_grey_search_style));
+            helper.getView(R.id.item_btn_takepart_group).setBackground(mContext.getResources().getDrawable(R.drawable.et_grey_search_style));
             helper.getView(R.id.item_btn_takepart_group).setEnabled(false);
             ((Button)helper.getView(R.id.item_btn_takepart_group)).setText("已抢完");
-            ((Button)helper.getView(R.id.item_btn_takepart_group)).setTextColor(p.getResources().getColor(R.color.colorPrimaryDark));
+            ((Button)helper.getView(R.id.item_btn_takepart_group)).setTextColor(mContext.getResources().getColor(R.color.colorPrimaryDark));
         }
         else {
-            helper.getView(R.id.item_btn_takepart_group).setBackground(p.getResources().getDrawable(R.mipmap.icon_btn_bg_group));
+            helper.getView(R.id.item_btn_takepart_group).setBackground(mContext.getResources().getDrawable(R.mipmap.icon_btn_bg_group));
             helper.getView(R.id.item_btn_takepart_group).setEnabled(true);
             ((Button)helper.getView(R.id.item_btn_takepart_group)).setText("立即抢拼");
             helper.getView(R.id.item_btn_takepart_group).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent();
-                    intent.setClass(p, GoodsDetailActivity.class);
+                    intent.setClass(mContext, GoodsDetailActivity.class);
                     intent.putExtra(GoodsDetailActivity.extraGroupBuyId,item.getId());
-                    p.startActivity(intent);
+                    mContext.startActivity(intent);
                 }
             });
         }
@@ -100,7 +100,7 @@ public class GroupBuyListAdapter extends BaseQuickAdapter<GroupBuyListData.Group
         customProgressBar2.setProgressDesc("剩余");
         // The maximum matches per, which runs 0 to 100 for ratios from 0 to 1.
         customProgressBar2.setMaxProgress(100);
-        customProgressBar2.setProgressColor(p.getResources().getColor(R.color.progress_color));
+        customProgressBar2.setProgressColor(mContext.getResources().getColor(R.color.progress_color));
 
         customProgressBar2.animateProgress(per,2000);
 

@@ -213,53 +213,53 @@ public class BalanceDetailActivity extends BaseActivity {
                 helper.setText(R.id.item_tv_type, "推广返利");
 
                 tvMoney.setText("+"+money);
-                tvMoney.setTextColor(p.getResources().getColor(R.color.shop_attention_color));
+                tvMoney.setTextColor(mContext.getResources().getColor(R.color.shop_attention_color));
 
             } else if (type.equals("02")) {
                 helper.setText(R.id.item_tv_type, "余额支付");
 
                 tvMoney.setText("-"+money);
-                tvMoney.setTextColor(p.getResources().getColor(R.color.me_text_color));
+                tvMoney.setTextColor(mContext.getResources().getColor(R.color.me_text_color));
             } else if (type.equals("03")) {
                 helper.setText(R.id.item_tv_type, "充值");
 
                 tvMoney.setText("+"+money);
-                tvMoney.setTextColor(p.getResources().getColor(R.color.shop_attention_color));
+                tvMoney.setTextColor(mContext.getResources().getColor(R.color.shop_attention_color));
             } else if (type.equals("04")) {
                 helper.setText(R.id.item_tv_type, "订单取消");
             } else if (type.equals("05")) {
                 helper.setText(R.id.item_tv_type, "订单退款");
 
                 tvMoney.setText("+"+money);
-                tvMoney.setTextColor(p.getResources().getColor(R.color.shop_attention_color));
+                tvMoney.setTextColor(mContext.getResources().getColor(R.color.shop_attention_color));
             } else if (type.equals("06")) {
                 helper.setText(R.id.item_tv_type, "提现");
 
                 tvMoney.setText("-"+money);
-                tvMoney.setTextColor(p.getResources().getColor(R.color.me_text_color));
+                tvMoney.setTextColor(mContext.getResources().getColor(R.color.me_text_color));
             } else if (type.equals("07")) {
                 helper.setText(R.id.item_tv_type, "提现失败退回");
 
                 tvMoney.setText("+"+money);
-                tvMoney.setTextColor(p.getResources().getColor(R.color.shop_attention_color));
+                tvMoney.setTextColor(mContext.getResources().getColor(R.color.shop_attention_color));
             } else if (type.equals("10")) {
                 helper.setText(R.id.item_tv_type, "代理费");
 
                 tvMoney.setText("-"+money);
-                tvMoney.setTextColor(p.getResources().getColor(R.color.me_text_color));
+                tvMoney.setTextColor(mContext.getResources().getColor(R.color.me_text_color));
             } else if (type.equals("11")) {
                 helper.setText(R.id.item_tv_type, "代理订单支付");
 
                 tvMoney.setText("-"+money);
-                tvMoney.setTextColor(p.getResources().getColor(R.color.me_text_color));
+                tvMoney.setTextColor(mContext.getResources().getColor(R.color.me_text_color));
             } else if (type.equals("12")) {
                 helper.setText(R.id.item_tv_type,"奖励金");
                 tvMoney.setText("+"+money);
-                tvMoney.setTextColor(p.getResources().getColor(R.color.shop_attention_color));
+                tvMoney.setTextColor(mContext.getResources().getColor(R.color.shop_attention_color));
             }else if (type.equals("13")) {
                 helper.setText(R.id.item_tv_type,"领取红包");
                 tvMoney.setText("+"+money);
-                tvMoney.setTextColor(p.getResources().getColor(R.color.shop_attention_color));
+                tvMoney.setTextColor(mContext.getResources().getColor(R.color.shop_attention_color));
             }
 
 

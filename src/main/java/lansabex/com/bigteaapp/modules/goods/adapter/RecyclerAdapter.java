@@ -34,7 +34,7 @@ public class RecyclerAdapter extends BaseQuickAdapter<GoodsDetailBean.GroupBuyIn
         // Otherwise a reused first row would keep the leader look.
         if (helper.getLayoutPosition()==0){
             helper.getView(R.id.item_img_header_dialog).
-                    setBackground(p.getResources().getDrawable(R.drawable.group_buy_header_bg));
+                    setBackground(mContext.getResources().getDrawable(R.drawable.group_buy_header_bg));
             helper.getView(R.id.item_tv_team_header).setVisibility(View.VISIBLE);
         }else {
             helper.getView(R.id.item_tv_team_header).setVisibility(View.GONE);
@@ -45,14 +45,14 @@ public class RecyclerAdapter extends BaseQuickAdapter<GoodsDetailBean.GroupBuyIn
         if(TextUtils.isEmpty(item.getIconurl())||item.getIconurl()==null){
             if(mode==1){
                 helper.getView(R.id.item_img_header_circle).setVisibility(View.GONE);
-                imageLoader.loadImage(p, R.mipmap.icon_default_discount_header, (ImageView)
+                imageLoader.loadImage(mContext, R.mipmap.icon_default_discount_header, (ImageView)
                         helper.getView(R.id.item_img_header_dialog));
             }else{
-                imageLoader.loadImage(p, R.mipmap.icon_groupbuy_header_defaule_dialog, (ImageView)
+                imageLoader.loadImage(mContext, R.mipmap.icon_groupbuy_header_defaule_dialog, (ImageView)
                         helper.getView(R.id.item_img_header_dialog));
             }
         }else {
-            imageLoader.loadImage(p,item.getIconurl(), (ImageView)
+            imageLoader.loadImage(mContext,item.getIconurl(), (ImageView)
                     helper.getView(R.id.item_img_header_dialog));
             if(mode==1){
                 helper.getView(R.id.item_img_header_circle).setVisibility(View.VISIBLE);

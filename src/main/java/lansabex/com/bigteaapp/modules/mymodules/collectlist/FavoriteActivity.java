@@ -337,7 +337,7 @@ public class FavoriteActivity extends BaseActivity {
 
         @Override
         protected void a(BaseViewHolder helper, CollectList.CollectGoods item) {
-            ImageLoader.loadImage(p, item.getMain_img(),
+            ImageLoader.loadImage(mContext, item.getMain_img(),
                     (ImageView) helper.getView(R.id.item7_imageView), R.mipmap.pic_default_goods);
             helper.setText(R.id.item7_tv_shopName, item.getGoods_name());
             helper.setText(R.id.item7_price, "￥"  + item.getSale_price());

@@ -215,7 +215,7 @@ public class OrderComplainStepActivity extends BaseActivity {
                                 ImageView delete = baseViewHolder.getView(R.id.compalin_det_pic);
                                 delete.setVisibility(View.GONE);
                                 ImageView picImage = baseViewHolder.getView(R.id.compalin_show_pic);
-                                ImageLoader.loadImage(p, s, picImage);
+                                ImageLoader.loadImage(mContext, s, picImage);
                                 picImage.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

@@ -186,20 +186,20 @@ public class AgencyDistributeActivity extends BaseActivity {
                 helper.setText(R.id.item_tv_name, "");
             }
 
-            ImageLoader.loadImage(p, item.getIconurl(), (ImageView) helper.getView(R.id.item_img_head));
+            ImageLoader.loadImage(mContext, item.getIconurl(), (ImageView) helper.getView(R.id.item_img_head));
             TextView tvDate = (TextView) helper.getView(R.id.item_tv_data_distribute);
             // Size and colour are set in both branches, so each row always gets its mode's style
             // regardless of what it held before.
             if (mode == 1) {
                 helper.setText(R.id.item_tv_data_distribute, item.getCreate_date());
-                tvDate.setTextColor(p.getResources().getColor(R.color.text_other_login_color));
+                tvDate.setTextColor(mContext.getResources().getColor(R.color.text_other_login_color));
                 tvDate.setTextSize(11);
                 helper.setText(R.id.item_tv_acount_distribute, "成交金额：￥" + item.getOrder_price());
                 helper.setText(R.id.item_tv_order_count, "成交单数:" + item.getOrder_num());
             } else {
                 tvDate.setText("+" + item.getOrder_num());
                 tvDate.setTextSize(21);
-                tvDate.setTextColor(p.getResources().getColor(R.color.shop_attention_color));
+                tvDate.setTextColor(mContext.getResources().getColor(R.color.shop_attention_color));
 
                 helper.setText(R.id.item_tv_acount_distribute, "代理回扣");
 

@@ -209,14 +209,14 @@ public class AgencyOrderSubmitActivity extends BaseActivity {
             LinearLayout layout = (LinearLayout) helper.getView(R.id.item_ll_edit_discount);
             layout.setVisibility(View.GONE);
             count.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(p, item.getMain_img(), logo, R.mipmap.pic_default_goods);
+            ImageLoader.loadImage(mContext, item.getMain_img(), logo, R.mipmap.pic_default_goods);
             name.setText(item.getGoods_name());
-            price.setText(PriceFormatter.createPriceSpannable(p, item.getSale_price()));
+            price.setText(PriceFormatter.createPriceSpannable(mContext, item.getSale_price()));
             count.setText(String.format("x%s", item.getNum()));
             brandWeight.setText(item.getSpecs_name());
             View divider = helper.getView(R.id.item_shopcart_divider);
             // the last item has no divider below it
-            if (helper.getAdapterPosition() == s.size()) {
+            if (helper.getAdapterPosition() == mData.size()) {
                 divider.setVisibility(View.GONE);
             } else {
                 divider.setVisibility(View.VISIBLE);
