@@ -55,12 +55,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this(0, data);
     }
 
-    // Subclasses bind a row by overriding either name; convert is the one the adapter calls.
+    // Subclasses bind a row by overriding convert, which the adapter calls.
     protected void convert(K helper, T item) {
-        a(helper, item);
-    }
-
-    protected void a(K helper, T item) {
     }
 
     public void a(RecyclerView recyclerView) {

@@ -97,7 +97,7 @@ public class InterestLablesActivity extends BaseActivity {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, ClassFirstLevel.CategoryBean item) {
+        protected void convert(BaseViewHolder helper, ClassFirstLevel.CategoryBean item) {
 
             helper.setText(R.id.item_cb_lable, item.getCatname());
             CheckBox checkBox = helper.getView(R.id.item_cb_lable);

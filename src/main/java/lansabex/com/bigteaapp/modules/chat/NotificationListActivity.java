@@ -123,7 +123,7 @@ public class NotificationListActivity extends BaseActivity {
         if (messageType.equals("1")) {
             adapter = new BaseQuickAdapter<ChatMessageList.ChatMessage, BaseViewHolder>(R.layout.item_message, messages) {
                 @Override
-                protected void a(BaseViewHolder holder, ChatMessageList.ChatMessage item) {
+                protected void convert(BaseViewHolder holder, ChatMessageList.ChatMessage item) {
                     holder.setText(R.id.message_status, item.getTitle());
                     holder.setText(R.id.message_time, item.getCreate_date());
                     holder.setText(R.id.message_title, item.getDes());
@@ -146,7 +146,7 @@ public class NotificationListActivity extends BaseActivity {
         } else {
             adapter = new BaseQuickAdapter<ChatMessageList.ChatMessage, BaseViewHolder>(R.layout.item_notification, messages) {
                 @Override
-                protected void a(BaseViewHolder holder, ChatMessageList.ChatMessage item) {
+                protected void convert(BaseViewHolder holder, ChatMessageList.ChatMessage item) {
                     holder.setText(R.id.title, item.getTitle());
                     holder.setText(R.id.message, item.getDes());
                 }

@@ -33,7 +33,7 @@ public class GroupBuyListAdapter extends BaseQuickAdapter<GroupBuyListData.Group
     }
 
     @Override
-    protected void a(BaseViewHolder helper, final GroupBuyListData.GroupBuyItem item) {
+    protected void convert(BaseViewHolder helper, final GroupBuyListData.GroupBuyItem item) {
         imageLoader.loadImage(mContext, item.getPicUrl(), (ImageView) helper.getView(R.id.item_img_group),R.mipmap.pic_default_goods);
 
         helper.setText(R.id.item_goods_name_group,item.getActiName());

@@ -158,7 +158,7 @@ public class TeamDetailActivity extends BaseActivity {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, SpreadList.SpreadMember item) {
+        protected void convert(BaseViewHolder helper, SpreadList.SpreadMember item) {
             helper.setText(R.id.item_tv_name, item.getNickname());
             helper.setText(R.id.item_tv_time, item.getCreate_date());
             ImageLoader.loadImage(TeamDetailActivity.this.context, item.getIconurl(), (ImageView) helper.getView(R.id.item_img_head));

@@ -663,7 +663,7 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
         mCancelOrderRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         BaseQuickAdapter<OrderDetail.ReturnReason, BaseViewHolder> cancelQuickAdapter = new BaseQuickAdapter<OrderDetail.ReturnReason, BaseViewHolder>(R.layout.item_cancel_reason, cancelReasons) {
             @Override
-            protected void a(BaseViewHolder baseViewHolder, OrderDetail.ReturnReason s) {
+            protected void convert(BaseViewHolder baseViewHolder, OrderDetail.ReturnReason s) {
                 baseViewHolder.setText(R.id.cancel_reason_tv, s.getContent());
                 final ImageView img = (ImageView) baseViewHolder.getView(R.id.cancel_reason_iv);
                 if (cancelReasons.get(baseViewHolder.getAdapterPosition()).isChecked()) {

@@ -29,7 +29,7 @@ public class RecyclerAdapter extends BaseQuickAdapter<GoodsDetailBean.GroupBuyIn
     }
 
     @Override
-    protected void a(BaseViewHolder helper, GoodsDetailBean.GroupBuyInfo.GroupBuyUser item) {
+    protected void convert(BaseViewHolder helper, GoodsDetailBean.GroupBuyInfo.GroupBuyUser item) {
         // Rows are recycled, so both branches set the background and the label visibility.
         // Otherwise a reused first row would keep the leader look.
         if (helper.getLayoutPosition()==0){

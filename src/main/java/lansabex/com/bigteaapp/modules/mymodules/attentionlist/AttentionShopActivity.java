@@ -168,7 +168,7 @@ public class AttentionShopActivity extends BaseActivity {
         }
 
         @Override
-        protected void a(BaseViewHolder baseViewHolder, ShopAttention.FollowedShop followedShop) {
+        protected void convert(BaseViewHolder baseViewHolder, ShopAttention.FollowedShop followedShop) {
             ImageLoader.loadImage(mContext, followedShop.getShop_logo(), (ImageView) baseViewHolder.getView(R.id.item_attention_img_logo));
             baseViewHolder.setText(R.id.item_attention_shop_name, followedShop.getShop_name());
             // isEmpty also covers null, so a missing count shows "0人关注". A count of "25" shows

@@ -336,7 +336,7 @@ public class FavoriteActivity extends BaseActivity {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, CollectList.CollectGoods item) {
+        protected void convert(BaseViewHolder helper, CollectList.CollectGoods item) {
             ImageLoader.loadImage(mContext, item.getMain_img(),
                     (ImageView) helper.getView(R.id.item7_imageView), R.mipmap.pic_default_goods);
             helper.setText(R.id.item7_tv_shopName, item.getGoods_name());

@@ -170,7 +170,7 @@ public class MyIntegralActivity extends BaseActivity {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, IntegralBean.IntegralRecord item) {
+        protected void convert(BaseViewHolder helper, IntegralBean.IntegralRecord item) {
             String status = item.getType();
             TextView tvScore = helper.getView(R.id.item_tv_score);
 
