@@ -79,23 +79,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void f(int position) {
-        remove(position);
-    }
-
     public T getItem(int position) {
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
-    public T g(int position) {
-        return getItem(position);
-    }
-
     public List<T> getData() {
-        return mData;
-    }
-
-    public List<T> q() {
         return mData;
     }
 
@@ -148,17 +136,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return headerLayout.getChildCount() - 1;
     }
 
-    public int b(View header) {
-        return addHeaderView(header);
-    }
-
     public int addFooterView(View footer) {
         footerLayout = addTo(footerLayout, footer);
         return footerLayout.getChildCount() - 1;
-    }
-
-    public int d(View footer) {
-        return addFooterView(footer);
     }
 
     private int getHeaderLayoutCount() {

@@ -477,10 +477,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only type 7 items (morePushs goods) react to taps. Every other type is ignored.
-                int itemType = ((HomeItem) adapter.g(position)).getItemType();
+                int itemType = ((HomeItem) adapter.getItem(position)).getItemType();
                 switch (itemType) {
                     case 7:
-                        MorePush.MorePushsBean morePushsBean = ((HomeItem) adapter.g(position)).getMorePush();
+                        MorePush.MorePushsBean morePushsBean = ((HomeItem) adapter.getItem(position)).getMorePush();
                         Intent intent = new Intent();
                         intent.setClass(getContext(), GoodsDetailActivity.class);
                         intent.putExtra(GoodsDetailActivity.extraGoodsId, morePushsBean.getGoods_id());

@@ -244,7 +244,7 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
 
         initBadges();
         meAdapter = new MultipleMeItemQuickAdapter(items, getContext(), meRvHome);
-        meAdapter.b(headerView);
+        meAdapter.addHeaderView(headerView);
         final ScrollGridLayoutManager gridLayoutManager = new ScrollGridLayoutManager(getContext(),
                 20);
         meRvHome.setLayoutManager(gridLayoutManager);
@@ -266,8 +266,8 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
         meAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (((MeItem) adapter.g(position)).getItemType() == 2){
-                    MorePush.MorePushsBean morePushsBean = ((MeItem) adapter.g(position)).getMorePush();
+                if (((MeItem) adapter.getItem(position)).getItemType() == 2){
+                    MorePush.MorePushsBean morePushsBean = ((MeItem) adapter.getItem(position)).getMorePush();
                     Intent intent = new Intent();
                     intent.setClass(getContext(), GoodsDetailActivity.class);
                     intent.putExtra(GoodsDetailActivity.extraGoodsId, morePushsBean.getGoods_id());

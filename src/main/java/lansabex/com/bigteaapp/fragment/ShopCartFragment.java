@@ -216,7 +216,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CartItem item = ((CartItem) adapter.g(position));
+                CartItem item = ((CartItem) adapter.getItem(position));
                 if (item instanceof MorePush.MorePushsBean) {
                     Intent intent = new Intent();
                     intent.setClass(getContext(), GoodsDetailActivity.class);

@@ -67,7 +67,7 @@ public class DiscountGroupListActivity extends BaseActivity {
         recyclerDiscountGroupList.setAdapter(adapter);
 
         View header = View.inflate(this, R.layout.item_header_discount_group_buy, null);
-        adapter.b(header);
+        adapter.addHeaderView(header);
         // Kept in a field so every successful response can reload the header banner from
         // group_img.
         headerImage = (ImageView) header.findViewById(R.id.item_header_img_discount);

@@ -116,7 +116,7 @@ public class DiscountGroupResultActivity extends BaseActivity {
         // The header is inflated on its own, with a null parent. ButterKnife binds only the two
         // views in the activity layout, so every header view below is looked up on headerView.
         headerView = View.inflate(this, R.layout.header_discount_group_result, null);
-        recommendAdapter.b(headerView);
+        recommendAdapter.addHeaderView(headerView);
         memberRecyclerView = (RecyclerView) headerView.findViewById(R.id.recycler_member_discount);
         resultText = (TextView) headerView.findViewById(R.id.tv_discount_result);
         timeLayout = (LinearLayout) headerView.findViewById(R.id.ll_time_discount_result);

@@ -216,7 +216,7 @@ public class FavoriteActivity extends BaseActivity {
                             }
 
                             // 先移除再添加，避免分割线重复添加
-                            if (adapter.q().size() > 0) {
+                            if (adapter.getData().size() > 0) {
                                 recyclerFavorite.removeItemDecoration(itemDecoration);
                                 recyclerFavorite.addItemDecoration(itemDecoration);
                             } else {
@@ -297,7 +297,7 @@ public class FavoriteActivity extends BaseActivity {
                             }
 
                             // 先移除再添加，避免分割线重复添加
-                            if (adapter.q().size() > 0) {
+                            if (adapter.getData().size() > 0) {
                                 recyclerFavorite.removeItemDecoration(itemDecoration);
                                 recyclerFavorite.addItemDecoration(itemDecoration);
                             } else {

@@ -135,7 +135,7 @@ public class FragmentCenter extends BaseFragment {
                         ToastUtils.showShortToastText(getActivity(), response.msg);
                         // Only code 200 changes the list.
                         if (response.code == 200) {
-                            adapter.f(position);
+                            adapter.remove(position);
                             adapter.notifyDataSetChanged();
                         }
                     }

@@ -97,9 +97,9 @@ public class AgencyOrderSubmitActivity extends BaseActivity {
         recyclerViewAgency.setAdapter(adapter);
 
         headerView = View.inflate(this, R.layout.view_confirm_order_agency_header, null);
-        adapter.b(headerView);
+        adapter.addHeaderView(headerView);
         footerView = View.inflate(this, R.layout.view_comfirm_order_agency_footer, null);
-        adapter.d(footerView);
+        adapter.addFooterView(footerView);
 
         showAddressLayout = (LinearLayout) headerView.findViewById(R.id.header_show_address);
         addAddressLayout = (LinearLayout) headerView.findViewById(R.id.header_show_add_address);
