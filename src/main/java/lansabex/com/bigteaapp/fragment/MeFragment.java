@@ -431,7 +431,7 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
                             } else {
                                 meRefreshViewHome.a(true);
                             }
-                            meAdapter.a(buildMorePushItems());
+                            meAdapter.addData(buildMorePushItems());
                             meRefreshViewHome.d(0);
                         } else {
                             meRefreshViewHome.h();

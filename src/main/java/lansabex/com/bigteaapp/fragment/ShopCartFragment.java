@@ -338,7 +338,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
 
 
     private void initRefresh() {
-        adapter.a(goodsList);
+        adapter.bindToRecyclerView(goodsList);
         adapter.f(true);
         adapter.e(true);
         adapter.i(R.layout.view_empty_shopcart);
@@ -705,7 +705,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
                 List<MorePush.MorePushsBean> morePush
                         = result.data.getMore_pushs();
                 if (morePush.size() != 0) {
-                    adapter.a(toItems(morePush));
+                    adapter.addData(toItems(morePush));
                     // A page size of 10 is sent, so a first page shorter than that is the whole
                     // set. A footer row then closes the list, but only for a logged-in user.
                     if (UserUtils.isLoggedIn(getContext()) && index == 1 && morePush.size() < 10) {

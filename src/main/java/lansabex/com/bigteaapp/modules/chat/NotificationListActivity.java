@@ -141,7 +141,7 @@ public class NotificationListActivity extends BaseActivity {
             ImageLoader.loadImage(context, R.mipmap.pic_empty_record, emptyImg);
             TextView emptyTxt = (TextView) emptyView.findViewById(R.id.empty_txt);
             emptyTxt.setText("亲，你还没有记录哦~");
-            adapter.a(mRecycler);
+            adapter.bindToRecyclerView(mRecycler);
             adapter.h(emptyView);
         } else {
             adapter = new BaseQuickAdapter<ChatMessageList.ChatMessage, BaseViewHolder>(R.layout.item_notification, messages) {
@@ -157,7 +157,7 @@ public class NotificationListActivity extends BaseActivity {
             ImageLoader.loadImage(context, R.mipmap.pic_empty_message, emptyImg);
             TextView emptyTxt = (TextView) emptyView.findViewById(R.id.empty_txt);
             emptyTxt.setText("亲，你还没有通知哦~");
-            adapter.a(mRecycler);
+            adapter.bindToRecyclerView(mRecycler);
             adapter.h(emptyView);
         }
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

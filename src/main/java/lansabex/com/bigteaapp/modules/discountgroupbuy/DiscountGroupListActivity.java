@@ -132,7 +132,7 @@ public class DiscountGroupListActivity extends BaseActivity {
                     // An empty later page appends nothing, so the rows already shown stay as they
                     // are.
                     if (list.size() > 0) {
-                        adapter.a(list);
+                        adapter.addData(list);
                         refreshDiscountGroupList.d(0);
                     } else {
                         refreshDiscountGroupList.i();

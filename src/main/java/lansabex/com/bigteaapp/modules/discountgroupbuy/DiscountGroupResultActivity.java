@@ -210,7 +210,7 @@ public class DiscountGroupResultActivity extends BaseActivity {
                     // A later page that comes back empty takes the else branch, and nothing is
                     // appended.
                     if (goodsList.size() > 0) {
-                        recommendAdapter.a(goodsList);
+                        recommendAdapter.addData(goodsList);
                         refreshDiscountRecommend.d(0);
                     } else {
                         refreshDiscountRecommend.i();

@@ -122,7 +122,7 @@ public class GroupBuyActivity extends BaseActivity {
                             // getGroupbuyList() must not return null here, or size() throws; an
                             // empty page takes a separate path from a non-empty one.
                             if (buyItems.size() != 0){
-                                adapter.a(buyItems);
+                                adapter.addData(buyItems);
                                 smartGroupBuy.d(0);
                             }
                             else {

@@ -207,7 +207,7 @@ public class LimitListActivity extends BaseActivity {
                             // A non-empty page is appended. An empty page after page 1 takes the
                             // other branch.
                             if (limits.size() != 0) {
-                                adapter.a(limits);
+                                adapter.addData(limits);
                                 superRefreshLimit.d(0);
                             } else {
                                 superRefreshLimit.i();

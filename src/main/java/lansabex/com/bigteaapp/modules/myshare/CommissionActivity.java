@@ -76,7 +76,7 @@ public class CommissionActivity extends BaseActivity {
         ImageLoader.loadImage(context, R.mipmap.pic_empty_record, imgEmpty);
         TextView tvEmpty = emptyView.findViewById(R.id.empty_txt);
         tvEmpty.setText("亲，你还没有记录哦~");
-        adapter.a(recyclerCommission);
+        adapter.bindToRecyclerView(recyclerCommission);
         adapter.h(emptyView);
         refreshCommission.a(true);
         refreshCommission.l(true);
@@ -137,7 +137,7 @@ public class CommissionActivity extends BaseActivity {
                     }
                     // An empty page leaves the list as it was.
                     if (tempList.size() != 0) {
-                        adapter.a(tempList);
+                        adapter.addData(tempList);
                         refreshCommission.d(0);
                     } else {
                         refreshCommission.i();

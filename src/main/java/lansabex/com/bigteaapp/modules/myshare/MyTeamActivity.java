@@ -77,7 +77,7 @@ public class MyTeamActivity extends BaseActivity {
         ImageLoader.loadImage(context, R.mipmap.pic_empty_record, imgEmpty);
         TextView tvEmpty = emptyView.findViewById(R.id.empty_txt);
         tvEmpty.setText("亲，你还没有记录哦~");
-        adapter.a(recyclerMyTeam);
+        adapter.bindToRecyclerView(recyclerMyTeam);
         adapter.h(emptyView);
 
         smartRefresh.a(true);
@@ -139,7 +139,7 @@ public class MyTeamActivity extends BaseActivity {
                     }
                     // An empty page leaves the list as it was.
                     if (tempList.size() != 0) {
-                        adapter.a(tempList);
+                        adapter.addData(tempList);
                         smartRefresh.d(0);
                     } else {
                         smartRefresh.i();

@@ -72,7 +72,7 @@ public class TeamDetailActivity extends BaseActivity {
         ImageLoader.loadImage(context, R.mipmap.pic_empty_record, img);
         TextView tv = view.findViewById(R.id.empty_txt);
         tv.setText("亲，你还没有记录哦~");
-        adapter.a(recyclerTeamDetal);
+        adapter.bindToRecyclerView(recyclerTeamDetal);
         adapter.h(view);
 
         //刷新和加载更多
@@ -124,7 +124,7 @@ public class TeamDetailActivity extends BaseActivity {
                             }
 
                             if (list.size() != 0) {
-                                adapter.a(list);
+                                adapter.addData(list);
                                 refreshTeamDetail.d(0);
                             } else {
                                 refreshTeamDetail.i();

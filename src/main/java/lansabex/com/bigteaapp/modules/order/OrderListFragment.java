@@ -234,7 +234,7 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
                         OrderListFragment.this.orders.clear();
                     }
                     if (orders.size() != 0) {
-                        orderAdapter.a(orders);
+                        orderAdapter.addData(orders);
                         refreshOrderList.d(0);
                     } else {
                         refreshOrderList.i();
@@ -325,7 +325,7 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
         ImageLoader.loadImage(getContext(), R.mipmap.pic_empty_order, emptyIcon);
         TextView emptyText = (TextView) empty.findViewById(R.id.empty_txt);
         emptyText.setText("亲，你还没有订单哦~");
-        orderAdapter.a(recyclerOrderList);
+        orderAdapter.bindToRecyclerView(recyclerOrderList);
         orderAdapter.h(empty);
 
         refreshOrderList.a(true);

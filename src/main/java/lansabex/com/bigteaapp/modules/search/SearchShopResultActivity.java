@@ -103,7 +103,7 @@ public class SearchShopResultActivity extends BaseActivity {
         TextView text = emptyView.findViewById(R.id.empty_txt);
         text.setText("亲，没有你要搜索的店铺~");
         adapter.h(emptyView);
-        adapter.a(recyclerShopResult);
+        adapter.bindToRecyclerView(recyclerShopResult);
         // position is used directly as an index into shopList, and the row's shop_id is passed on
         // under "extra_shopid".
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -196,7 +196,7 @@ public class AddressManageActivity extends BaseActivity {
         TextView emptyTextView = (TextView) emptyView.findViewById(R.id.empty_txt);
         //第五步设置TextView的文字
         emptyTextView.setText("亲，你还没有添加地址哦~");
-        adapter.a(rcyAddressManage);
+        adapter.bindToRecyclerView(rcyAddressManage);
         adapter.h(emptyView);
 
     }

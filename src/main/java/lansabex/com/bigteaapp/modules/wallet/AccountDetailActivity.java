@@ -98,7 +98,7 @@ public class AccountDetailActivity extends BaseActivity {
         ImageLoader.loadImage(context, R.mipmap.pic_empty_record, emptyImageView);
         TextView tv = (TextView) emptyView.findViewById(R.id.empty_txt);
         tv.setText("亲，你还没有记录哦~");
-        balanceAdapter.a(recyclerAccountDetail);
+        balanceAdapter.bindToRecyclerView(recyclerAccountDetail);
         balanceAdapter.h(emptyView);
 
 
@@ -189,7 +189,7 @@ public class AccountDetailActivity extends BaseActivity {
                             // notifyDataSetChanged. After a page-1 clear, that lets the empty view
                             // appear.
                             if (records.size() != 0) {
-                                balanceAdapter.a(records);
+                                balanceAdapter.addData(records);
                                 refresh.d(0);
                             }else {
 

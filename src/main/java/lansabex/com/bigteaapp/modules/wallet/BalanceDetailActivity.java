@@ -158,7 +158,7 @@ public class BalanceDetailActivity extends BaseActivity {
                         // to the empty view.
                         refresh.setVisibility(View.VISIBLE);
                         llEmpty.setVisibility(View.GONE);
-                        adapter.a(data);
+                        adapter.addData(data);
                         refresh.d(0);
                     }
                     // Needed because records.clear() changes the list without going through the

@@ -126,7 +126,7 @@ public class GoodsCommentFragment extends Fragment {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, null);
         TextView emptyText = (TextView) view.findViewById(R.id.empty_txt);
         emptyText.setText("亲，还没有人评论哦～");
-        adapter.a(recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
         adapter.h(view);
 
         refreshLayout.a(true);
@@ -173,7 +173,7 @@ public class GoodsCommentFragment extends Fragment {
                 // Only a non-empty page goes to the adapter. An empty one leaves the list as it
                 // is, which is already cleared if it was page 1.
                 if (evaluates.size() != 0) {
-                    adapter.a(evaluates);
+                    adapter.addData(evaluates);
                     refreshLayout.d(0);
                 } else {
                     refreshLayout.i();

@@ -84,7 +84,7 @@ public class AttentionShopActivity extends BaseActivity {
         ImageLoader.loadImage(context, R.mipmap.pic_empty_collect, emptyImage);
         TextView emptyText = (TextView) emptyView.findViewById(R.id.empty_txt);
         emptyText.setText("亲，你还没有关注哦~");
-        adapter.a(recyclerAttention);
+        adapter.bindToRecyclerView(recyclerAttention);
         adapter.h(emptyView);
         //设置条目点击事件
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -244,7 +244,7 @@ public class AttentionShopActivity extends BaseActivity {
 
                             // If page 1 comes back empty, shops stays empty after the clear above.
                             if (retShops.size() != 0) {
-                                adapter.a(retShops);
+                                adapter.addData(retShops);
                                 refreshAttention.d(0);
                             } else {
                                 refreshAttention.i();

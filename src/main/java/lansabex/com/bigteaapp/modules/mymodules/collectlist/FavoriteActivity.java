@@ -124,7 +124,7 @@ public class FavoriteActivity extends BaseActivity {
         ImageLoader.loadImage(context, R.mipmap.pic_empty_collect, view);
         TextView textView = (TextView) view1.findViewById(R.id.empty_txt);
         textView.setText("亲，你还没有收藏哦~");
-        adapter.a(recyclerFavorite);
+        adapter.bindToRecyclerView(recyclerFavorite);
         adapter.h(view1);
 
         refreshFavorite.a(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
@@ -212,7 +212,7 @@ public class FavoriteActivity extends BaseActivity {
                                 favorites.clear();
                             }
                             if (collects.size() != 0) {
-                                adapter.a(collects);
+                                adapter.addData(collects);
                             }
 
                             // 先移除再添加，避免分割线重复添加
@@ -290,7 +290,7 @@ public class FavoriteActivity extends BaseActivity {
                             }
                             // An empty reply adds nothing. Existing rows stay unless page was 1.
                             if (goods.size() != 0) {
-                                adapter.a(goods);
+                                adapter.addData(goods);
                                 refreshFavorite.d(0);
                             } else {
                                 refreshFavorite.i();

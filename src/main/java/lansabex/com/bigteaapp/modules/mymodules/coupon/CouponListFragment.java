@@ -170,7 +170,7 @@ public class CouponListFragment extends BaseFragment {
         ImageLoader.loadImage(getContext(),R.mipmap.pic_empty_coupon,imgEmpty);
         TextView textView = notDataView.findViewById(R.id.empty_txt);
         textView.setText("亲，你还没有此类优惠券哦~");
-        couponAdapter.a(recyclerCouponList);
+        couponAdapter.bindToRecyclerView(recyclerCouponList);
         couponAdapter.h(notDataView);
 
         smartCouponList.a(true);
@@ -265,7 +265,7 @@ public class CouponListFragment extends BaseFragment {
                                 coupons.clear();
                             }
                             if (couponList.size() != 0) {
-                                couponAdapter.a(couponList);
+                                couponAdapter.addData(couponList);
                                 if (smartCouponList != null) {
                                     smartCouponList.d(0);
                                 }

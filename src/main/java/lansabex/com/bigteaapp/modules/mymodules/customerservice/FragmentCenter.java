@@ -145,7 +145,7 @@ public class FragmentCenter extends BaseFragment {
 
         mRecyclerOrderList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerOrderList.setAdapter(adapter);
-        adapter.a(mRecyclerOrderList);
+        adapter.bindToRecyclerView(mRecyclerOrderList);
         View emptyView = View.inflate(getContext(), R.layout.empty_view, null);
         TextView tv = (TextView) emptyView.findViewById(R.id.empty_txt);
         ImageView ig = (ImageView) emptyView.findViewById(R.id.empty_img);

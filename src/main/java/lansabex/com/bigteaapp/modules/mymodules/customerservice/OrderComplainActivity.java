@@ -127,7 +127,7 @@ public class OrderComplainActivity extends BaseActivity implements CancelReasonD
             }
         });
 
-        picAdapter.a(mRecyclerChoosePic);
+        picAdapter.bindToRecyclerView(mRecyclerChoosePic);
 
         View emptyView = View.inflate(context, R.layout.view_complain_pic_empty, null);
         picAdapter.h(emptyView);

@@ -81,7 +81,7 @@ public class MyIntegralActivity extends BaseActivity {
         TextView emptyText = (TextView) view.findViewById(R.id.empty_txt);
         emptyText.setText("亲，你还没有记录哦~");
 
-        adapter.a(recyclerMyIntegral);
+        adapter.bindToRecyclerView(recyclerMyIntegral);
         adapter.h(view);
 
 
@@ -134,7 +134,7 @@ public class MyIntegralActivity extends BaseActivity {
                     }
 
                     if (list.size() != 0) {
-                        adapter.a(list);
+                        adapter.addData(list);
                         superRefresh.d(0);
                     } else {
                         superRefresh.i();

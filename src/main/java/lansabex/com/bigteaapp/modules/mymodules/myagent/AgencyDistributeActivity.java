@@ -127,7 +127,7 @@ public class AgencyDistributeActivity extends BaseActivity {
                     if (list.size() == 0) {
                         smartRefreshDistribute.i();
                     } else {
-                        adapter.a(list);
+                        adapter.addData(list);
                         smartRefreshDistribute.d(0);
 
                     }

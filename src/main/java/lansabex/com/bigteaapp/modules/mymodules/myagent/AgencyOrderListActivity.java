@@ -121,7 +121,7 @@ public class AgencyOrderListActivity extends BaseActivity {
           // An empty page, first or later, takes the else branch, and nothing is passed to the
           // adapter.
           if (agencyOrders.size() != 0) {
-            adapter.a(agencyOrders);
+            adapter.addData(agencyOrders);
             refreshAgencyOrderList.d(0);
           } else {
             refreshAgencyOrderList.i();

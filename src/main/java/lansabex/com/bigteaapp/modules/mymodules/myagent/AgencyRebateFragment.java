@@ -118,7 +118,7 @@ public class AgencyRebateFragment extends Fragment {
                         }
                     }
                     if (items.size() != 0) {
-                        teamAdapter.a(items);
+                        teamAdapter.addData(items);
                         smartRefreshRebate.d(0);
                     } else {
                         smartRefreshRebate.i();

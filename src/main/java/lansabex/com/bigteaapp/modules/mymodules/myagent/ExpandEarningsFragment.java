@@ -216,7 +216,7 @@ public class ExpandEarningsFragment extends BaseFragment {
                             // A page with no records, whether the first or a later one, takes the
                             // else branch and never reaches the adapter.
                             if (list.size() != 0) {
-                                orderAdapter.a(list);
+                                orderAdapter.addData(list);
                                 refreshEarningOrderList.d(0);
                             } else {
                                 refreshEarningOrderList.i();
