@@ -91,7 +91,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         // loadMoreFail: this app sets up no load-more view, so there is nothing to show.
     }
 
-    public void h(View emptyView) {
+    public void setEmptyView(View emptyView) {
         if (emptyLayout == null) {
             emptyLayout = new FrameLayout(emptyView.getContext());
             RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -108,15 +108,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void i(int layoutResId) {
-        h(LayoutInflater.from(recyclerView.getContext()).inflate(layoutResId, recyclerView, false));
+    public void setEmptyView(int layoutResId) {
+        setEmptyView(LayoutInflater.from(recyclerView.getContext()).inflate(layoutResId, recyclerView, false));
     }
 
-    public void e(boolean isHeadAndEmpty) {
+    public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
         headerAndEmpty = isHeadAndEmpty;
     }
 
-    public void f(boolean isUseEmpty) {
+    public void isUseEmpty(boolean isUseEmpty) {
         useEmpty = isUseEmpty;
     }
 

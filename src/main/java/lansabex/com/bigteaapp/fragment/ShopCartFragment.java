@@ -339,9 +339,9 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
 
     private void initRefresh() {
         adapter.bindToRecyclerView(goodsList);
-        adapter.f(true);
-        adapter.e(true);
-        adapter.i(R.layout.view_empty_shopcart);
+        adapter.isUseEmpty(true);
+        adapter.setHeaderAndEmpty(true);
+        adapter.setEmptyView(R.layout.view_empty_shopcart);
         refreshLayout.a(true);
         refreshLayout.l(true);
         refreshLayout.j(false);

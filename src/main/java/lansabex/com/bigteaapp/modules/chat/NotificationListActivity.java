@@ -142,7 +142,7 @@ public class NotificationListActivity extends BaseActivity {
             TextView emptyTxt = (TextView) emptyView.findViewById(R.id.empty_txt);
             emptyTxt.setText("亲，你还没有记录哦~");
             adapter.bindToRecyclerView(mRecycler);
-            adapter.h(emptyView);
+            adapter.setEmptyView(emptyView);
         } else {
             adapter = new BaseQuickAdapter<ChatMessageList.ChatMessage, BaseViewHolder>(R.layout.item_notification, messages) {
                 @Override
@@ -158,7 +158,7 @@ public class NotificationListActivity extends BaseActivity {
             TextView emptyTxt = (TextView) emptyView.findViewById(R.id.empty_txt);
             emptyTxt.setText("亲，你还没有通知哦~");
             adapter.bindToRecyclerView(mRecycler);
-            adapter.h(emptyView);
+            adapter.setEmptyView(emptyView);
         }
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

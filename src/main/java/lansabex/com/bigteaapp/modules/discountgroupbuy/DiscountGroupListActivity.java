@@ -123,7 +123,7 @@ public class DiscountGroupListActivity extends BaseActivity {
                             ImageView img = (ImageView) emptyView.findViewById(R.id.empty_img);
                             ImageLoader.loadImage(DiscountGroupListActivity.this.context, R.mipmap.pic_empty_activity_end, img);
                             ((TextView) emptyView.findViewById(R.id.empty_txt)).setText("活动已结束~");
-                            adapter.h(emptyView);
+                            adapter.setEmptyView(emptyView);
                             refreshDiscountGroupList.a(false);
                             return;
                         }

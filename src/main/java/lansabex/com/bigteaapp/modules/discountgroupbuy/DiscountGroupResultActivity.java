@@ -200,7 +200,7 @@ public class DiscountGroupResultActivity extends BaseActivity {
                             ImageLoader.loadImage(context, R.mipmap.pic_empty_activity_end, emptyImg);
                             TextView text = (TextView) emptyView.findViewById(R.id.empty_txt);
                             text.setText("活动已结束~");
-                            recommendAdapter.h(emptyView);
+                            recommendAdapter.setEmptyView(emptyView);
                             refreshDiscountRecommend.a(false);
                             return;
                         }

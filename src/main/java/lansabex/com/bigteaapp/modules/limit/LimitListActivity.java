@@ -171,7 +171,7 @@ public class LimitListActivity extends BaseActivity {
                             tv_empty.setText("活动已结束~");
                             LimitListActivity.this.limits.clear();
                             adapter.notifyDataSetChanged();
-                            adapter.h(view);
+                            adapter.setEmptyView(view);
                             llTimeLimit.setVisibility(View.GONE);
                         } else {
                             RelativeLayout.LayoutParams params= new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -197,7 +197,7 @@ public class LimitListActivity extends BaseActivity {
                                     ImageLoader.loadImage(context, R.mipmap.pic_empty_activity_end, img_empty);
                                     TextView tv_empty = view.findViewById(R.id.empty_txt);
                                     tv_empty.setText("活动已结束~");
-                                    adapter.h(view);
+                                    adapter.setEmptyView(view);
                                     llTimeLimit.setVisibility(View.GONE);
                                     superRefreshLimit.a(false);
                                     return;
@@ -224,7 +224,7 @@ public class LimitListActivity extends BaseActivity {
                         tv_empty.setText("活动已结束~");
                         LimitListActivity.this.limits.clear();
                         adapter.notifyDataSetChanged();
-                        adapter.h(view);
+                        adapter.setEmptyView(view);
                         llTimeLimit.setVisibility(View.GONE);
                         superRefreshLimit.a(false);
                     }

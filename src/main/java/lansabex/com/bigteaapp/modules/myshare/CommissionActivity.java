@@ -77,7 +77,7 @@ public class CommissionActivity extends BaseActivity {
         TextView tvEmpty = emptyView.findViewById(R.id.empty_txt);
         tvEmpty.setText("亲，你还没有记录哦~");
         adapter.bindToRecyclerView(recyclerCommission);
-        adapter.h(emptyView);
+        adapter.setEmptyView(emptyView);
         refreshCommission.a(true);
         refreshCommission.l(true);
         refreshCommission.j(true);

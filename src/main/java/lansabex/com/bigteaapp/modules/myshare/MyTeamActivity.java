@@ -78,7 +78,7 @@ public class MyTeamActivity extends BaseActivity {
         TextView tvEmpty = emptyView.findViewById(R.id.empty_txt);
         tvEmpty.setText("亲，你还没有记录哦~");
         adapter.bindToRecyclerView(recyclerMyTeam);
-        adapter.h(emptyView);
+        adapter.setEmptyView(emptyView);
 
         smartRefresh.a(true);
         smartRefresh.l(true);

@@ -73,7 +73,7 @@ public class TeamDetailActivity extends BaseActivity {
         TextView tv = view.findViewById(R.id.empty_txt);
         tv.setText("亲，你还没有记录哦~");
         adapter.bindToRecyclerView(recyclerTeamDetal);
-        adapter.h(view);
+        adapter.setEmptyView(view);
 
         //刷新和加载更多
         refreshTeamDetail.a(true);

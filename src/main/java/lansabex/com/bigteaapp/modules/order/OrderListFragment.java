@@ -326,7 +326,7 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
         TextView emptyText = (TextView) empty.findViewById(R.id.empty_txt);
         emptyText.setText("亲，你还没有订单哦~");
         orderAdapter.bindToRecyclerView(recyclerOrderList);
-        orderAdapter.h(empty);
+        orderAdapter.setEmptyView(empty);
 
         refreshOrderList.a(true);
         refreshOrderList.l(true);

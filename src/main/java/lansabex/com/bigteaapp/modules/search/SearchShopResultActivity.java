@@ -102,7 +102,7 @@ public class SearchShopResultActivity extends BaseActivity {
         ImageLoader.loadImage(context,R.mipmap.pic_empty_search,img);
         TextView text = emptyView.findViewById(R.id.empty_txt);
         text.setText("亲，没有你要搜索的店铺~");
-        adapter.h(emptyView);
+        adapter.setEmptyView(emptyView);
         adapter.bindToRecyclerView(recyclerShopResult);
         // position is used directly as an index into shopList, and the row's shop_id is passed on
         // under "extra_shopid".

@@ -197,7 +197,7 @@ public class AddressManageActivity extends BaseActivity {
         //第五步设置TextView的文字
         emptyTextView.setText("亲，你还没有添加地址哦~");
         adapter.bindToRecyclerView(rcyAddressManage);
-        adapter.h(emptyView);
+        adapter.setEmptyView(emptyView);
 
     }
 

@@ -99,7 +99,7 @@ public class AccountDetailActivity extends BaseActivity {
         TextView tv = (TextView) emptyView.findViewById(R.id.empty_txt);
         tv.setText("亲，你还没有记录哦~");
         balanceAdapter.bindToRecyclerView(recyclerAccountDetail);
-        balanceAdapter.h(emptyView);
+        balanceAdapter.setEmptyView(emptyView);
 
 
         // 刷新控件设置

@@ -127,7 +127,7 @@ public class GoodsCommentFragment extends Fragment {
         TextView emptyText = (TextView) view.findViewById(R.id.empty_txt);
         emptyText.setText("亲，还没有人评论哦～");
         adapter.bindToRecyclerView(recyclerView);
-        adapter.h(view);
+        adapter.setEmptyView(view);
 
         refreshLayout.a(true);
         refreshLayout.l(true);

@@ -85,7 +85,7 @@ public class AttentionShopActivity extends BaseActivity {
         TextView emptyText = (TextView) emptyView.findViewById(R.id.empty_txt);
         emptyText.setText("亲，你还没有关注哦~");
         adapter.bindToRecyclerView(recyclerAttention);
-        adapter.h(emptyView);
+        adapter.setEmptyView(emptyView);
         //设置条目点击事件
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

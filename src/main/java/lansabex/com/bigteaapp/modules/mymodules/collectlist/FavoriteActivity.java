@@ -125,7 +125,7 @@ public class FavoriteActivity extends BaseActivity {
         TextView textView = (TextView) view1.findViewById(R.id.empty_txt);
         textView.setText("亲，你还没有收藏哦~");
         adapter.bindToRecyclerView(recyclerFavorite);
-        adapter.h(view1);
+        adapter.setEmptyView(view1);
 
         refreshFavorite.a(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override

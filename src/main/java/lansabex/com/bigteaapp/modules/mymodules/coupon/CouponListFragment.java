@@ -171,7 +171,7 @@ public class CouponListFragment extends BaseFragment {
         TextView textView = notDataView.findViewById(R.id.empty_txt);
         textView.setText("亲，你还没有此类优惠券哦~");
         couponAdapter.bindToRecyclerView(recyclerCouponList);
-        couponAdapter.h(notDataView);
+        couponAdapter.setEmptyView(notDataView);
 
         smartCouponList.a(true);
         smartCouponList.l(true);

@@ -142,7 +142,7 @@ public class ExchangeGoodsServiceListFragment extends BaseFragment {
         ImageView ig = (ImageView) emptyView.findViewById(R.id.empty_img);
         tv.setText("暂无相关信息");
         ImageLoader.loadImage(getContext(), R.mipmap.pic_empty_order, ig);
-        adapter.h(emptyView);
+        adapter.setEmptyView(emptyView);
 
         mRefreshOrderList.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

@@ -84,7 +84,7 @@ public class InvoiceServiceActivity extends BaseActivity {
         ImageView emptyImage = (ImageView) emptyView.findViewById(R.id.empty_img);
         emptyText.setText("暂无相关信息");
         ImageLoader.loadImage(this, R.mipmap.pic_empty_order, emptyImage);
-        adapter.h(emptyView);
+        adapter.setEmptyView(emptyView);
 
         // refresh layout options
         refreshInvoiceList.a(true);

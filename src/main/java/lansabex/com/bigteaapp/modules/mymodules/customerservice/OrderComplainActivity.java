@@ -130,7 +130,7 @@ public class OrderComplainActivity extends BaseActivity implements CancelReasonD
         picAdapter.bindToRecyclerView(mRecyclerChoosePic);
 
         View emptyView = View.inflate(context, R.layout.view_complain_pic_empty, null);
-        picAdapter.h(emptyView);
+        picAdapter.setEmptyView(emptyView);
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

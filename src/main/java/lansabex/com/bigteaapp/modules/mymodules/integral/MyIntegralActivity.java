@@ -82,7 +82,7 @@ public class MyIntegralActivity extends BaseActivity {
         emptyText.setText("亲，你还没有记录哦~");
 
         adapter.bindToRecyclerView(recyclerMyIntegral);
-        adapter.h(view);
+        adapter.setEmptyView(view);
 
 
         superRefresh.a(new OnRefreshListener() {
