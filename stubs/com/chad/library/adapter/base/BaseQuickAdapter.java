@@ -181,7 +181,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return subItems == null ? new ArrayList<T>() : subItems;
     }
 
-    public void a(SpanSizeLookup spanSizeLookup) {
+    public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
         this.spanSizeLookup = spanSizeLookup;
     }
 

@@ -308,7 +308,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         GridLayoutManager manager = new GridLayoutManager(getContext(), 30);
         rvHome.setLayoutManager(manager);
         //每个item占用的列数
-        homeAdapter.a(new BaseQuickAdapter.SpanSizeLookup() {
+        homeAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 // Reads homeItems by adapter position. buildHomeItems clears and refills this same

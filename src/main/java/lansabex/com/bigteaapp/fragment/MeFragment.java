@@ -248,7 +248,7 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
         final ScrollGridLayoutManager gridLayoutManager = new ScrollGridLayoutManager(getContext(),
                 20);
         meRvHome.setLayoutManager(gridLayoutManager);
-        meAdapter.a(new BaseQuickAdapter.SpanSizeLookup() {
+        meAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 return items.get(position).getValue();
