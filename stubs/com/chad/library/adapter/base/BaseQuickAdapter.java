@@ -87,7 +87,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
-    public void o() {
+    public void loadMoreFail() {
         // loadMoreFail: this app sets up no load-more view, so there is nothing to show.
     }
 

@@ -252,7 +252,7 @@ public class ExchangeGoodsServiceListFragment extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                adapter.o();
+                adapter.loadMoreFail();
                 if (pageIndex > 1 && ExchangeGoodsServiceListFragment.this.pageIndex == pageIndex) {
                     ExchangeGoodsServiceListFragment.this.pageIndex--;
                 }
