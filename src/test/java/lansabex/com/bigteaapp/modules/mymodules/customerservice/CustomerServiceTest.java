@@ -86,6 +86,7 @@ public class CustomerServiceTest {
         assertEquals(json("{ques_type:1,page_index:1,page_size:20}"), sent("/teas/api/sys/helps"));
         row(list, 1).performClick();
         QuestionAndAnswerActivity article = Screens.openNext(centre);
+        Screens.waitFor(() -> Screens.sent(server, "/teas/api/sys/help/detail"));
         assertEquals(json("{help_id:'12'}"), sent("/teas/api/sys/help/detail"));
         WebView web = article.findViewById(R.id.webView);
         String html = Screens.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() == null ? null : shadowOf(web).getLastLoadDataWithBaseURL().data);
