@@ -41,7 +41,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         public void onScrollChanged() {
             View content = getContent();
             if (enableAutoLoadMore && content != null && content.canScrollVertically(-1) && !content.canScrollVertically(1)) {
-                k();
+                autoLoadMore();
             }
         }
     };
@@ -300,12 +300,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout u(boolean noMoreData) {
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         return this;
     }
 
-    public RefreshLayout a(final int delayed, final boolean success) {
+    public RefreshLayout finishRefresh(final int delayed, final boolean success) {
         later(delayed, new Runnable() {
             @Override
             public void run() {
@@ -317,19 +317,19 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    public RefreshLayout g() {
-        return a(0, true);
+    public RefreshLayout finishRefresh() {
+        return finishRefresh(0, true);
     }
 
-    public RefreshLayout c(int delayed) {
-        return a(delayed, true);
+    public RefreshLayout finishRefresh(int delayed) {
+        return finishRefresh(delayed, true);
     }
 
-    public RefreshLayout s(boolean success) {
-        return a(0, success);
+    public RefreshLayout finishRefresh(boolean success) {
+        return finishRefresh(0, success);
     }
 
-    public RefreshLayout a(final int delayed, final boolean success, final boolean noMore) {
+    public RefreshLayout finishLoadMore(final int delayed, final boolean success, final boolean noMore) {
         later(delayed, new Runnable() {
             @Override
             public void run() {
@@ -342,64 +342,52 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    public RefreshLayout h() {
-        return a(0, true, false);
+    public RefreshLayout finishLoadMore() {
+        return finishLoadMore(0, true, false);
     }
 
-    public RefreshLayout d(int delayed) {
-        return a(delayed, true, false);
+    public RefreshLayout finishLoadMore(int delayed) {
+        return finishLoadMore(delayed, true, false);
     }
 
-    public RefreshLayout t(boolean success) {
-        return a(0, success, false);
+    public RefreshLayout finishLoadMore(boolean success) {
+        return finishLoadMore(0, success, false);
     }
 
-    public RefreshLayout i() {
-        return a(0, true, true);
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
+        return finishLoadMore(0, true, true);
     }
 
-    public boolean j() {
+    public boolean autoRefresh() {
         if (state != RefreshState.None || !enableRefresh) return false;
         startRefresh();
         return true;
     }
 
-    public boolean k() {
+    public boolean autoLoadMore() {
         if (state != RefreshState.None || !canLoadMore()) return false;
         startLoadMore();
         return true;
     }
 
-    public RefreshLayout a(OnRefreshListener listener) {
-        refreshListener = listener;
-        return this;
-    }
-
-    public RefreshLayout a(OnLoadMoreListener listener) {
-        loadMoreListener = listener;
-        return this;
-    }
-
-    public RefreshLayout a(OnRefreshLoadMoreListener listener) {
-        refreshListener = listener;
-        loadMoreListener = listener;
-        return this;
-    }
-
-    public RefreshLayout a(OnMultiPurposeListener listener) {
+    public RefreshLayout setOnMultiPurposeListener(OnMultiPurposeListener listener) {
         multiListener = listener;
         return this;
     }
 
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
-        return a(listener);
+        refreshListener = listener;
+        return this;
     }
 
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
-        return a(listener);
+        loadMoreListener = listener;
+        return this;
     }
 
     public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
-        return a(listener);
+        refreshListener = listener;
+        loadMoreListener = listener;
+        return this;
     }
 }

@@ -2,5 +2,5 @@
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
-    RefreshLayout u(boolean noMoreData);
+    RefreshLayout setNoMoreData(boolean noMoreData);
 }

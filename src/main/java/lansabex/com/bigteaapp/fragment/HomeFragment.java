@@ -360,7 +360,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         refreshViewHome.l(false);
         refreshViewHome.h(false);
         //监听刷新和加载更多
-        refreshViewHome.a(new OnMultiPurposeListener() {
+        refreshViewHome.setOnMultiPurposeListener(new OnMultiPurposeListener() {
 
 
             @Override
@@ -446,7 +446,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // when the scroll lands exactly on the bottom.
                 int maxScrollY = contentView.getMeasuredHeight() - v.getMeasuredHeight();
                 if (scrollY == maxScrollY) {
-                    refreshViewHome.k();
+                    refreshViewHome.autoLoadMore();
                 }
             }
         });
@@ -541,9 +541,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         }
                         if (morePush_s.size() != 0) {
                             buildHomeItems();
-                            refreshViewHome.d(0);
+                            refreshViewHome.finishLoadMore(0);
                         } else {
-                            refreshViewHome.d(0);
+                            refreshViewHome.finishLoadMore(0);
                         }
                         homeAdapter.notifyDataSetChanged();
                     }
@@ -551,7 +551,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     @Override
                     public void onAfter(ApiResponse<MorePush> response, Exception e) {
                         super.onAfter(response, e);
-                        refreshViewHome.c(0);
+                        refreshViewHome.finishRefresh(0);
                     }
                 });
     }
@@ -630,7 +630,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onAfter(ApiResponse<HomeData> response, Exception e) {
                 super.onAfter(response, e);
-                refreshViewHome.c(0);
+                refreshViewHome.finishRefresh(0);
             }
         });
     }

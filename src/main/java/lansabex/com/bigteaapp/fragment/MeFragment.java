@@ -144,7 +144,7 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
         } else if (Objects.equals(intent.getAction(), "com.dachasi.app.refresh")) {
             LogUtils.log("refresh_me", "start");
             morePushes.clear();
-            meRefreshViewHome.j();
+            meRefreshViewHome.autoRefresh();
         }
     }
 
@@ -288,7 +288,7 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
                 }
 
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
-                    meRefreshViewHome.k();//加载更多
+                    meRefreshViewHome.autoLoadMore();//加载更多
                 }
             }
         });
@@ -315,7 +315,7 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
         });
 
         //下拉刷新，上拉加载更多
-        meRefreshViewHome.a(new com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener() {
+        meRefreshViewHome.setOnMultiPurposeListener(new com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener() {
             @Override
             public void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader refreshLayout, boolean isDragging, float dragRate,
                           int offset, int headerHeight, int maxDragHeight) {
@@ -381,7 +381,7 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
                 if (isLoggedIn) {
                     loadUserCenter(pageParams);
                 } else {
-                    meRefreshViewHome.s(true);
+                    meRefreshViewHome.finishRefresh(true);
                 }
                 loadMorePushes(1);
             }
@@ -432,9 +432,9 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
                                 meRefreshViewHome.a(true);
                             }
                             meAdapter.addData(buildMorePushItems());
-                            meRefreshViewHome.d(0);
+                            meRefreshViewHome.finishLoadMore(0);
                         } else {
-                            meRefreshViewHome.h();
+                            meRefreshViewHome.finishLoadMore();
                         }
 
                         meAdapter.notifyDataSetChanged();
@@ -443,7 +443,7 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
                     @Override
                     public void onAfter(ApiResponse<MorePush> data, Exception exception) {
                         super.onAfter(data, exception);
-                        meRefreshViewHome.c(0);
+                        meRefreshViewHome.finishRefresh(0);
                     }
                 });
     }
@@ -794,7 +794,7 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
                     @Override
                     public void onAfter(ApiResponse<UserCenter> data, Exception exception) {
                         super.onAfter(data, exception);
-                        meRefreshViewHome.c(0);
+                        meRefreshViewHome.finishRefresh(0);
                     }
                 });
     }

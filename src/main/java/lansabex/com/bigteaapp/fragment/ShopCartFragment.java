@@ -348,7 +348,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
         refreshLayout.q(true);
         refreshLayout.p(true);
         refreshLayout.e(true);
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -362,7 +362,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 items.clear();
-                refreshLayout.u(false);
+                refreshLayout.setNoMoreData(false);
                 fetchCartList();
             }
         });
@@ -380,8 +380,8 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 e.printStackTrace();
-                refreshLayout.t(false);
-                refreshLayout.s(false);
+                refreshLayout.finishLoadMore(false);
+                refreshLayout.finishRefresh(false);
                 // A session-expired message clears the saved access token and opens login. The
                 // host activity starts it with request code 10010, so the result goes to the
                 // activity.
@@ -446,7 +446,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onAfter(ApiResponse<CartCount> data, Exception e) {
                 super.onAfter(data, e);
-                refreshLayout.c(0);
+                refreshLayout.finishRefresh(0);
             }
         });
     }
@@ -717,9 +717,9 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
                     }
                     LogUtils.log("datalist", new Gson().toJson(toItems(morePush)));
                     LogUtils.log("datalist", "" + toItems(morePush).size());
-                    refreshLayout.d(0);
+                    refreshLayout.finishLoadMore(0);
                 } else {
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                 }
 
                 adapter.notifyDataSetChanged();

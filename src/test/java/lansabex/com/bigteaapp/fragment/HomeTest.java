@@ -94,7 +94,7 @@ public class HomeTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.rv_home);
         Screens.waitFor(() -> Screens.texts(list).contains("安溪铁观音 500g"));
-        assertTrue(((SmartRefreshLayout) main.findViewById(R.id.refreshView_home)).k());
+        assertTrue(((SmartRefreshLayout) main.findViewById(R.id.refreshView_home)).autoLoadMore());
         Screens.waitFor(() -> Screens.texts(list).contains("安化黑茶千两茶"));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Screens.texts(list.getChildAt(i)).contains("安化黑茶千两茶")) list.getChildAt(i).performClick();
@@ -112,9 +112,9 @@ public class HomeTest {
         SmartRefreshLayout refresh = main.findViewById(R.id.refreshView_home);
         Screens.waitFor(() -> Screens.sent(server, "/teas/api/goods/morepush") != null); // the me tab's page 1
         server.requests.clear();
-        assertTrue(refresh.k());
+        assertTrue(refresh.autoLoadMore());
         assertTrue(Screens.waitFor(() -> Screens.sent(server, "/teas/api/goods/morepush")).contains("\"page_index\":\"2\""));
-        Screens.waitFor(refresh::k);
+        Screens.waitFor(refresh::autoLoadMore);
         Screens.waitFor(() -> Screens.sent(server, "/teas/api/goods/morepush").contains("\"page_index\":\"3\""));
     }
 

@@ -59,7 +59,7 @@ public class ConversationListActivity extends BaseActivity {
         // fragment starts.
         conversationFragment.setUri(uri);
         getSupportFragmentManager().beginTransaction().replace(R.id.container, conversationFragment).commitAllowingStateLoss();
-        mRefresh.a(new OnRefreshListener() {
+        mRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                // Clears cached shop info and reinstalls the user info provider, then redraws the
@@ -68,7 +68,7 @@ public class ConversationListActivity extends BaseActivity {
                 manager.clearShopInfoCache();
                 manager.installUserInfoProvider("");
                 conversationFragment.adapter.notifyDataSetChanged();
-                mRefresh.a(1000,true);
+                mRefresh.finishRefresh(1000,true);
             }
         });
         // The same reload runs once on its own, 2000 ms after setup, on the thread that created

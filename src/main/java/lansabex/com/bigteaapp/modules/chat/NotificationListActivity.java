@@ -84,22 +84,22 @@ public class NotificationListActivity extends BaseActivity {
                     if (pageIndex == 1) {
                         messages.clear();
                         messages.addAll(apiResponse.data.getMsgs());
-                        mRefresh.a(0, true);
+                        mRefresh.finishRefresh(0, true);
                     } else {
                         if (apiResponse.data.getMsgs().size() == 0) {
-                            mRefresh.a(0, true, true);
+                            mRefresh.finishLoadMore(0, true, true);
                         } else {
                             messages.addAll(apiResponse.data.getMsgs());
-                            mRefresh.a(0, true, false);
+                            mRefresh.finishLoadMore(0, true, false);
                         }
                     }
                     adapter.notifyDataSetChanged();
                 } else {
                     if (pageIndex != 1) {
                         pageIndex--;
-                        mRefresh.a(0, false, true);
+                        mRefresh.finishLoadMore(0, false, true);
                     } else {
-                        mRefresh.a(0, false);
+                        mRefresh.finishRefresh(0, false);
                     }
                 }
             }
@@ -217,7 +217,7 @@ public class NotificationListActivity extends BaseActivity {
                 return true;
             }
         });
-        mRefresh.a(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
+        mRefresh.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;

@@ -133,9 +133,9 @@ public class DiscountGroupListActivity extends BaseActivity {
                     // are.
                     if (list.size() > 0) {
                         adapter.addData(list);
-                        refreshDiscountGroupList.d(0);
+                        refreshDiscountGroupList.finishLoadMore(0);
                     } else {
-                        refreshDiscountGroupList.i();
+                        refreshDiscountGroupList.finishLoadMoreWithNoMoreData();
                     }
                     adapter.notifyDataSetChanged();
                 } else if (page > 1 && pageIndex == page) {
@@ -146,7 +146,7 @@ public class DiscountGroupListActivity extends BaseActivity {
             @Override
             public void onAfter(ApiResponse<DiscountGroupBuyResponse> response, Exception e) {
                 super.onAfter(response, e);
-                refreshDiscountGroupList.g();
+                refreshDiscountGroupList.finishRefresh();
             }
 
             @Override
@@ -157,7 +157,7 @@ public class DiscountGroupListActivity extends BaseActivity {
                 if (page > 1 && pageIndex == page) {
                     pageIndex = page - 1;
                 }
-                refreshDiscountGroupList.t(false);
+                refreshDiscountGroupList.finishLoadMore(false);
             }
         });
     }

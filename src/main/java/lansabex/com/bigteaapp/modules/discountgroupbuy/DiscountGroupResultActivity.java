@@ -150,7 +150,7 @@ public class DiscountGroupResultActivity extends BaseActivity {
         refreshDiscountRecommend.q(true);
         refreshDiscountRecommend.p(true);
         //加载
-        refreshDiscountRecommend.a(new OnLoadMoreListener() {
+        refreshDiscountRecommend.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
@@ -211,9 +211,9 @@ public class DiscountGroupResultActivity extends BaseActivity {
                     // appended.
                     if (goodsList.size() > 0) {
                         recommendAdapter.addData(goodsList);
-                        refreshDiscountRecommend.d(0);
+                        refreshDiscountRecommend.finishLoadMore(0);
                     } else {
-                        refreshDiscountRecommend.i();
+                        refreshDiscountRecommend.finishLoadMoreWithNoMoreData();
                     }
                     // One full refresh covers both the append and the clear done for page 1.
                     recommendAdapter.notifyDataSetChanged();
@@ -226,13 +226,13 @@ public class DiscountGroupResultActivity extends BaseActivity {
                 if (p > 1 && p == pageIndex) {
                     pageIndex--;
                 }
-                refreshDiscountRecommend.t(false);
+                refreshDiscountRecommend.finishLoadMore(false);
             }
 
             @Override
             public void onAfter(ApiResponse<DiscountGroupBuyResponse> result, Exception e) {
                 super.onAfter(result, e);
-                refreshDiscountRecommend.g();
+                refreshDiscountRecommend.finishRefresh();
             }
         });
     }

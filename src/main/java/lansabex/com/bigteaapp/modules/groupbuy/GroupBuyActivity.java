@@ -76,14 +76,14 @@ public class GroupBuyActivity extends BaseActivity {
         smartGroupBuy.j(true);//启用加载
         smartGroupBuy.q(true);//是否启用列表惯性滑动到底部时自动加载更多
         smartGroupBuy.p(true);//是否启用越界回弹
-        smartGroupBuy.a(new OnRefreshListener() {
+        smartGroupBuy.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 loadGroupBuyList(pageIndex);
             }
         });
-        smartGroupBuy.a(new OnLoadMoreListener() {
+        smartGroupBuy.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 pageIndex++;
@@ -123,10 +123,10 @@ public class GroupBuyActivity extends BaseActivity {
                             // empty page takes a separate path from a non-empty one.
                             if (buyItems.size() != 0){
                                 adapter.addData(buyItems);
-                                smartGroupBuy.d(0);
+                                smartGroupBuy.finishLoadMore(0);
                             }
                             else {
-                                smartGroupBuy.i();
+                                smartGroupBuy.finishLoadMoreWithNoMoreData();
                             }
                             // Runs after both branches, so a refresh that clears the list and
                             // returns nothing still redraws as empty.
@@ -142,14 +142,14 @@ public class GroupBuyActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        smartGroupBuy.t(false);
+                        smartGroupBuy.finishLoadMore(false);
                         if (pageIndex > 1 && GroupBuyActivity.this.pageIndex == pageIndex) GroupBuyActivity.this.pageIndex = pageIndex - 1;
                     }
 
                     @Override
                     public void onAfter(ApiResponse<GroupBuyListData> groupBuyListDataApiResponse, Exception e) {
                         super.onAfter(groupBuyListDataApiResponse, e);
-                        smartGroupBuy.c(0);
+                        smartGroupBuy.finishRefresh(0);
                     }
                 });
     }

@@ -103,7 +103,7 @@ public class LimitListActivity extends BaseActivity {
         superRefreshLimit.q(true);
         superRefreshLimit.p(true);
         //设置监听器
-        superRefreshLimit.a(new OnRefreshListener() {
+        superRefreshLimit.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting to 1 makes the success handler clear the old items instead of
@@ -112,7 +112,7 @@ public class LimitListActivity extends BaseActivity {
                 loadLimitList(buildPageParams(pageIndex));
             }
         });
-        superRefreshLimit.a(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+        superRefreshLimit.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
@@ -208,9 +208,9 @@ public class LimitListActivity extends BaseActivity {
                             // other branch.
                             if (limits.size() != 0) {
                                 adapter.addData(limits);
-                                superRefreshLimit.d(0);
+                                superRefreshLimit.finishLoadMore(0);
                             } else {
-                                superRefreshLimit.i();
+                                superRefreshLimit.finishLoadMoreWithNoMoreData();
                             }
                             // Needed after a page-1 clear, because the list was emptied directly
                             // rather than through the adapter.
@@ -243,14 +243,14 @@ public class LimitListActivity extends BaseActivity {
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
-                superRefreshLimit.t(false);
+                superRefreshLimit.finishLoadMore(false);
             }
 
 
             @Override
             public void onAfter(ApiResponse<LimitData> apiResponse, Exception e) {
                 super.onAfter(apiResponse, e);
-                superRefreshLimit.c(0);
+                superRefreshLimit.finishRefresh(0);
             }
 
         });

@@ -83,7 +83,7 @@ public class CommissionActivity extends BaseActivity {
         refreshCommission.j(true);
         refreshCommission.q(true);
         refreshCommission.p(true);
-        refreshCommission.a(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
+        refreshCommission.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more asks for the next page, and refresh goes back to page 1.
@@ -138,9 +138,9 @@ public class CommissionActivity extends BaseActivity {
                     // An empty page leaves the list as it was.
                     if (tempList.size() != 0) {
                         adapter.addData(tempList);
-                        refreshCommission.d(0);
+                        refreshCommission.finishLoadMore(0);
                     } else {
-                        refreshCommission.i();
+                        refreshCommission.finishLoadMoreWithNoMoreData();
                     }
                     adapter.notifyDataSetChanged();
                 } else {
@@ -153,14 +153,14 @@ public class CommissionActivity extends BaseActivity {
             @Override
             public void onAfter(ApiResponse<IncomeList> o, Exception e) {
                 super.onAfter(o, e);
-                refreshCommission.c(0);
+                refreshCommission.finishRefresh(0);
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 if (pageIndex > 1 && CommissionActivity.this.pageIndex == pageIndex) CommissionActivity.this.pageIndex = pageIndex - 1;
-                refreshCommission.t(false);
+                refreshCommission.finishLoadMore(false);
             }
         });
 

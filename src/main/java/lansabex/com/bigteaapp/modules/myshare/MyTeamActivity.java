@@ -85,7 +85,7 @@ public class MyTeamActivity extends BaseActivity {
         smartRefresh.j(true);
         smartRefresh.q(true);
         smartRefresh.p(true);
-        smartRefresh.a(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
+        smartRefresh.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more asks for the next page, and refresh goes back to page 1.
@@ -140,9 +140,9 @@ public class MyTeamActivity extends BaseActivity {
                     // An empty page leaves the list as it was.
                     if (tempList.size() != 0) {
                         adapter.addData(tempList);
-                        smartRefresh.d(0);
+                        smartRefresh.finishLoadMore(0);
                     } else {
-                        smartRefresh.i();
+                        smartRefresh.finishLoadMoreWithNoMoreData();
                     }
                     adapter.notifyDataSetChanged();
                 } else {
@@ -154,7 +154,7 @@ public class MyTeamActivity extends BaseActivity {
             @Override
             public void onAfter(ApiResponse<SpreadList> o, Exception e) {
                 super.onAfter(o, e);
-                smartRefresh.c(0);
+                smartRefresh.finishRefresh(0);
             }
 
             @Override
@@ -163,7 +163,7 @@ public class MyTeamActivity extends BaseActivity {
                 if (pageIndex > 1 && MyTeamActivity.this.pageIndex == pageIndex) {
                     MyTeamActivity.this.pageIndex = pageIndex - 1;
                 }
-                smartRefresh.t(false);
+                smartRefresh.finishLoadMore(false);
             }
         });
 

@@ -82,7 +82,7 @@ public class TeamDetailActivity extends BaseActivity {
         refreshTeamDetail.q(true);
         refreshTeamDetail.p(true);
 
-        refreshTeamDetail.a(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
+        refreshTeamDetail.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
@@ -125,9 +125,9 @@ public class TeamDetailActivity extends BaseActivity {
 
                             if (list.size() != 0) {
                                 adapter.addData(list);
-                                refreshTeamDetail.d(0);
+                                refreshTeamDetail.finishLoadMore(0);
                             } else {
-                                refreshTeamDetail.i();
+                                refreshTeamDetail.finishLoadMoreWithNoMoreData();
                             }
                             adapter.notifyDataSetChanged();
                         } else {
@@ -139,13 +139,13 @@ public class TeamDetailActivity extends BaseActivity {
                     @Override
                     public void onAfter(ApiResponse<SpreadList> result, Exception e) {
                         super.onAfter(result, e);
-                        refreshTeamDetail.c(0);
+                        refreshTeamDetail.finishRefresh(0);
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        refreshTeamDetail.t(false);
+                        refreshTeamDetail.finishLoadMore(false);
                         if (index > 1 && pageIndex == index) pageIndex--;
                     }
                 });

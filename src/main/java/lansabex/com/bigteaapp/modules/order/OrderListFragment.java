@@ -205,7 +205,7 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
      * position. Pages hold 6 orders.
      */
     private void loadOrders(int pageIndex, int tabIndex) {
-        refreshOrderList.j();
+        refreshOrderList.autoRefresh();
         String url = "https://www.teashop.example/teas/api/order/list";
         String params = new JsonParams.Builder()
                 .addParam("page_index", String.valueOf(pageIndex))
@@ -235,9 +235,9 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
                     }
                     if (orders.size() != 0) {
                         orderAdapter.addData(orders);
-                        refreshOrderList.d(0);
+                        refreshOrderList.finishLoadMore(0);
                     } else {
-                        refreshOrderList.i();
+                        refreshOrderList.finishLoadMoreWithNoMoreData();
                     }
                     orderAdapter.notifyDataSetChanged();
                 } else {
@@ -253,13 +253,13 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
                 if (pageIndex > 1 && page == pageIndex) {
                     page--;
                 }
-                refreshOrderList.t(false);
+                refreshOrderList.finishLoadMore(false);
             }
 
             @Override
             public void onAfter(ApiResponse<OrderList> orderListApiResponse, Exception e) {
                 super.onAfter(orderListApiResponse, e);
-                refreshOrderList.c(0);
+                refreshOrderList.finishRefresh(0);
             }
         });
     }
@@ -333,7 +333,7 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
         refreshOrderList.j(true);
         refreshOrderList.q(true);
         refreshOrderList.p(true);
-        refreshOrderList.a(new OnRefreshListener() {
+        refreshOrderList.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh restarts at page 1, so loadOrders clears the list before
@@ -361,7 +361,7 @@ public class OrderListFragment extends BaseFragment implements PayMethodDialog2.
                 }
             }
         });
-        refreshOrderList.a(new OnLoadMoreListener() {
+        refreshOrderList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number goes up before the request, so the first load-more asks for page

@@ -216,7 +216,7 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
         };
         refreshListener.onRefresh(refreshSearch);
 
-        refreshSearch.a(new OnLoadMoreListener() {
+        refreshSearch.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
@@ -251,7 +251,7 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
                 else
                     FloatingButtonAnimator.hideFloatingButton(context, imgBtnHomeSearchBrand);
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
-                    refreshSearch.k();
+                    refreshSearch.autoLoadMore();
                 }
             }
         });
@@ -340,13 +340,13 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
                         if (goods_list.size() < 10) {
                             isMorePushMode = true;
                             goodsList.addAll(goods_list);
-                            refreshSearch.d(0);
+                            refreshSearch.finishLoadMore(0);
                         }
 
                     } else {
                         isMorePushMode = false;
                         goodsList.addAll(goods_list);
-                        refreshSearch.d(0);
+                        refreshSearch.finishLoadMore(0);
                     }
                     goodsAdapter.notifyDataSetChanged();
 
@@ -380,7 +380,7 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
             @Override
             public void onAfter(ApiResponse<ShopSearchResult> searchResultApiResponse, Exception e) {
                 super.onAfter(searchResultApiResponse, e);
-                refreshSearch.c(0);
+                refreshSearch.finishRefresh(0);
             }
 
             @Override
@@ -389,7 +389,7 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
-                refreshSearch.t(false);
+                refreshSearch.finishLoadMore(false);
             }
         });
     }
@@ -417,9 +417,9 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
                         if (morePushPage == 1)
                             morePushList.clear();
                         if (more_pushs.size() == 0) {
-                            refreshSearch.i();
+                            refreshSearch.finishLoadMoreWithNoMoreData();
                         } else {
-                            refreshSearch.d(0);
+                            refreshSearch.finishLoadMore(0);
                             morePushList.addAll(more_pushs);
                         }
                         morePushAdapter.notifyDataSetChanged();
@@ -428,13 +428,13 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onAfter(ApiResponse<MorePush> morePushApiResponse, Exception e) {
                         super.onAfter(morePushApiResponse, e);
-                        refreshSearch.c(0);
+                        refreshSearch.finishRefresh(0);
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        refreshSearch.t(false);
+                        refreshSearch.finishLoadMore(false);
                     }
                 });
     }

@@ -210,8 +210,8 @@ public class SearchGoodsResultActivity extends BaseActivity implements FilterVie
         superRefresh.j(true);
         superRefresh.q(true);
         superRefresh.p(true);
-        superRefresh.a(refreshListener);
-        superRefresh.a(new OnLoadMoreListener() {
+        superRefresh.setOnRefreshListener(refreshListener);
+        superRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (morePushLoaded) {
@@ -232,7 +232,7 @@ public class SearchGoodsResultActivity extends BaseActivity implements FilterVie
                     FloatingButtonAnimator.hideFloatingButton(context, imgBtnHomeSearchGoods);
                 }
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
-                    superRefresh.k();
+                    superRefresh.autoLoadMore();
                 }
             }
         });
@@ -247,7 +247,7 @@ public class SearchGoodsResultActivity extends BaseActivity implements FilterVie
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                superRefresh.k();
+                                superRefresh.autoLoadMore();
                                 loadingMore = false;
                             }
                         }, 2000);
@@ -292,13 +292,13 @@ public class SearchGoodsResultActivity extends BaseActivity implements FilterVie
             @Override
             public void onAfter(ApiResponse<MorePush> apiResponse, Exception e) {
                 super.onAfter(apiResponse, e);
-                superRefresh.c(0);
+                superRefresh.finishRefresh(0);
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                superRefresh.t(false);
+                superRefresh.finishLoadMore(false);
             }
 
             @Override
@@ -310,9 +310,9 @@ public class SearchGoodsResultActivity extends BaseActivity implements FilterVie
                     morePushItems.clear();
                 }
                 if (more_pushs.size() == 0) {
-                    superRefresh.i();
+                    superRefresh.finishLoadMoreWithNoMoreData();
                 } else {
-                    superRefresh.d(0);
+                    superRefresh.finishLoadMore(0);
                     morePushItems.addAll(more_pushs);
                 }
                 morePushAdapter.notifyDataSetChanged();
@@ -363,7 +363,7 @@ public class SearchGoodsResultActivity extends BaseActivity implements FilterVie
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
-                superRefresh.t(false);
+                superRefresh.finishLoadMore(false);
             }
 
             @Override
@@ -424,13 +424,13 @@ public class SearchGoodsResultActivity extends BaseActivity implements FilterVie
                         }
                     });
                     if (items.size() < 10) {
-                        superRefresh.d(0);
+                        superRefresh.finishLoadMore(0);
                         goodsItems.addAll(items);
                         morePushLoaded = true;
                     }
                 } else {
                     llMoreGoods.setVisibility(View.GONE);
-                    superRefresh.d(0);
+                    superRefresh.finishLoadMore(0);
                     goodsItems.addAll(items);
                     morePushLoaded = false;
                 }
@@ -440,7 +440,7 @@ public class SearchGoodsResultActivity extends BaseActivity implements FilterVie
             @Override
             public void onAfter(ApiResponse<ShopSearchResult> shopSearchResultResponse, Exception e) {
                 super.onAfter(shopSearchResultResponse, e);
-                superRefresh.c(0);
+                superRefresh.finishRefresh(0);
             }
         });
     }

@@ -124,7 +124,7 @@ public class SearchShopResultActivity extends BaseActivity {
         superRefreshShopResult.q(true);
         superRefreshShopResult.p(true);
         //刷新的监听事件
-        superRefreshShopResult.a(new OnLoadMoreListener() {
+        superRefreshShopResult.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The counter is advanced before the request, so after page 1 the next call asks
@@ -133,12 +133,12 @@ public class SearchShopResultActivity extends BaseActivity {
                 loadShops(searchWords, pageIndex);
             }
         });
-        superRefreshShopResult.a(new OnRefreshListener() {
+        superRefreshShopResult.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh restarts at page 1, and loadShops then clears shopList before adding the
                 // fresh rows.
-                refreshlayout.u(false);
+                refreshlayout.setNoMoreData(false);
                 pageIndex = 1;
                 loadShops(searchWords, pageIndex);
             }
@@ -170,13 +170,14 @@ public class SearchShopResultActivity extends BaseActivity {
                         if (page == 1) {
                             shopList.clear();
                         }
-                        // An empty page skips addAll and calls i() instead of d(0). On page 1 this
-                        // leaves shopList empty after the clear above.
+                        // An empty page skips addAll and calls finishLoadMoreWithNoMoreData() instead
+                        // of finishLoadMore(0). On page 1 this leaves shopList empty after the clear
+                        // above.
                         if (shops.size() != 0) {
                             shopList.addAll(shops);
-                            superRefreshShopResult.d(0);
+                            superRefreshShopResult.finishLoadMore(0);
                         } else {
-                            superRefreshShopResult.i();
+                            superRefreshShopResult.finishLoadMoreWithNoMoreData();
                         }
                         // This runs even when the result is empty, so rows cleared for page 1 also
                         // disappear from the screen.
@@ -197,14 +198,14 @@ public class SearchShopResultActivity extends BaseActivity {
                 if (page > 1 && pageIndex == page) {
                     pageIndex = page - 1;
                 }
-                superRefreshShopResult.t(false);
+                superRefreshShopResult.finishLoadMore(false);
             }
 
             @Override
             public void onAfter(@Nullable ApiResponse<ShopSearchResult2> response, @Nullable Exception e) {
-                // super.onAfter runs first, then c(0).
+                // super.onAfter runs first, then finishRefresh(0).
                 super.onAfter(response, e);
-                superRefreshShopResult.c(0);
+                superRefreshShopResult.finishRefresh(0);
             }
 
         });

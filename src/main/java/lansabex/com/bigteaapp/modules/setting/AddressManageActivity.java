@@ -84,7 +84,7 @@ public class AddressManageActivity extends BaseActivity {
         srlAddressManager.j(true);
         srlAddressManager.q(true);
         srlAddressManager.p(true);
-        srlAddressManager.a(new OnLoadMoreListener() {
+        srlAddressManager.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 pageIndex++;
@@ -92,10 +92,10 @@ public class AddressManageActivity extends BaseActivity {
             }
 
         });
-        srlAddressManager.a(new OnRefreshListener() {
+        srlAddressManager.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshLayout.u(false);
+                refreshLayout.setNoMoreData(false);
                 pageIndex = 1;
                 loadAddresses(pageIndex);
             }
@@ -137,10 +137,10 @@ public class AddressManageActivity extends BaseActivity {
 
                                     if (fetchedAddresses.size() != 0) {
                                         addressItems.addAll(fetchedAddresses);
-                                        srlAddressManager.d(0);
-                                        srlAddressManager.g();
+                                        srlAddressManager.finishLoadMore(0);
+                                        srlAddressManager.finishRefresh();
                                     } else {
-                                        srlAddressManager.i();
+                                        srlAddressManager.finishLoadMoreWithNoMoreData();
                                     }
 
                                     adapter.notifyDataSetChanged();
@@ -223,10 +223,10 @@ public class AddressManageActivity extends BaseActivity {
 
                     if (fetchedAddresses.size() != 0) {
                         addressItems.addAll(fetchedAddresses);
-                        srlAddressManager.d(0);
-                        srlAddressManager.g();
+                        srlAddressManager.finishLoadMore(0);
+                        srlAddressManager.finishRefresh();
                     } else {
-                        srlAddressManager.i();
+                        srlAddressManager.finishLoadMoreWithNoMoreData();
                     }
 
                     adapter.notifyDataSetChanged();
@@ -243,7 +243,7 @@ public class AddressManageActivity extends BaseActivity {
                 if (pageIndex > 1 && (apiResponse == null || !apiResponse.isSuccess())) {
                     AddressManageActivity.this.pageIndex = pageIndex - 1;
                 }
-                srlAddressManager.g();
+                srlAddressManager.finishRefresh();
             }
         });
     }

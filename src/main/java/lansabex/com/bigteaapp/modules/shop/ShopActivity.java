@@ -364,7 +364,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
         };
         refreshShop.b(false);
 
-        refreshShop.a(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+        refreshShop.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
@@ -561,10 +561,10 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
                                 goodsList.clear();
                             }
                             if (goods_list.size() == 0) {
-                                refreshShop.i();
+                                refreshShop.finishLoadMoreWithNoMoreData();
                             } else {
                                 goodsList.addAll(goods_list);
-                                refreshShop.d(0);
+                                refreshShop.finishLoadMore(0);
                             }
                             goodsAdapter.notifyDataSetChanged();
                         } else {
@@ -575,13 +575,13 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        refreshShop.t(false);
+                        refreshShop.finishLoadMore(false);
                     }
 
                     @Override
                     public void onAfter(ApiResponse<ShopSearchResult> response, Exception e) {
                         super.onAfter(response, e);
-                        refreshShop.c(0);
+                        refreshShop.finishRefresh(0);
                     }
                 });
 

@@ -162,9 +162,9 @@ public class ShopcartCouponFragment extends BaseFragment {
                     if (couponsInit.size() != 0) {
                         llEmptyView.setVisibility(View.GONE);
                         coupons.addAll(couponsInit);
-                        smartRefreshCoupon.d(0);
+                        smartRefreshCoupon.finishLoadMore(0);
                     } else {
-                        smartRefreshCoupon.i();
+                        smartRefreshCoupon.finishLoadMoreWithNoMoreData();
                     }
 
                     // This runs on every successful response, including empty ones, so the
@@ -185,7 +185,7 @@ public class ShopcartCouponFragment extends BaseFragment {
             @Override
             public void onAfter(ApiResponse<CouponListResponse> u, Exception e) {
                 super.onAfter(u, e);
-                smartRefreshCoupon.c(0);
+                smartRefreshCoupon.finishRefresh(0);
             }
         });
 
@@ -259,7 +259,7 @@ public class ShopcartCouponFragment extends BaseFragment {
                 }
             }
         });
-        smartRefreshCoupon.a(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
+        smartRefreshCoupon.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             // next page
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {

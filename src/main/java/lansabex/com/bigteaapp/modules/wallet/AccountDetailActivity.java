@@ -109,7 +109,7 @@ public class AccountDetailActivity extends BaseActivity {
         refresh.q(true);
         refresh.p(true);
 
-        refresh.a(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page number is raised before the request goes out, so the request asks for
@@ -119,10 +119,10 @@ public class AccountDetailActivity extends BaseActivity {
             }
         });
 
-        refresh.a(new OnRefreshListener() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refreshlayout.u(false);
+                refreshlayout.setNoMoreData(false);
                 // Reset to 1 so that loadPage's reply clears the old rows rather than appending to
                 // them.
                 pageIndex = 1;
@@ -190,10 +190,10 @@ public class AccountDetailActivity extends BaseActivity {
                             // appear.
                             if (records.size() != 0) {
                                 balanceAdapter.addData(records);
-                                refresh.d(0);
+                                refresh.finishLoadMore(0);
                             }else {
 
-                                refresh.i();
+                                refresh.finishLoadMoreWithNoMoreData();
 
                             }
                             balanceAdapter.notifyDataSetChanged();
@@ -213,13 +213,13 @@ public class AccountDetailActivity extends BaseActivity {
                         if (page > 1 && pageIndex == page) {
                             pageIndex--;
                         }
-                        refresh.t(false);
+                        refresh.finishLoadMore(false);
                     }
 
                     @Override
                     public void onAfter(ApiResponse<BalanceRecordPage> response, Exception e) {
                         super.onAfter(response, e);
-                        refresh.c(0);
+                        refresh.finishRefresh(0);
                     }
                 });
     }
@@ -235,7 +235,7 @@ public class AccountDetailActivity extends BaseActivity {
                 // This must be set before loadPage, which reads filterType when it builds the
                 // request.
                 filterType = 1;
-                refresh.j();
+                refresh.autoRefresh();
                 pageIndex = 1;
                 loadPage(pageIndex);
 
@@ -247,7 +247,7 @@ public class AccountDetailActivity extends BaseActivity {
             case R.id.ll_all_income:
                 pageIndex = 1;
                 filterType = 2;
-                refresh.j();
+                refresh.autoRefresh();
                 loadPage(pageIndex);
 
                 tvAllExpendname.setTextColor(getResources().getColor(R.color.me_text_color));

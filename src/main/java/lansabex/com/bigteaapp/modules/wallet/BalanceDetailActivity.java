@@ -82,7 +82,7 @@ public class BalanceDetailActivity extends BaseActivity {
         refresh.p(true);
 
         // load the next page
-        refresh.a(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The counter moves forward before the request goes out.
@@ -92,10 +92,10 @@ public class BalanceDetailActivity extends BaseActivity {
         });
 
         // reload from the first page
-        refresh.a(new OnRefreshListener() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshLayout.u(false);
+                refreshLayout.setNoMoreData(false);
                 // Resetting to 1 makes the reply clear the old rows before adding new ones.
                 pageIndex=1;
                 loadRecords(pageIndex);
@@ -152,14 +152,14 @@ public class BalanceDetailActivity extends BaseActivity {
                             ImageLoader.loadImage(context,R.mipmap.pic_empty_record,emptyImg);
                             emptyTxt.setText("亲，你还没有记录哦~");
                         }
-                        refresh.i();
+                        refresh.finishLoadMoreWithNoMoreData();
                     }else {
                         // Any non-empty page restores the list in case an earlier reply switched
                         // to the empty view.
                         refresh.setVisibility(View.VISIBLE);
                         llEmpty.setVisibility(View.GONE);
                         adapter.addData(data);
-                        refresh.d(0);
+                        refresh.finishLoadMore(0);
                     }
                     // Needed because records.clear() changes the list without going through the
                     // adapter.
@@ -179,13 +179,13 @@ public class BalanceDetailActivity extends BaseActivity {
                 if (pageIndex>1 && BalanceDetailActivity.this.pageIndex==pageIndex) {
                     BalanceDetailActivity.this.pageIndex=pageIndex-1;
                 }
-                refresh.t(false);
+                refresh.finishLoadMore(false);
             }
 
             @Override
             public void onAfter(ApiResponse<BalanceRecordPage> apiResponse, Exception exception) {
                 super.onAfter(apiResponse, exception);
-                refresh.c(0);
+                refresh.finishRefresh(0);
             }
         });
     }

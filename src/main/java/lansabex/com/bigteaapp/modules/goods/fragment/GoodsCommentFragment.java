@@ -134,7 +134,7 @@ public class GoodsCommentFragment extends Fragment {
         refreshLayout.j(true);
         refreshLayout.q(true);
         refreshLayout.p(true);
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Going back to page 1 makes onSuccess clear the old list before adding new items.
@@ -142,7 +142,7 @@ public class GoodsCommentFragment extends Fragment {
                 loadEvaluates(buildParams(pageIndex));
             }
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageIndex moves forward before the request is sent. onSuccess reads it to decide
@@ -174,9 +174,9 @@ public class GoodsCommentFragment extends Fragment {
                 // is, which is already cleared if it was page 1.
                 if (evaluates.size() != 0) {
                     adapter.addData(evaluates);
-                    refreshLayout.d(0);
+                    refreshLayout.finishLoadMore(0);
                 } else {
-                    refreshLayout.i();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 // Called on both paths, so an empty first page still redraws and shows the empty
                 // view.
@@ -190,14 +190,14 @@ public class GoodsCommentFragment extends Fragment {
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
-                refreshLayout.t(false);
+                refreshLayout.finishLoadMore(false);
             }
 
             // Runs after the request ends, whether through onSuccess or onError.
             @Override
             public void onAfter(ApiResponse<GoodsEvaluates> apiResponse, Exception exception) {
                 super.onAfter(apiResponse, exception);
-                refreshLayout.c(0);
+                refreshLayout.finishRefresh(0);
             }
         });
     }

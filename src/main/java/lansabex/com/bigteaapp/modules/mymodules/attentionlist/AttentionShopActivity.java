@@ -118,7 +118,7 @@ public class AttentionShopActivity extends BaseActivity {
         refreshAttention.p(true);
 
         //加载下一页
-        refreshAttention.a(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+        refreshAttention.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the request, so each load-more asks for the next page.
@@ -128,10 +128,10 @@ public class AttentionShopActivity extends BaseActivity {
         });
 
         //重新加载第一页
-        refreshAttention.a(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        refreshAttention.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshLayout.u(false);
+                refreshLayout.setNoMoreData(false);
                 pageIndex = 1;
                 loadPage(pageIndex);
             }
@@ -245,9 +245,9 @@ public class AttentionShopActivity extends BaseActivity {
                             // If page 1 comes back empty, shops stays empty after the clear above.
                             if (retShops.size() != 0) {
                                 adapter.addData(retShops);
-                                refreshAttention.d(0);
+                                refreshAttention.finishLoadMore(0);
                             } else {
-                                refreshAttention.i();
+                                refreshAttention.finishLoadMoreWithNoMoreData();
                             }
 
                             adapter.notifyDataSetChanged();
@@ -262,14 +262,14 @@ public class AttentionShopActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        refreshAttention.t(false);
+                        refreshAttention.finishLoadMore(false);
                         if (page > 1 && page == pageIndex) pageIndex--;
                     }
 
                     @Override
                     public void onAfter(ApiResponse<ShopAttention> shopAttentionApiResponse, Exception e) {
                         super.onAfter(shopAttentionApiResponse, e);
-                        refreshAttention.c(0);
+                        refreshAttention.finishRefresh(0);
                     }
                 });
     }

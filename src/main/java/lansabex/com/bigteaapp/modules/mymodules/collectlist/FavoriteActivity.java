@@ -127,7 +127,7 @@ public class FavoriteActivity extends BaseActivity {
         adapter.bindToRecyclerView(recyclerFavorite);
         adapter.setEmptyView(view1);
 
-        refreshFavorite.a(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        refreshFavorite.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Restarting from page 1 makes the response replace the list instead of adding to
@@ -137,7 +137,7 @@ public class FavoriteActivity extends BaseActivity {
             }
         });
 
-        refreshFavorite.a(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+        refreshFavorite.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Incremented before the request goes out, so this is the page being asked for.
@@ -291,9 +291,9 @@ public class FavoriteActivity extends BaseActivity {
                             // An empty reply adds nothing. Existing rows stay unless page was 1.
                             if (goods.size() != 0) {
                                 adapter.addData(goods);
-                                refreshFavorite.d(0);
+                                refreshFavorite.finishLoadMore(0);
                             } else {
-                                refreshFavorite.i();
+                                refreshFavorite.finishLoadMoreWithNoMoreData();
                             }
 
                             // 先移除再添加，避免分割线重复添加
@@ -315,13 +315,13 @@ public class FavoriteActivity extends BaseActivity {
                         if (page > 1) {
                             FavoriteActivity.this.page = page - 1;
                         }
-                        refreshFavorite.t(false);
+                        refreshFavorite.finishLoadMore(false);
                     }
 
                     @Override
                     public void onAfter(ApiResponse<CollectList> collectListApiResponse, Exception e) {
                         super.onAfter(collectListApiResponse, e);
-                        refreshFavorite.c(0);
+                        refreshFavorite.finishRefresh(0);
                     }
                 });
     }

@@ -63,7 +63,8 @@ public class CouponGoodsListActivity extends BaseActivity {
      */
     private List<CouponGoodsResult.CouponGoodsItem> goodsList = new ArrayList<>();
     /**
-     * 1-based page number. The b() handler resets it to 1 and the a() handler advances it.
+     * 1-based page number. The onRefresh handler resets it to 1 and the onLoadMore handler
+     * advances it.
      */
     private int pageIndex = 1;
 
@@ -90,7 +91,7 @@ public class CouponGoodsListActivity extends BaseActivity {
         // refresh layout pass false.
         loadGoods(1, true);
 
-        refreshCouponGoodsList.a(new OnRefreshLoadMoreListener() {
+        refreshCouponGoodsList.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advanced before the request, so after the first load this asks for page 2.
@@ -140,8 +141,8 @@ public class CouponGoodsListActivity extends BaseActivity {
                             if (page > 1 && pageIndex == page) {
                                 pageIndex--;
                             }
-                            refreshCouponGoodsList.s(false);
-                            refreshCouponGoodsList.t(false);
+                            refreshCouponGoodsList.finishRefresh(false);
+                            refreshCouponGoodsList.finishLoadMore(false);
                             if (couponGoodsListResponse != null) {
                                 ToastUtils.showShortToastText(context, couponGoodsListResponse.msg);
                             }
@@ -156,7 +157,7 @@ public class CouponGoodsListActivity extends BaseActivity {
                         // and the empty view shown. An empty later page keeps the rows already
                         // loaded visible.
                         if (couponGoodsItems.size() == 0) {
-                            refreshCouponGoodsList.i();
+                            refreshCouponGoodsList.finishLoadMoreWithNoMoreData();
                             if (page == 1) {
                                 refreshCouponGoodsList.setVisibility(View.GONE);
                                 llEmptyView.setVisibility(View.VISIBLE);
@@ -168,7 +169,7 @@ public class CouponGoodsListActivity extends BaseActivity {
                             }
                         } else {
                             goodsList.addAll(couponGoodsItems);
-                            refreshCouponGoodsList.d(0);
+                            refreshCouponGoodsList.finishLoadMore(0);
                         }
                         goodsAdapter.notifyDataSetChanged();
                     }

@@ -178,7 +178,7 @@ public class CouponListFragment extends BaseFragment {
         smartCouponList.j(true);
         smartCouponList.q(true);
         smartCouponList.p(true);
-        smartCouponList.a(new OnRefreshListener() {
+        smartCouponList.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Back to page 1; loadCoupons clears the list when page is 1.
@@ -197,7 +197,7 @@ public class CouponListFragment extends BaseFragment {
 
             }
         });
-        smartCouponList.a(new OnLoadMoreListener() {
+        smartCouponList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advanced first, so the request asks for the page after the last one loaded.
@@ -267,10 +267,10 @@ public class CouponListFragment extends BaseFragment {
                             if (couponList.size() != 0) {
                                 couponAdapter.addData(couponList);
                                 if (smartCouponList != null) {
-                                    smartCouponList.d(0);
+                                    smartCouponList.finishLoadMore(0);
                                 }
                             } else if (smartCouponList != null) {
-                                smartCouponList.i();
+                                smartCouponList.finishLoadMoreWithNoMoreData();
                             }
                             couponAdapter.notifyDataSetChanged();
                         }else {
@@ -288,7 +288,7 @@ public class CouponListFragment extends BaseFragment {
                             pageIndex = page - 1;
                         }
                         if (smartCouponList != null) {
-                            smartCouponList.t(false);
+                            smartCouponList.finishLoadMore(false);
                         }
                     }
 
@@ -296,7 +296,7 @@ public class CouponListFragment extends BaseFragment {
                     public void onAfter(ApiResponse<CouponListResponse> couponListResponseApiResponse, Exception e) {
                         super.onAfter(couponListResponseApiResponse, e);
                         if (smartCouponList != null) {
-                            smartCouponList.c(0);
+                            smartCouponList.finishRefresh(0);
                         }
                     }
                 });

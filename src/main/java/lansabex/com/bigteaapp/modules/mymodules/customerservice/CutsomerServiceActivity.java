@@ -159,7 +159,7 @@ public class CutsomerServiceActivity extends BaseActivity {
 
         });
         // a keeps the list and asks for the next page. b starts over from page 1.
-        mSuperrefreshCustonerService.a(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
+        mSuperrefreshCustonerService.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Incremented before the request. After the first page, the next call sends
@@ -222,19 +222,19 @@ public class CutsomerServiceActivity extends BaseActivity {
                         }
                         // Only code 200 appends data. Any other code leaves helps unchanged.
                         if (result.code == 200) {
-                            mSuperrefreshCustonerService.s(true);
-                            mSuperrefreshCustonerService.t(true);
+                            mSuperrefreshCustonerService.finishRefresh(true);
+                            mSuperrefreshCustonerService.finishLoadMore(true);
                             helps.addAll(result.data.getHelps());
                             // Checked after addAll, so this branch runs only when no page has
                             // returned any item for this category.
                             if (helps.size() == 0) {
-                                mSuperrefreshCustonerService.a(0, true, true);
-                                mSuperrefreshCustonerService.a(0, true);
+                                mSuperrefreshCustonerService.finishLoadMore(0, true, true);
+                                mSuperrefreshCustonerService.finishRefresh(0, true);
                             }
                             adapter.notifyDataSetChanged();
                         } else {
-                            mSuperrefreshCustonerService.t(false);
-                            mSuperrefreshCustonerService.s(false);
+                            mSuperrefreshCustonerService.finishLoadMore(false);
+                            mSuperrefreshCustonerService.finishRefresh(false);
                         }
                     }
 
@@ -245,7 +245,7 @@ public class CutsomerServiceActivity extends BaseActivity {
                                 && (e != null || result == null || result.code != 200)) {
                             pageIndex--;
                         }
-                        mSuperrefreshCustonerService.c(0);
+                        mSuperrefreshCustonerService.finishRefresh(0);
                     }
                 });
     }

@@ -231,11 +231,11 @@ public class ExchangeGoodsServiceListFragment extends BaseFragment {
 
                     // An empty page marks the end of the data and takes the else branch.
                     if (complains.size() != 0) {
-                        mRefreshOrderList.a(0, true);
-                        mRefreshOrderList.t(true);
+                        mRefreshOrderList.finishRefresh(0, true);
+                        mRefreshOrderList.finishLoadMore(true);
                     } else {
-                        mRefreshOrderList.a(0, true);
-                        mRefreshOrderList.i();
+                        mRefreshOrderList.finishRefresh(0, true);
+                        mRefreshOrderList.finishLoadMoreWithNoMoreData();
                     }
                     adapter.notifyDataSetChanged();
                 } else {
@@ -243,8 +243,8 @@ public class ExchangeGoodsServiceListFragment extends BaseFragment {
                     if (pageIndex > 1 && ExchangeGoodsServiceListFragment.this.pageIndex == pageIndex) {
                         ExchangeGoodsServiceListFragment.this.pageIndex--;
                     }
-                    mRefreshOrderList.a(0, false);
-                    mRefreshOrderList.t(false);
+                    mRefreshOrderList.finishRefresh(0, false);
+                    mRefreshOrderList.finishLoadMore(false);
                 }
                 Log.i("order", "onSuccess: --->>" + new Gson().toJson(returns));
             }
@@ -257,8 +257,8 @@ public class ExchangeGoodsServiceListFragment extends BaseFragment {
                     ExchangeGoodsServiceListFragment.this.pageIndex--;
                 }
                 if (mRefreshOrderList != null) {
-                    mRefreshOrderList.a(0, false);
-                    mRefreshOrderList.t(false);
+                    mRefreshOrderList.finishRefresh(0, false);
+                    mRefreshOrderList.finishLoadMore(false);
                 }
             }
         });

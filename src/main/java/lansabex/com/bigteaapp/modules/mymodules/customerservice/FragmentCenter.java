@@ -236,19 +236,19 @@ public class FragmentCenter extends BaseFragment {
 
                     // An empty page marks the end of the data and takes the else branch.
                     if (complainOrders.size() != 0) {
-                        mRefreshOrderList.a(0,true);
-                        mRefreshOrderList.t(true);
+                        mRefreshOrderList.finishRefresh(0,true);
+                        mRefreshOrderList.finishLoadMore(true);
                     } else {
-                        mRefreshOrderList.a(0,true);
-                        mRefreshOrderList.i();
+                        mRefreshOrderList.finishRefresh(0,true);
+                        mRefreshOrderList.finishLoadMoreWithNoMoreData();
                     }
                     adapter.notifyDataSetChanged();
                 }else {
                     if (pageIndex > 1) {
                         FragmentCenter.this.pageIndex = pageIndex - 1;
                     }
-                    mRefreshOrderList.a(0,false);
-                    mRefreshOrderList.t(false);
+                    mRefreshOrderList.finishRefresh(0,false);
+                    mRefreshOrderList.finishLoadMore(false);
                 }
                 Log.i("order", "onSuccess: --->>" + new Gson().toJson(complains));
             }
@@ -261,8 +261,8 @@ public class FragmentCenter extends BaseFragment {
                 }
                 // A failed request closes the refresh state with false, the same as a non-200
                 // code; the list is left as it was.
-                mRefreshOrderList.a(0,false);
-                mRefreshOrderList.t(false);
+                mRefreshOrderList.finishRefresh(0,false);
+                mRefreshOrderList.finishLoadMore(false);
             }
         });
     }

@@ -92,7 +92,7 @@ public class InvoiceServiceActivity extends BaseActivity {
         refreshInvoiceList.j(true);
         refreshInvoiceList.q(true);
         refreshInvoiceList.p(true);
-        refreshInvoiceList.a(new OnLoadMoreListener() {
+        refreshInvoiceList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 pageIndex++;
@@ -100,10 +100,10 @@ public class InvoiceServiceActivity extends BaseActivity {
                 loadInvoices(pageIndex);
             }
         });
-        refreshInvoiceList.a(new OnRefreshListener() {
+        refreshInvoiceList.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refreshlayout.u(false);
+                refreshlayout.setNoMoreData(false);
                 // Resetting to 1 makes a successful response clear the list before adding, so a
                 // refresh replaces stale rows.
                 pageIndex = 1;
@@ -137,9 +137,9 @@ public class InvoiceServiceActivity extends BaseActivity {
                     // nothing.
                     if (list.size() != 0) {
                         invoices.addAll(list);
-                        refreshInvoiceList.d(0);
+                        refreshInvoiceList.finishLoadMore(0);
                     } else {
-                        refreshInvoiceList.i();
+                        refreshInvoiceList.finishLoadMoreWithNoMoreData();
                     }
                     adapter.notifyDataSetChanged();
                 } else {
@@ -157,14 +157,14 @@ public class InvoiceServiceActivity extends BaseActivity {
                 super.onError(call, response, e);
                 if (page > 1 && page == pageIndex)
                     pageIndex--;
-                refreshInvoiceList.t(false);
+                refreshInvoiceList.finishLoadMore(false);
             }
 
             @Override
             public void onAfter(ApiResponse<InvoiceList> okGoResponse, Exception e) {
                 // The base class handling runs first, then the refresh layout is updated.
                 super.onAfter(okGoResponse, e);
-                refreshInvoiceList.c(0);
+                refreshInvoiceList.finishRefresh(0);
             }
         });
     }

@@ -85,14 +85,14 @@ public class MyIntegralActivity extends BaseActivity {
         adapter.setEmptyView(view);
 
 
-        superRefresh.a(new OnRefreshListener() {
+        superRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 loadIntegralRecords(pageIndex);
             }
         });
-        superRefresh.a(new OnLoadMoreListener() {
+        superRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 pageIndex = pageIndex + 1;
@@ -135,9 +135,9 @@ public class MyIntegralActivity extends BaseActivity {
 
                     if (list.size() != 0) {
                         adapter.addData(list);
-                        superRefresh.d(0);
+                        superRefresh.finishLoadMore(0);
                     } else {
-                        superRefresh.i();
+                        superRefresh.finishLoadMoreWithNoMoreData();
                     }
                     adapter.notifyDataSetChanged();
 
@@ -152,13 +152,13 @@ public class MyIntegralActivity extends BaseActivity {
                 if (pageIndex > 1) {
                     MyIntegralActivity.this.pageIndex = pageIndex - 1;
                 }
-                superRefresh.t(false);
+                superRefresh.finishLoadMore(false);
             }
 
             @Override
             public void onAfter(ApiResponse<IntegralBean> result, Exception e) {
                 super.onAfter(result, e);
-                superRefresh.c(0);
+                superRefresh.finishRefresh(0);
             }
         });
     }

@@ -78,7 +78,7 @@ public class AgencyDistributeActivity extends BaseActivity {
         smartRefreshDistribute.q(true);
         smartRefreshDistribute.p(true);
 
-        smartRefreshDistribute.a(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
+        smartRefreshDistribute.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Moves on to the next page; the response is then appended rather than replacing
@@ -125,10 +125,10 @@ public class AgencyDistributeActivity extends BaseActivity {
                     // Zero rows and some rows take different paths; page 3 with 0 items adds
                     // nothing, while page 3 with 10 items passes them to the adapter.
                     if (list.size() == 0) {
-                        smartRefreshDistribute.i();
+                        smartRefreshDistribute.finishLoadMoreWithNoMoreData();
                     } else {
                         adapter.addData(list);
-                        smartRefreshDistribute.d(0);
+                        smartRefreshDistribute.finishLoadMore(0);
 
                     }
 
@@ -148,7 +148,7 @@ public class AgencyDistributeActivity extends BaseActivity {
             @Override
             public void onAfter(ApiResponse<AgentReferralList> result, Exception exception) {
                 super.onAfter(result, exception);
-                smartRefreshDistribute.c(0);
+                smartRefreshDistribute.finishRefresh(0);
             }
 
             @Override
@@ -157,7 +157,7 @@ public class AgencyDistributeActivity extends BaseActivity {
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
-                smartRefreshDistribute.t(false);
+                smartRefreshDistribute.finishLoadMore(false);
             }
         });
 

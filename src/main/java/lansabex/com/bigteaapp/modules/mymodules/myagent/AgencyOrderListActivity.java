@@ -72,7 +72,7 @@ public class AgencyOrderListActivity extends BaseActivity {
     refreshAgencyOrderList.q(true);
     refreshAgencyOrderList.p(true);
 
-    refreshAgencyOrderList.a(new OnRefreshLoadMoreListener() {
+    refreshAgencyOrderList.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       // next page
       @Override
       public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -122,9 +122,9 @@ public class AgencyOrderListActivity extends BaseActivity {
           // adapter.
           if (agencyOrders.size() != 0) {
             adapter.addData(agencyOrders);
-            refreshAgencyOrderList.d(0);
+            refreshAgencyOrderList.finishLoadMore(0);
           } else {
-            refreshAgencyOrderList.i();
+            refreshAgencyOrderList.finishLoadMoreWithNoMoreData();
           }
           // Also runs after a page-1 clear with no new rows, so the cleared list is redrawn.
           adapter.notifyDataSetChanged();
@@ -144,13 +144,13 @@ public class AgencyOrderListActivity extends BaseActivity {
         if (pageIndex > 1) {
           pageIndex--;
         }
-        refreshAgencyOrderList.t(false);
+        refreshAgencyOrderList.finishLoadMore(false);
       }
 
       @Override
       public void onAfter(ApiResponse<AgencyOrderPage> agencyOrderPageApiResponse, Exception e) {
         super.onAfter(agencyOrderPageApiResponse, e);
-        refreshAgencyOrderList.c(0);
+        refreshAgencyOrderList.finishRefresh(0);
       }
     });
   }

@@ -69,7 +69,7 @@ public class AgencyRebateFragment extends Fragment {
         smartRefreshRebate.j(true);
         smartRefreshRebate.q(true);
         smartRefreshRebate.p(true);
-        smartRefreshRebate.a(new OnRefreshLoadMoreListener() {
+        smartRefreshRebate.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
@@ -119,9 +119,9 @@ public class AgencyRebateFragment extends Fragment {
                     }
                     if (items.size() != 0) {
                         teamAdapter.addData(items);
-                        smartRefreshRebate.d(0);
+                        smartRefreshRebate.finishLoadMore(0);
                     } else {
-                        smartRefreshRebate.i();
+                        smartRefreshRebate.finishLoadMoreWithNoMoreData();
                     }
                     teamAdapter.notifyDataSetChanged();
                 } else {
@@ -134,7 +134,7 @@ public class AgencyRebateFragment extends Fragment {
             public void onAfter(ApiResponse<MemberList> result, Exception e) {
                 super.onAfter(result, e);
                 if (smartRefreshRebate != null) {
-                    smartRefreshRebate.c(0);
+                    smartRefreshRebate.finishRefresh(0);
                 }
             }
 
@@ -145,7 +145,7 @@ public class AgencyRebateFragment extends Fragment {
                     pageIndex--;
                 }
                 if (smartRefreshRebate != null) {
-                    smartRefreshRebate.t(false);
+                    smartRefreshRebate.finishLoadMore(false);
                 }
             }
         });

@@ -217,9 +217,9 @@ public class ExpandEarningsFragment extends BaseFragment {
                             // else branch and never reaches the adapter.
                             if (list.size() != 0) {
                                 orderAdapter.addData(list);
-                                refreshEarningOrderList.d(0);
+                                refreshEarningOrderList.finishLoadMore(0);
                             } else {
-                                refreshEarningOrderList.i();
+                                refreshEarningOrderList.finishLoadMoreWithNoMoreData();
                             }
                             orderAdapter.notifyDataSetChanged();
                         } else {
@@ -242,7 +242,7 @@ public class ExpandEarningsFragment extends BaseFragment {
                         if (refreshEarningOrderList == null) {
                             return;
                         }
-                        refreshEarningOrderList.t(false);
+                        refreshEarningOrderList.finishLoadMore(false);
                     }
 
                     @Override
@@ -253,7 +253,7 @@ public class ExpandEarningsFragment extends BaseFragment {
                         if (refreshEarningOrderList == null) {
                             return;
                         }
-                        refreshEarningOrderList.c(0);
+                        refreshEarningOrderList.finishRefresh(0);
                     }
                 });
     }

@@ -267,7 +267,7 @@ public class SampleDrinkActivity extends BaseActivity {
                     @Override
                     public void onAfter(ApiResponse<GoodsList> result, Exception exception) {
                         super.onAfter(result, exception);
-                        smartRefreshDrink.g(); // finishRefresh
+                        smartRefreshDrink.finishRefresh(); // finishRefresh
                     }
                 });
     }
