@@ -1,4 +1,4 @@
-// Stand-in for QBadgeView (not served by any registry): written from this app's calls, obfuscated member names kept.
+// Stand-in for QBadgeView (not served by any registry): written from this app's calls.
 package q.rorbin.badgeview;
 
 import android.content.Context;
@@ -33,7 +33,7 @@ public class QBadgeView extends View {
     }
 
     /** bindTarget: the target is put in a frame of its own size with this badge over it. */
-    public QBadgeView a(View target) {
+    public QBadgeView bindTarget(View target) {
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
         }
@@ -55,7 +55,7 @@ public class QBadgeView extends View {
     }
 
     /** setBadgeNumber: 0 hides the badge, a negative number shows a dot. */
-    public QBadgeView a(int badgeNumber) {
+    public QBadgeView setBadgeNumber(int badgeNumber) {
         number = badgeNumber;
         invalidate();
         return this;
@@ -69,35 +69,35 @@ public class QBadgeView extends View {
     }
 
     /** setBadgeBackgroundColor */
-    public QBadgeView b(int color) {
+    public QBadgeView setBadgeBackgroundColor(int color) {
         backgroundColor = color;
         invalidate();
         return this;
     }
 
     /** setBadgeTextColor */
-    public QBadgeView c(int color) {
+    public QBadgeView setBadgeTextColor(int color) {
         textPaint.setColor(color);
         invalidate();
         return this;
     }
 
     /** setBadgeGravity */
-    public QBadgeView d(int badgeGravity) {
+    public QBadgeView setBadgeGravity(int badgeGravity) {
         gravity = badgeGravity;
         invalidate();
         return this;
     }
 
     /** setBadgeTextSize */
-    public QBadgeView a(float size, boolean isSp) {
+    public QBadgeView setBadgeTextSize(float size, boolean isSp) {
         textPaint.setTextSize(isSp ? TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics()) : size);
         invalidate();
         return this;
     }
 
     /** setGravityOffset */
-    public QBadgeView a(float x, float y, boolean isDp) {
+    public QBadgeView setGravityOffset(float x, float y, boolean isDp) {
         offsetX = isDp ? dp(x) : x;
         offsetY = isDp ? dp(y) : y;
         invalidate();
@@ -105,22 +105,22 @@ public class QBadgeView extends View {
     }
 
     /** setExactMode: false shows 99+ above 99. */
-    public QBadgeView a(boolean isExact) {
+    public QBadgeView setExactMode(boolean isExact) {
         exact = isExact;
         invalidate();
         return this;
     }
 
     /** setBadgeBackground */
-    public QBadgeView a(Drawable drawable) {
+    public QBadgeView setBadgeBackground(Drawable drawable) {
         badgeBackground = drawable;
         invalidate();
         return this;
     }
 
     /** hide */
-    public void g(boolean animate) {
-        a(0);
+    public void hide(boolean animate) {
+        setBadgeNumber(0);
     }
 
     @Override

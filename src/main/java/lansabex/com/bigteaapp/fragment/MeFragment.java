@@ -467,36 +467,36 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
         receiveBadge = new QBadgeView(context);
         accessBadge = new QBadgeView(context);
         shareBadge = new QBadgeView(context);
-        payBadge.a(noPayView)
-                .d(Gravity.TOP | Gravity.END)
-                .c(Color.RED)
-                .a(10f, true)
-                .a(7f, -3f, true)
-                .a(false);
-        deliverBadge.a(noDeliverView)
-                .d(Gravity.TOP | Gravity.END)
-                .c(Color.RED)
-                .a(10f, true)
-                .a(7f, -3f, true)
-                .a(false);
-        receiveBadge.a(noReceiveView)
-                .d(Gravity.TOP | Gravity.END)
-                .c(Color.RED)
-                .a(10f, true)
-                .a(7f, -3f, true)
-                .a(false);
-        accessBadge.a(noAccessView)
-                .d(Gravity.TOP | Gravity.END)
-                .c(Color.RED)
-                .a(10f, true)
-                .a(7f, -3f, true)
-                .a(false);
-        shareBadge.a(waitShareView)
-                .d(Gravity.TOP | Gravity.END)
-                .c(Color.RED)
-                .a(10f, true)
-                .a(7f, -3f, true)
-                .a(false);
+        payBadge.bindTarget(noPayView)
+                .setBadgeGravity(Gravity.TOP | Gravity.END)
+                .setBadgeTextColor(Color.RED)
+                .setBadgeTextSize(10f, true)
+                .setGravityOffset(7f, -3f, true)
+                .setExactMode(false);
+        deliverBadge.bindTarget(noDeliverView)
+                .setBadgeGravity(Gravity.TOP | Gravity.END)
+                .setBadgeTextColor(Color.RED)
+                .setBadgeTextSize(10f, true)
+                .setGravityOffset(7f, -3f, true)
+                .setExactMode(false);
+        receiveBadge.bindTarget(noReceiveView)
+                .setBadgeGravity(Gravity.TOP | Gravity.END)
+                .setBadgeTextColor(Color.RED)
+                .setBadgeTextSize(10f, true)
+                .setGravityOffset(7f, -3f, true)
+                .setExactMode(false);
+        accessBadge.bindTarget(noAccessView)
+                .setBadgeGravity(Gravity.TOP | Gravity.END)
+                .setBadgeTextColor(Color.RED)
+                .setBadgeTextSize(10f, true)
+                .setGravityOffset(7f, -3f, true)
+                .setExactMode(false);
+        shareBadge.bindTarget(waitShareView)
+                .setBadgeGravity(Gravity.TOP | Gravity.END)
+                .setBadgeTextColor(Color.RED)
+                .setBadgeTextSize(10f, true)
+                .setGravityOffset(7f, -3f, true)
+                .setExactMode(false);
     }
 
     private void updateBadges() {
@@ -508,58 +508,58 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
                 waitShareCount == null ? "0" : waitShareCount,
                 20);
 
-        payBadge.g(false);
-        deliverBadge.g(false);
-        receiveBadge.g(false);
-        accessBadge.g(false);
+        payBadge.hide(false);
+        deliverBadge.hide(false);
+        receiveBadge.hide(false);
+        accessBadge.hide(false);
         if (UserUtils.isLoggedIn(context)) {
             if (!TextUtils.isEmpty(homeItem.getLine1())) {
-                payBadge.a(Integer.parseInt(homeItem.getLine1())).a(false);
+                payBadge.setBadgeNumber(Integer.parseInt(homeItem.getLine1())).setExactMode(false);
                 if (Integer.parseInt(homeItem.getLine1()) > 9) {
-                    payBadge.a(context.getResources().getDrawable(R.drawable.circle2_bg));
+                    payBadge.setBadgeBackground(context.getResources().getDrawable(R.drawable.circle2_bg));
                 } else {
-                    payBadge.a(context.getResources().getDrawable(R.drawable.circle_bg));
+                    payBadge.setBadgeBackground(context.getResources().getDrawable(R.drawable.circle_bg));
                 }
             }
             if (!TextUtils.isEmpty(homeItem.getLine2())) {
-                deliverBadge.a(Integer.parseInt(homeItem.getLine2()));
+                deliverBadge.setBadgeNumber(Integer.parseInt(homeItem.getLine2()));
                 if (Integer.parseInt(homeItem.getLine2()) > 9) {
-                    deliverBadge.a(context.getResources().getDrawable(R.drawable.circle2_bg));
+                    deliverBadge.setBadgeBackground(context.getResources().getDrawable(R.drawable.circle2_bg));
                 } else {
-                    deliverBadge.a(context.getResources().getDrawable(R.drawable.circle_bg));
+                    deliverBadge.setBadgeBackground(context.getResources().getDrawable(R.drawable.circle_bg));
                 }
             }
             if (!TextUtils.isEmpty(homeItem.getLine3())) {
-                receiveBadge.a(Integer.parseInt(homeItem.getLine3()));
+                receiveBadge.setBadgeNumber(Integer.parseInt(homeItem.getLine3()));
                 if (Integer.parseInt(homeItem.getLine3()) > 9) {
-                    receiveBadge.a(context.getResources().getDrawable(R.drawable.circle2_bg));
+                    receiveBadge.setBadgeBackground(context.getResources().getDrawable(R.drawable.circle2_bg));
                 } else {
-                    receiveBadge.a(context.getResources().getDrawable(R.drawable.circle_bg));
+                    receiveBadge.setBadgeBackground(context.getResources().getDrawable(R.drawable.circle_bg));
                 }
             }
             if (!TextUtils.isEmpty(homeItem.getLine4())) {
-                accessBadge.a(Integer.parseInt(homeItem.getLine4()));
+                accessBadge.setBadgeNumber(Integer.parseInt(homeItem.getLine4()));
                 if (Integer.parseInt(homeItem.getLine4()) > 9) {
-                    accessBadge.a(context.getResources().getDrawable(R.drawable.circle2_bg));
+                    accessBadge.setBadgeBackground(context.getResources().getDrawable(R.drawable.circle2_bg));
                 } else {
-                    accessBadge.a(context.getResources().getDrawable(R.drawable.circle_bg));
+                    accessBadge.setBadgeBackground(context.getResources().getDrawable(R.drawable.circle_bg));
                 }
             }
             if (!TextUtils.isEmpty(homeItem.getLine5())) {
-                shareBadge.a(Integer.parseInt(homeItem.getLine5()));
+                shareBadge.setBadgeNumber(Integer.parseInt(homeItem.getLine5()));
                 if (Integer.parseInt(homeItem.getLine5()) > 9) {
-                    shareBadge.a(context.getResources().getDrawable(R.drawable.circle2_bg));
+                    shareBadge.setBadgeBackground(context.getResources().getDrawable(R.drawable.circle2_bg));
                 } else {
-                    shareBadge.a(context.getResources().getDrawable(R.drawable.circle_bg));
+                    shareBadge.setBadgeBackground(context.getResources().getDrawable(R.drawable.circle_bg));
                 }
             }
 
         } else {
-            payBadge.g(true);
-            deliverBadge.g(false);
-            receiveBadge.g(false);
-            accessBadge.g(false);
-            shareBadge.g(false);
+            payBadge.hide(true);
+            deliverBadge.hide(false);
+            receiveBadge.hide(false);
+            accessBadge.hide(false);
+            shareBadge.hide(false);
         }
 
     }

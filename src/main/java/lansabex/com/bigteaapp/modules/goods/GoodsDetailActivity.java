@@ -247,12 +247,12 @@ public class GoodsDetailActivity extends BaseActivity {
         shopCarBadge = new QBadgeView(this);
         //设置消息界面小红点
         rightDotBadge = new QBadgeView(this);
-        shopCarBadge.a(tvShopCarGoods);
-        shopCarBadge.b(getResources().getColor(R.color.red_color));
-        rightDotBadge.b(getResources().getColor(R.color.red_color));
-        rightDotBadge.a(llRightDot).d(Gravity.END | Gravity.TOP).c(Color.WHITE)
-                .a(10, true)
-                .a(7, -3, true).a(false);
+        shopCarBadge.bindTarget(tvShopCarGoods);
+        shopCarBadge.setBadgeBackgroundColor(getResources().getColor(R.color.red_color));
+        rightDotBadge.setBadgeBackgroundColor(getResources().getColor(R.color.red_color));
+        rightDotBadge.bindTarget(llRightDot).setBadgeGravity(Gravity.END | Gravity.TOP).setBadgeTextColor(Color.WHITE)
+                .setBadgeTextSize(10, true)
+                .setGravityOffset(7, -3, true).setExactMode(false);
     }
 
     @Override
@@ -415,9 +415,9 @@ public class GoodsDetailActivity extends BaseActivity {
             LogUtils.log("messageNum", messageNum);
             if (Integer.parseInt(messageNum) > 0) {
                 //设置消息界面小红点
-                rightDotBadge.a(Integer.parseInt(messageNum));
+                rightDotBadge.setBadgeNumber(Integer.parseInt(messageNum));
             } else {
-                rightDotBadge.a(0);
+                rightDotBadge.setBadgeNumber(0);
 
             }
         }
@@ -451,9 +451,9 @@ public class GoodsDetailActivity extends BaseActivity {
                     switch (response.code) {
                         case 200:
                             if (response.data.getGoods_count() == 0) {
-                                shopCarBadge.a(0);
+                                shopCarBadge.setBadgeNumber(0);
                             } else {
-                                shopCarBadge.a(response.data.getGoods_count());
+                                shopCarBadge.setBadgeNumber(response.data.getGoods_count());
                             }
                             break;
                         case 201:

@@ -221,9 +221,9 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
             // num must be a decimal integer string, because Integer.parseInt throws otherwise.
             // Zero and negative counts both set the badge to 0.
             if (Integer.parseInt(num) > 0) {
-                badgeView.a(Integer.parseInt(num));
+                badgeView.setBadgeNumber(Integer.parseInt(num));
             } else {
-                badgeView.a(0);
+                badgeView.setBadgeNumber(0);
             }
         } else if (intent.getAction().equals("com.dachasi.app.get.shop.attention")) {
             // Sent when another screen changes a shop's follow state. Both the flag and the count
@@ -272,8 +272,8 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
         // The badge must exist before any unread-count broadcast reaches onAction, which uses it
         // without a null check.
         badgeView = new QBadgeView(context);
-        badgeView.b(getResources().getColor(R.color.red_color));
-        badgeView.a(headRr).d(Gravity.END | Gravity.TOP).c(Color.WHITE).a(10, true).a(7, -3, true).a(false);
+        badgeView.setBadgeBackgroundColor(getResources().getColor(R.color.red_color));
+        badgeView.bindTarget(headRr).setBadgeGravity(Gravity.END | Gravity.TOP).setBadgeTextColor(Color.WHITE).setBadgeTextSize(10, true).setGravityOffset(7, -3, true).setExactMode(false);
         loadUnreadMessageCount();
 
         // Drops filter data cached by an earlier search screen so that initPage fetches this
