@@ -1,4 +1,4 @@
-// Stand-in for lzy ImagePicker 0.6.x (not served by any registry): written from this app's calls, obfuscated member names kept.
+// Stand-in for lzy ImagePicker 0.6.x (not served by any registry): written from this app's calls.
 package com.lzy.imagepicker;
 
 import com.lzy.imagepicker.loader.ImageLoader;
@@ -33,22 +33,12 @@ public class ImagePicker {
         return instance;
     }
 
-    /** getInstance */
-    public static ImagePicker a() {
-        return getInstance();
-    }
-
     public ImageLoader getImageLoader() {
         return imageLoader;
     }
 
     public void setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
-    }
-
-    /** setImageLoader */
-    public void a(ImageLoader imageLoader) {
-        setImageLoader(imageLoader);
     }
 
     public boolean isMultiMode() {
@@ -59,31 +49,16 @@ public class ImagePicker {
         this.multiMode = multiMode;
     }
 
-    /** setMultiMode */
-    public void a(boolean multiMode) {
-        setMultiMode(multiMode);
-    }
-
     public void setCrop(boolean crop) {
         this.crop = crop;
-    }
-
-    /** setCrop */
-    public void b(boolean crop) {
-        setCrop(crop);
     }
 
     public void setShowCamera(boolean showCamera) {
         this.showCamera = showCamera;
     }
 
-    /** setShowCamera */
-    public void c(boolean showCamera) {
-        setShowCamera(showCamera);
-    }
-
     /** setSaveRectangle */
-    public void d(boolean saveRectangle) {
+    public void setSaveRectangle(boolean saveRectangle) {
         this.saveRectangle = saveRectangle;
     }
 
@@ -95,28 +70,23 @@ public class ImagePicker {
         this.selectLimit = selectLimit;
     }
 
-    /** setSelectLimit */
-    public void a(int selectLimit) {
-        setSelectLimit(selectLimit);
-    }
-
     /** setOutPutX */
-    public void b(int outPutX) {
+    public void setOutPutX(int outPutX) {
         this.outPutX = outPutX;
     }
 
     /** setOutPutY */
-    public void c(int outPutY) {
+    public void setOutPutY(int outPutY) {
         this.outPutY = outPutY;
     }
 
     /** setFocusWidth */
-    public void d(int focusWidth) {
+    public void setFocusWidth(int focusWidth) {
         this.focusWidth = focusWidth;
     }
 
     /** setFocusHeight */
-    public void e(int focusHeight) {
+    public void setFocusHeight(int focusHeight) {
         this.focusHeight = focusHeight;
     }
 

@@ -118,12 +118,12 @@ public class FuncTicklingActivity extends BaseActivity implements FuncAddImageVi
     private void initImagePicker() {
 
 
-        ImagePicker imagePicker = ImagePicker.a();
-        imagePicker.a(true);
-        imagePicker.a(new PickerImageLoader());   //设置图片加载器
-        imagePicker.c(false);
-        imagePicker.b(false);
-        imagePicker.a(this.maxImageCount);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setMultiMode(true);
+        imagePicker.setImageLoader(new PickerImageLoader());   //设置图片加载器
+        imagePicker.setShowCamera(false);
+        imagePicker.setCrop(false);
+        imagePicker.setSelectLimit(this.maxImageCount);
     }
 
 
@@ -200,12 +200,12 @@ public class FuncTicklingActivity extends BaseActivity implements FuncAddImageVi
                     pickedImages.clear();
                     switch (position) {
                         case 0:
-                            ImagePicker.a().a(maxImageCount - pickedImages.size() - imageFiles.size());
+                            ImagePicker.getInstance().setSelectLimit(maxImageCount - pickedImages.size() - imageFiles.size());
                             Intent intent = new Intent(FuncTicklingActivity.this, ImageGridActivity.class);
                             startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE);
                             break;
                         case 1:
-                            ImagePicker.a().a(maxImageCount - pickedImages.size() - imageFiles.size());
+                            ImagePicker.getInstance().setSelectLimit(maxImageCount - pickedImages.size() - imageFiles.size());
                             Intent intent1 = new Intent(FuncTicklingActivity.this, ImageGridActivity.class);
                             intent1.putExtra("TAKE", true);
                             startActivityForResult(intent1, REQUEST_CODE_PICK_IMAGE);

@@ -260,15 +260,15 @@ public class PersonInfoActivity extends BaseActivity {
 	private void configImagePicker() {
 		imagePicker = ImagePicker.getInstance();
 		imagePicker.setImageLoader(new PickerImageLoader());
-		imagePicker.a(false);
-		imagePicker.c(false);
-		imagePicker.b(true);
-		imagePicker.d(false);
+		imagePicker.setMultiMode(false);
+		imagePicker.setShowCamera(false);
+		imagePicker.setCrop(true);
+		imagePicker.setSaveRectangle(false);
 		imagePicker.setStyle(CropImageView.Style.RECTANGLE);
-		imagePicker.d(800);
-		imagePicker.e(800);
-		imagePicker.b(1000);
-		imagePicker.c(1000);
+		imagePicker.setFocusWidth(800);
+		imagePicker.setFocusHeight(800);
+		imagePicker.setOutPutX(1000);
+		imagePicker.setOutPutY(1000);
 	}
 
 	//上传头像

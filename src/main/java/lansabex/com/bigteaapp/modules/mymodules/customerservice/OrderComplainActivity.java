@@ -256,11 +256,11 @@ public class OrderComplainActivity extends BaseActivity implements CancelReasonD
 
     private void initPage() {
         ImagePicker imagePicker = ImagePicker.getInstance();
-        imagePicker.a(true);
+        imagePicker.setMultiMode(true);
         imagePicker.setImageLoader(new PickerImageLoader());
-        imagePicker.c(false);
-        imagePicker.b(false);
-        imagePicker.a(3);
+        imagePicker.setShowCamera(false);
+        imagePicker.setCrop(false);
+        imagePicker.setSelectLimit(3);
     }
 
     private void showPicChooser() {

@@ -144,12 +144,12 @@ public class ProofActivity extends BaseActivity {
 
     //配置图片选择器
     private void initPage() {
-        ImagePicker imagePicker = ImagePicker.a();
-        imagePicker.a(true);
-        imagePicker.a(new PickerImageLoader());//设置图片加载器
-        imagePicker.c(false);
-        imagePicker.b(false);
-        imagePicker.a(maxImageCount);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setMultiMode(true);
+        imagePicker.setImageLoader(new PickerImageLoader());//设置图片加载器
+        imagePicker.setShowCamera(false);
+        imagePicker.setCrop(false);
+        imagePicker.setSelectLimit(maxImageCount);
     }
 
     /**
@@ -177,12 +177,12 @@ public class ProofActivity extends BaseActivity {
                     switch (pos) {
                         case 0:
                             //打开选择,本次允许选择的数量
-                            ImagePicker.a().a(maxImageCount - selectedImageItems.size() - selectedFiles.size());
+                            ImagePicker.getInstance().setSelectLimit(maxImageCount - selectedImageItems.size() - selectedFiles.size());
                             intent = new Intent(ProofActivity.this, ImageGridActivity.class);
                             startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE);
                             break;
                         case 1:
-                            ImagePicker.a().a(maxImageCount - selectedImageItems.size() - selectedFiles.size());
+                            ImagePicker.getInstance().setSelectLimit(maxImageCount - selectedImageItems.size() - selectedFiles.size());
                             intent = new Intent(ProofActivity.this, ImageGridActivity.class);
                             // Same as the gallery branch, but with the "TAKE" extra set for the
                             // second dialog item.

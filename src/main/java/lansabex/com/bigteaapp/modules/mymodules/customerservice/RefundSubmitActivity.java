@@ -573,11 +573,11 @@ public class RefundSubmitActivity extends BaseActivity {
 
     private void configImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
-        imagePicker.a(true);
-        imagePicker.a(new PickerImageLoader());
-        imagePicker.c(false);
-        imagePicker.b(false);
-        imagePicker.a(3);
+        imagePicker.setMultiMode(true);
+        imagePicker.setImageLoader(new PickerImageLoader());
+        imagePicker.setShowCamera(false);
+        imagePicker.setCrop(false);
+        imagePicker.setSelectLimit(3);
     }
 
     /**
@@ -597,12 +597,12 @@ public class RefundSubmitActivity extends BaseActivity {
                     selectedImages.clear();
                     switch (position) {
                         case 0:
-                            ImagePicker.getInstance().a(maxImageCount - selectedImages.size() - imageFiles.size());
+                            ImagePicker.getInstance().setSelectLimit(maxImageCount - selectedImages.size() - imageFiles.size());
                             Intent intent = new Intent(RefundSubmitActivity.this, ImageGridActivity.class);
                             startActivityForResult(intent, REQUEST_PICK_IMAGE);
                             break;
                         case 1:
-                            ImagePicker.getInstance().a(maxImageCount - selectedImages.size() - imageFiles.size());
+                            ImagePicker.getInstance().setSelectLimit(maxImageCount - selectedImages.size() - imageFiles.size());
                             Intent intent1 = new Intent(RefundSubmitActivity.this, ImageGridActivity.class);
                             intent1.putExtra("TAKE", true);  // 是否是直接打开相机
                             startActivityForResult(intent1, REQUEST_PICK_IMAGE);
