@@ -47,7 +47,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
         @Override
         public void run() {
             if (!turning || datas.isEmpty()) return;
-            a(current + 1 < adapter.getItemCount() ? current + 1 : 0, true);
+            setCurrentItem(current + 1 < adapter.getItemCount() ? current + 1 : 0, true);
             postDelayed(this, turningTime);
         }
     };
@@ -91,7 +91,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicators = new LinearLayout(context);
         addView(indicators);
-        a(PageIndicatorAlign.CENTER_HORIZONTAL);
+        setPageIndicatorAlign(PageIndicatorAlign.CENTER_HORIZONTAL);
         pager.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -111,22 +111,18 @@ public class ConvenientBanner<T> extends RelativeLayout {
         });
     }
 
-    public ConvenientBanner a(CBViewHolderCreator holderCreator, List<T> list) {
+    public ConvenientBanner setPages(CBViewHolderCreator holderCreator, List<T> list) {
         creator = holderCreator;
         datas = list;
         pager.setAdapter(adapter);
-        b();
+        notifyDataSetChanged();
         return this;
     }
 
-    public ConvenientBanner setPages(CBViewHolderCreator holderCreator, List<T> list) {
-        return a(holderCreator, list);
-    }
-
-    public void b() {
+    public void notifyDataSetChanged() {
         adapter.notifyDataSetChanged();
         buildIndicators();
-        a(canLoop && datas.size() > 1 ? datas.size() * (LOOP_ROUNDS / 2) : 0, false);
+        setCurrentItem(canLoop && datas.size() > 1 ? datas.size() * (LOOP_ROUNDS / 2) : 0, false);
     }
 
     private void buildIndicators() {
@@ -154,19 +150,19 @@ public class ConvenientBanner<T> extends RelativeLayout {
         if (onPageChangeListener != null && !datas.isEmpty()) onPageChangeListener.onPageSelected(position % datas.size());
     }
 
-    public void a(int position, boolean smoothScroll) {
+    public void setCurrentItem(int position, boolean smoothScroll) {
         if (smoothScroll) pager.smoothScrollToPosition(position);
         else pager.scrollToPosition(position);
         select(position);
     }
 
-    public ConvenientBanner a(int[] pageIndicatorIds) {
+    public ConvenientBanner setPageIndicator(int[] pageIndicatorIds) {
         indicatorIds = pageIndicatorIds;
         buildIndicators();
         return this;
     }
 
-    public ConvenientBanner a(PageIndicatorAlign align) {
+    public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(ALIGN_PARENT_BOTTOM);
         params.addRule(align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? ALIGN_PARENT_LEFT
@@ -176,21 +172,17 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
-        return a(align);
-    }
-
-    public void a(boolean visible) {
+    public void setPointViewVisible(boolean visible) {
         indicators.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    public ConvenientBanner b(boolean loop) {
+    public ConvenientBanner setCanLoop(boolean loop) {
         canLoop = loop;
-        b();
+        notifyDataSetChanged();
         return this;
     }
 
-    public ConvenientBanner a(OnItemClickListener listener) {
+    public ConvenientBanner setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
         return this;
     }
@@ -200,15 +192,15 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    public ConvenientBanner a(long autoTurningTime) {
-        e();
+    public ConvenientBanner startTurning(long autoTurningTime) {
+        stopTurning();
         turning = true;
         turningTime = autoTurningTime;
         postDelayed(turnTask, autoTurningTime);
         return this;
     }
 
-    public void e() {
+    public void stopTurning() {
         turning = false;
         removeCallbacks(turnTask);
     }
@@ -218,10 +210,10 @@ public class ConvenientBanner<T> extends RelativeLayout {
         int action = ev.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN && turning) {
             wasTurning = true;
-            e();
+            stopTurning();
         } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && wasTurning) {
             wasTurning = false;
-            a(turningTime);
+            startTurning(turningTime);
         }
         return super.dispatchTouchEvent(ev);
     }

@@ -169,7 +169,7 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
         ConvenientBanner banner = guide.findViewById(R.id.convenientBanner);
         RecyclerView pages = (RecyclerView) banner.getChildAt(0);
-        banner.a(2, false);
+        banner.setCurrentItem(2, false);
         waitFor(() -> {
             pages.measure(480, 800);
             pages.layout(0, 0, 480, 800);

@@ -578,7 +578,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         String bannerUrl = carousels.get(i).getAd_pic();
                         bannerImages.add(bannerUrl);
                     }
-                    banner.b();
+                    banner.notifyDataSetChanged();
                     categories = response.data.getCategory();
                     adPics = response.data.getAdpics();
                     groups = response.data.getGroup();
@@ -651,7 +651,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void initBanner() {
         int[] page_indicatorId = new int[]{R.mipmap.hui_indicator, R.mipmap.white_indicator};
-        banner.a(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
+        banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
             public Holder createHolder(View itemView) {
                 return new HomeNetworkImageHolderView(itemView, getContext());
@@ -662,12 +662,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 return R.layout.item_banner;
             }
         }, bannerImages)
-                .a(page_indicatorId)
-                .a(this)
-                .a(3000L)//自动翻页，设置翻页时间
-                .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+                .setPageIndicator(page_indicatorId)
+                .setOnItemClickListener(this)
+                .startTurning(3000L)//自动翻页，设置翻页时间
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
 
-        banner.a(true);
+        banner.setPointViewVisible(true);
     }
 
     @OnClick({R.id.head_img_scan, R.id.head_img_message})
@@ -885,7 +885,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        banner.e();
+        banner.stopTurning();
     }
 
     /**

@@ -67,14 +67,14 @@ public class AppGuideActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        convenientBanner.a(0, false);
-        convenientBanner.b(false);
+        convenientBanner.setCurrentItem(0, false);
+        convenientBanner.setCanLoop(false);
         guideImages = new ArrayList<>();
         guideImages.add(R.drawable.pic_guide_1);
         guideImages.add(R.drawable.pic_guide_2);
         guideImages.add(R.drawable.pic_guide_3);
         // 自定义你的Holder，实现更多复杂的界面，不一定是图片翻页，其他任何控件翻页亦可。
-        convenientBanner.a(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
+        convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
             public Holder createHolder(View itemView) {
                 return new LocalImageHolderView(itemView, context);
@@ -84,9 +84,9 @@ public class AppGuideActivity extends BaseActivity {
             public int getLayoutId() {
                 return R.layout.item_banner;
             }
-        }, guideImages).b(true)
-                .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-        convenientBanner.a(new OnItemClickListener() {
+        }, guideImages).setCanLoop(true)
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        convenientBanner.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
             public void onItemClick(int position) {

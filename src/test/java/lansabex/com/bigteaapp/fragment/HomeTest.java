@@ -196,7 +196,7 @@ public class HomeTest {
     private View bannerPage(MainActivity main, int position) throws Exception {
         ConvenientBanner banner = main.findViewById(R.id.banner);
         RecyclerView pages = (RecyclerView) banner.getChildAt(0);
-        banner.a(position, false);
+        banner.setCurrentItem(position, false);
         return Screens.waitFor(() -> {
             pages.measure(480, 800);
             pages.layout(0, 0, 480, 800);

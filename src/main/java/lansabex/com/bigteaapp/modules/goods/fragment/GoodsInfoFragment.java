@@ -274,7 +274,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
-        banner.e();
+        banner.stopTurning();
         if (otherGroupRecycler != null) {
             otherGroupRecycler.stopPolling();
         }
