@@ -87,7 +87,7 @@ public class TimePickerView {
     }
 
     /** returnData: gives the picked date to the listener and closes the picker. */
-    public void a(View clickView) {
+    public void returnData(View clickView) {
         Calendar picked = Calendar.getInstance();
         picked.clear();
         picked.set(year.getValue(), month.getValue() - 1, day.getValue());
@@ -95,16 +95,16 @@ public class TimePickerView {
         if (builder.listener != null) {
             builder.listener.onTimeSelect(date, clickView);
         }
-        g();
+        dismiss();
     }
 
     /** show */
-    public void e() {
+    public void show() {
         dialog.show();
     }
 
     /** dismiss */
-    public void g() {
+    public void dismiss() {
         dialog.dismiss();
     }
 
@@ -181,13 +181,13 @@ public class TimePickerView {
         }
 
         /** isCyclic */
-        public Builder b(boolean cyclic) {
+        public Builder isCyclic(boolean cyclic) {
             this.cyclic = cyclic;
             return this;
         }
 
         /** setOutSideCancelable */
-        public Builder a(boolean cancelable) {
+        public Builder setOutSideCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }

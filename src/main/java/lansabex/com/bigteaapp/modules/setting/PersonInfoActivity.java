@@ -347,7 +347,7 @@ public class PersonInfoActivity extends BaseActivity {
 						tvSubmit.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								timePicker.a(tvSubmit);
+								timePicker.returnData(tvSubmit);
 							}
 						});
 
@@ -355,7 +355,7 @@ public class PersonInfoActivity extends BaseActivity {
 
 							@Override
 							public void onClick(View v) {
-								timePicker.g();
+								timePicker.dismiss();
 							}
 						});
 
@@ -366,10 +366,10 @@ public class PersonInfoActivity extends BaseActivity {
 				.setLineSpacingMultiplier(1.5f)
 				.c(true)
 				.k(Color.parseColor("#000000"))
-				.b(false)
-				.a(false)
+				.isCyclic(false)
+				.setOutSideCancelable(false)
 				.build();
-		timePicker.e();
+		timePicker.show();
 
 	}
 
