@@ -59,7 +59,7 @@ public class PhotoView extends ImageView {
     }
 
     /** enable(): turns zooming on. */
-    public void a() {
+    public void enable() {
         enabled = true;
     }
 

@@ -57,7 +57,7 @@ public class PhotoFragment extends Fragment{
         // each page.
         v.findViewById(R.id.photo_pager).setVisibility(View.GONE);
         photoView.setVisibility(View.VISIBLE);
-        photoView.a();
+        photoView.enable();
 
 
         if (getArguments().getBoolean(EXTRA_FILE,false)){
