@@ -75,7 +75,7 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /** addHeaderView */
-    public void a(View view) {
+    public void addHeaderView(View view) {
         headerViews.add(view);
         if (getAdapter() != null) {
             getAdapter().notifyDataSetChanged();

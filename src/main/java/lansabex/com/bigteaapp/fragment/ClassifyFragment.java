@@ -205,7 +205,7 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
         View view = LayoutInflater.from(getContext()).inflate(R.layout.classify_head, (ViewGroup) getActivity().findViewById(android.R.id.content), false);
         headImage = (ImageView) view.findViewById(R.id.image_head_classify);
         headName = (TextView) view.findViewById(R.id.tv_head_name);
-        xrvClassify.a(view);
+        xrvClassify.addHeaderView(view);
         xrvClassify.setEmptyView(emptyView);
         rlSearchBar.setOnClickListener(this);
         loadCategories();
