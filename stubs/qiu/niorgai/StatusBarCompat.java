@@ -6,6 +6,6 @@ import android.app.Activity;
 public class StatusBarCompat {
 
     public static void setStatusBarColor(Activity activity, int statusColor) {
-        b_2.a(activity, statusColor);
+        StatusBarCompatLollipop.a(activity, statusColor);
     }
 }

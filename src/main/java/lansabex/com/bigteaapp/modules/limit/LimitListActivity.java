@@ -42,7 +42,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import qiu.niorgai.b_2;
+import qiu.niorgai.StatusBarCompatLollipop;
 
 /**
  * Flash-sale list screen. It loads pages of 10 goods into `limits` and shows a countdown header
@@ -83,7 +83,7 @@ public class LimitListActivity extends BaseActivity {
     @Override
     public void initData() {
         //设置状态栏颜色
-        b_2.a(this, getResources().getColor(R.color.red_color));
+        StatusBarCompatLollipop.a(this, getResources().getColor(R.color.red_color));
         //初始化
         LinearLayoutManager layoutManager = new LinearLayoutManager(context10);
         recyclerViewLimit.setLayoutManager(layoutManager);

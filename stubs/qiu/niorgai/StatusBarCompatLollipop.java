@@ -1,11 +1,11 @@
-// Stand-in for niorgai StatusBarCompatLollipop (obfuscated name b_2 as the app calls it; not served by any registry).
+// Stand-in for niorgai StatusBarCompatLollipop (not served by any registry).
 package qiu.niorgai;
 
 import android.app.Activity;
 import android.view.Window;
 import android.view.WindowManager;
 
-public class b_2 {
+public class StatusBarCompatLollipop {
 
     /** setStatusBarColor */
     public static void a(Activity activity, int statusColor) {
