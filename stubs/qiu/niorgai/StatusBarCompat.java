@@ -6,6 +6,6 @@ import android.app.Activity;
 public class StatusBarCompat {
 
     public static void setStatusBarColor(Activity activity, int statusColor) {
-        StatusBarCompatLollipop.a(activity, statusColor);
+        StatusBarCompatLollipop.setStatusBarColor(activity, statusColor);
     }
 }

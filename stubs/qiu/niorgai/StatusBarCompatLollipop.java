@@ -8,7 +8,7 @@ import android.view.WindowManager;
 public class StatusBarCompatLollipop {
 
     /** setStatusBarColor */
-    public static void a(Activity activity, int statusColor) {
+    public static void setStatusBarColor(Activity activity, int statusColor) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

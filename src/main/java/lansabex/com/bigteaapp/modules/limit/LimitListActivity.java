@@ -83,7 +83,7 @@ public class LimitListActivity extends BaseActivity {
     @Override
     public void initData() {
         //设置状态栏颜色
-        StatusBarCompatLollipop.a(this, getResources().getColor(R.color.red_color));
+        StatusBarCompatLollipop.setStatusBarColor(this, getResources().getColor(R.color.red_color));
         //初始化
         LinearLayoutManager layoutManager = new LinearLayoutManager(context10);
         recyclerViewLimit.setLayoutManager(layoutManager);
