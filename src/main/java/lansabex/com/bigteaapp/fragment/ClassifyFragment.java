@@ -749,8 +749,8 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof ViewHolder) {
                 ViewHolder viewHolder = (ViewHolder) holder;
-                // Square image side = (d(context) - 108 dp in px) / 3. For example, 1080 from d
-                // and 324 px for 108 dp gives 252 px.
+                // Square image side = (getScreenWidth(context) - 108 dp in px) / 3. For example, a
+                // 1080 px screen and 324 px for 108 dp gives 252 px.
                 LinearLayout.LayoutParams paramsLayout = new LinearLayout.LayoutParams((com.wuhenzhizao.sku.utils.ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 108.0F)) / 3, (com.wuhenzhizao.sku.utils.ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 108.0F)) / 3);
                 viewHolder.itemImageBrand.setLayoutParams(paramsLayout);
                 com.bumptech.glide.Glide.with(context).load(brands.get(position).getLogo()).error(R.mipmap.pic_default_goods).centerCrop().into(viewHolder.itemImageBrand);
