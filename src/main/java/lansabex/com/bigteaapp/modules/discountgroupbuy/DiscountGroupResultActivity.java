@@ -217,6 +217,8 @@ public class DiscountGroupResultActivity extends BaseActivity {
                     }
                     // One full refresh covers both the append and the clear done for page 1.
                     recommendAdapter.notifyDataSetChanged();
+                } else if (p > 1 && p == pageIndex) {
+                    pageIndex--;
                 }
             }
 
