@@ -699,8 +699,13 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
             score = "0";
             couponCount = 0;
             accountBalance = "0.0";
-            items.clear();
-            items.addAll(buildItems());
+            List<MeItem> built = buildItems();
+            if (pageIndex > 1 && !items.isEmpty() && items.get(0).getItemType() == 1) {
+                items.set(0, built.get(0));
+            } else {
+                items.clear();
+                items.addAll(built);
+            }
             meAdapter.notifyDataSetChanged();
         }
     }
