@@ -564,6 +564,20 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
 
     }
 
+    /**
+     * With later pages loaded only the header row is renewed, so those pages stay; otherwise the
+     * list is rebuilt.
+     */
+    private void renewItems() {
+        List<MeItem> built = buildItems();
+        if (pageIndex > 1 && !items.isEmpty() && items.get(0).getItemType() == 1) {
+            items.set(0, built.get(0));
+        } else {
+            items.clear();
+            items.addAll(built);
+        }
+    }
+
     private List<MeItem> buildItems() {
         List<MeItem> items = new ArrayList<>();
         updateBadges();
@@ -699,13 +713,7 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
             score = "0";
             couponCount = 0;
             accountBalance = "0.0";
-            List<MeItem> built = buildItems();
-            if (pageIndex > 1 && !items.isEmpty() && items.get(0).getItemType() == 1) {
-                items.set(0, built.get(0));
-            } else {
-                items.clear();
-                items.addAll(built);
-            }
+            renewItems();
             meAdapter.notifyDataSetChanged();
         }
     }
@@ -769,13 +777,7 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
                             sp.putString("agency_status", agencyStatus);
                             sp.commit();
 
-                            List<MeItem> built = buildItems();
-                            if (pageIndex > 1 && !items.isEmpty() && items.get(0).getItemType() == 1) {
-                                items.set(0, built.get(0));
-                            } else {
-                                items.clear();
-                                items.addAll(built);
-                            }
+                            renewItems();
                             meAdapter.notifyDataSetChanged();
 
 
