@@ -404,20 +404,11 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
                         if (result.data.getGoods_count() == 0) {
                             bottomBar.setVisibility(View.GONE);
                             editButton.setVisibility(View.GONE);
-                            isEditing = false;
-                            serviceButtonContainer.setVisibility(View.VISIBLE);
-                            deleteButton.setVisibility(View.GONE);
-                            clearButton.setVisibility(View.GONE);
-                            checkoutButton.setVisibility(View.VISIBLE);
+                            leaveEditMode();
                             loadPage(1);
                         } else {
                             bottomBar.setVisibility(View.VISIBLE);
-                            editButton.setText("编辑");
-                            isEditing = false;
-                            serviceButtonContainer.setVisibility(View.VISIBLE);
-                            deleteButton.setVisibility(View.GONE);
-                            clearButton.setVisibility(View.GONE);
-                            checkoutButton.setVisibility(View.VISIBLE);
+                            leaveEditMode();
                             editButton.setVisibility(View.VISIBLE);
                             // Cleared again here, so the cart rows replace anything added while
                             // the request was pending.
@@ -573,12 +564,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
                     clearButton.setVisibility(View.VISIBLE);
                     checkoutButton.setVisibility(View.GONE);
                 } else {
-                    serviceButtonContainer.setVisibility(View.VISIBLE);
-                    editButton.setText("编辑");
-                    isEditing = false;
-                    deleteButton.setVisibility(View.GONE);
-                    clearButton.setVisibility(View.GONE);
-                    checkoutButton.setVisibility(View.VISIBLE);
+                    leaveEditMode();
                 }
                 adapter.notifyDataSetChanged();
                 break;
@@ -610,11 +596,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
                     if (result.data.getGoods_count() == 0) {
                         bottomBar.setVisibility(View.GONE);
                         editButton.setVisibility(View.GONE);
-                        isEditing = false;
-                        serviceButtonContainer.setVisibility(View.VISIBLE);
-                        deleteButton.setVisibility(View.GONE);
-                        clearButton.setVisibility(View.GONE);
-                        checkoutButton.setVisibility(View.VISIBLE);
+                        leaveEditMode();
                         items.clear();
                         loadPage(1);
                     } else {
@@ -670,6 +652,19 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
 
         }
 
+    }
+
+    /**
+     * Leaves edit mode: the label says edit, and the service and checkout buttons replace delete
+     * and clear.
+     */
+    private void leaveEditMode() {
+        serviceButtonContainer.setVisibility(View.VISIBLE);
+        editButton.setText("编辑");
+        isEditing = false;
+        deleteButton.setVisibility(View.GONE);
+        clearButton.setVisibility(View.GONE);
+        checkoutButton.setVisibility(View.VISIBLE);
     }
 
     /**
