@@ -114,10 +114,6 @@ public class RongUserInfoManager {
     public void installUserInfoProvider(final String currentUserId) {
         // false asks RongIM not to cache what the provider returns.
         RongIM.setUserInfoProvider(userInfoProvider = new RongIM.UserInfoProvider() {
-
-            // One field for all ids: it holds whatever the latest callback delivered.
-            UserInfo pendingUserInfo;
-
             @Override
             public UserInfo getUserInfo(String userId) {
                 Log.e("currentUserInfo", currentUserId + "," + userId);
@@ -134,7 +130,6 @@ public class RongUserInfoManager {
                         @Override
                         public void onUserInfoLoaded(String userId, String name, String photo) {
                             UserInfo info = new UserInfo(userId, StringUtils.formatNickname(name), Uri.parse(photo));
-                            pendingUserInfo = info;
                             Log.e("userInfo_getShopInfo", new Gson().toJson(info));
                             synchronized (loaded) {
                                 if (returned[0]) {
