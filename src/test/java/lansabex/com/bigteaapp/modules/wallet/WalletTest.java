@@ -198,7 +198,7 @@ public class WalletTest {
         assertSent("{\"deal_passwd\":\"" + Md5Utils.md5("123456") + "\",\"card_id\":12,\"amount\":\"300\"}", Screens.sent(server, "/teas/api/wallet/card/draw"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(draw.isFinishing());
-        assertEquals(2, count("POST /teas/api/wallet/balance"));
+        Screens.waitFor(() -> count("POST /teas/api/wallet/balance") == 2);
     }
 
     @Test
