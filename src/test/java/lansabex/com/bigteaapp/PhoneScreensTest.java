@@ -66,7 +66,6 @@ public class PhoneScreensTest {
     @After
     public void tearDown() {
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
     }
 
     @Test

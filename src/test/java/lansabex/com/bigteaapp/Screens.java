@@ -106,8 +106,8 @@ public final class Screens {
     }
 
     /**
-     * Lets the requests still in flight answer and their callbacks run, then stops the server, so that
-     * no callback lands in the next test's start.
+     * Lets the requests still in flight answer and their callbacks run, then stops the server and takes
+     * the app's requests off it, so that no callback lands in the next test's start.
      */
     public static void stop(ApiServer server) {
         try {
@@ -122,6 +122,7 @@ public final class Screens {
             throw new AssertionError(e);
         }
         server.stop();
+        System.clearProperty("teashop.api.base");
     }
 
     /** A user who has been through the guide and is logged in (the login state is a non-empty accesstoken). */

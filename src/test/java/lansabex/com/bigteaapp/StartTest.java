@@ -43,7 +43,6 @@ public class StartTest {
     @After
     public void tearDown() {
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
     }
 
     @Test

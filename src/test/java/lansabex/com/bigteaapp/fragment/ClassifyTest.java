@@ -51,7 +51,6 @@ public class ClassifyTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
         System.clearProperty("capture.image");
     }
 

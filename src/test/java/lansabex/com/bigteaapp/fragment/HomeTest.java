@@ -61,7 +61,6 @@ public class HomeTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
         System.clearProperty("capture.image");
     }
 

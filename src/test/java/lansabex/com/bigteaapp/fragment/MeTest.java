@@ -37,7 +37,6 @@ public class MeTest {
     @After
     public void tearDown() {
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
     }
 
     private String text(MainActivity main, int id) {

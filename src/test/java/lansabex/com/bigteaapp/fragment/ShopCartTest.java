@@ -48,7 +48,6 @@ public class ShopCartTest {
     @After
     public void tearDown() {
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
     }
 
     /** The goods row at this position of the first shop. */

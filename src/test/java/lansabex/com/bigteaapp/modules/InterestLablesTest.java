@@ -52,7 +52,6 @@ public class InterestLablesTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
     }
 
     private InterestLablesActivity openFromHome() throws Exception {

@@ -32,7 +32,6 @@ public class TestActivityTest {
     @After
     public void tearDown() {
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
     }
 
     @Test

@@ -48,7 +48,6 @@ public class WebViewTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
     }
 
     private static <A extends Activity> A open(Class<A> type, Intent intent) {

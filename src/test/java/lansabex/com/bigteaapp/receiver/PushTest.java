@@ -37,7 +37,6 @@ public class PushTest {
     @After
     public void tearDown() {
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
     }
 
     /** Sends a JPush broadcast as the manifest declares it and returns the screen it opened. */

@@ -72,7 +72,6 @@ public class PayTest {
     @After
     public void tearDown() {
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
     }
 
     /** Opens order confirm as its starter does for this order kind ("" cart, "yes" group buy, "discount_spell") and submits. */

@@ -46,7 +46,6 @@ public class AuthenticationTest {
     @After
     public void tearDown() {
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
     }
 
     @Test

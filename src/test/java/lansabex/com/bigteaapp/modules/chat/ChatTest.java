@@ -52,7 +52,6 @@ public class ChatTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
     }
 
     private NotificationListActivity openList(String type) throws Exception {

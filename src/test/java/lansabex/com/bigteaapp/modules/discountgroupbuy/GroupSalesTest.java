@@ -48,7 +48,6 @@ public class GroupSalesTest {
     @After
     public void tearDown() {
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
     }
 
     private void serve(String path, String data) throws Exception {

@@ -61,7 +61,6 @@ public class GoodsDetailTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
     }
 
     private Map<?, ?> sent(String path) throws Exception {

@@ -68,7 +68,6 @@ public class MyItemsTest {
     @After
     public void tearDown() {
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
     }
 
     /** Serves only the given path/data pairs (data goes into the envelope with msg "ok"). */

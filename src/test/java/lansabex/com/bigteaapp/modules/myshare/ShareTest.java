@@ -50,7 +50,6 @@ public class ShareTest {
     @After
     public void tearDown() {
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
     }
 
     private void inviteStatus(String status) throws Exception {

@@ -62,7 +62,6 @@ public class OrderTest {
     @After
     public void tearDown() {
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
         System.clearProperty("imagepicker.dir");
     }
 

@@ -50,7 +50,6 @@ public class SearchTest {
     @After
     public void tearDown() {
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
     }
 
     private SearchActivity openSearch() {

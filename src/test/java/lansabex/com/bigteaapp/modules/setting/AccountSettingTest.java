@@ -47,7 +47,6 @@ public class AccountSettingTest {
     @After
     public void tearDown() {
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
     }
 
     private AccountSettingActivity open() {

@@ -47,7 +47,6 @@ public class AddressTest {
     @After
     public void tearDown() {
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
     }
 
     private String waitForRequest(String path) throws Exception {

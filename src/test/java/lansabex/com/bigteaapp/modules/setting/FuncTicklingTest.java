@@ -49,7 +49,6 @@ public class FuncTicklingTest {
     @After
     public void tearDown() {
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
         System.clearProperty("imagepicker.dir");
     }
 

@@ -42,7 +42,6 @@ public class PasswordTest {
     @After
     public void tearDown() {
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
     }
 
     private String waitForRequest(String path) throws Exception {

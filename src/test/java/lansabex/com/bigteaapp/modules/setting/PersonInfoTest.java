@@ -51,7 +51,6 @@ public class PersonInfoTest {
     @After
     public void tearDown() {
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
         System.clearProperty("imagepicker.dir");
     }
 

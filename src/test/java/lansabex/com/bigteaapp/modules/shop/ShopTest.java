@@ -51,7 +51,6 @@ public class ShopTest {
     @After
     public void tearDown() {
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
     }
 
     private ShopActivity open(String position) throws Exception {

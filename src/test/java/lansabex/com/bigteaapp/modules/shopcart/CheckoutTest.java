@@ -53,7 +53,6 @@ public class CheckoutTest {
     @After
     public void tearDown() {
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
     }
 
     /** The order confirm screen as the cart starts it, with the server's /api/order/confirm data. */

@@ -59,7 +59,6 @@ public class WalletTest {
     @After
     public void tearDown() {
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
     }
 
     private void prefs(String hasDealPwd) {

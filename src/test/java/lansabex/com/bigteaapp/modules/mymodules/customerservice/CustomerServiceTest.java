@@ -73,7 +73,6 @@ public class CustomerServiceTest {
     @After
     public void tearDown() {
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
         System.clearProperty("imagepicker.dir");
         System.clearProperty("capture.image");
     }

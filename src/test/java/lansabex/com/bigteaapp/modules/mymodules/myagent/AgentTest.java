@@ -64,7 +64,6 @@ public class AgentTest {
     @After
     public void tearDown() {
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
     }
 
     private File data;

@@ -34,7 +34,6 @@ public class PhotoTest {
     @After
     public void tearDown() {
         Screens.stop(server);
-        System.clearProperty("teashop.api.base");
     }
 
     @Test
