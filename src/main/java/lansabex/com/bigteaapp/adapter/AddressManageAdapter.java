@@ -130,7 +130,7 @@ public class AddressManageAdapter extends BaseQuickAdapter<ItemContainer.Address
 
     private void deleteAddress(String journal) {
         final String deletedId = addressId;
-        PostRequest request = HttpClient.post("http://www.shop.example/teas/api/user/address/del", true).params("params", journal);
+        PostRequest request = HttpClient.post("https://www.shop.example/teas/api/user/address/del", true).params("params", journal);
         // The loading callback takes an Activity, so this adapter must be built with an Activity
         // context. Otherwise the cast throws ClassCastException.
         request.execute(new LoadingCallback<ApiResponse<Void>>((Activity) mContext, "正在删除...") {

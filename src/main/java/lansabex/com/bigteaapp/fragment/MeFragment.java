@@ -409,7 +409,7 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
                 .addParam("is_last", is_last == totalPage ? "1" : "0")
                 .build()
                 .toJson();
-        HttpClient.post("http://www.shop.example/teas/api/goods/morepush",
+        HttpClient.post("https://www.shop.example/teas/api/goods/morepush",
                 true)
                 .params("params", pageParams)
                 .execute(new JsonCallback<ApiResponse<MorePush>>(getActivity()) {
@@ -725,7 +725,7 @@ public class MeFragment extends BaseFragment implements AppBarLayout.OnOffsetCha
      * @param params params
      */
     private void loadUserCenter(final String params) {
-        HttpClient.post("http://www.shop.example/teas/api/user/center"
+        HttpClient.post("https://www.shop.example/teas/api/user/center"
                 , true)
                 .params("params", params)
                 .execute(new JsonCallback<ApiResponse<UserCenter>>(getActivity()) {

@@ -106,7 +106,7 @@ public class AppGuideActivity extends BaseActivity {
     }
 
     private void initPage() {
-        HttpClient.post("http://www.teashop.example/teas/api/sys/config")
+        HttpClient.post("https://www.teashop.example/teas/api/sys/config")
                 .execute(new LoadingCallback<ApiResponse<SysConfig>>(this, "正在加载中...") {
                     @Override
                     public void onSuccess(ApiResponse<SysConfig> o, Call call, Response response) {

@@ -63,7 +63,7 @@ public class InterestLablesActivity extends BaseActivity {
     }
 
     private void initPage() {
-        HttpClient.get("http://www.teashop.example/teas/api/goods/category/list", true)
+        HttpClient.get("https://www.teashop.example/teas/api/goods/category/list", true)
                 .execute(new JsonCallback<ApiResponse<ClassFirstLevel>>(context) {
                     @Override
                     public void onSuccess(ApiResponse<ClassFirstLevel> o, Call call, Response response) {
@@ -163,7 +163,7 @@ public class InterestLablesActivity extends BaseActivity {
 
     //提交感兴趣的标签
     private void submitInterests(String params) {
-        HttpClient.post("http://www.teashop.example/teas/api/user/cats/add")
+        HttpClient.post("https://www.teashop.example/teas/api/user/cats/add")
                 .params("params", params)
                 .execute(new JsonCallback<ApiResponse<Void>>(context) {
                     @Override

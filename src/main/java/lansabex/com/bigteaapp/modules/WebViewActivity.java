@@ -358,7 +358,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void confirmOrder(String params, final String goodsId) {
-        String url= "http://www.teashop.example/teas/api/tree/confirm";
+        String url= "https://www.teashop.example/teas/api/tree/confirm";
         HttpClient
                 .post(url)
                 .params("params",params)
@@ -377,7 +377,7 @@ public class WebViewActivity extends BaseActivity {
                 });
     }
     private void reportShare(String params) {
-        String url="http://www.teashop.example/teas/api/tree/share";
+        String url="https://www.teashop.example/teas/api/tree/share";
         HttpClient
                 .post(url)
                 .params("params",params)

@@ -300,7 +300,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
      * returns and uses whatever currentContext holds at that moment.
      */
     private void routeAgencyApply(final NotificationMessage notificationMessage) {
-        HttpClient.post("http://www.shop.example/teas/api/agency/detail")
+        HttpClient.post("https://www.shop.example/teas/api/agency/detail")
                 .execute(new JsonCallback<ApiResponse<AgencyInfo>>(currentContext) {
                     @Override
                     public void onSuccess(ApiResponse<AgencyInfo> apiResponse, Call call, Response response) {

@@ -241,7 +241,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
 
     //代理状态
     private void checkAgencyStatus() {
-        HttpClient.post("http://www.tea-app.example/teas/api/agency/detail").execute(new JsonCallback<ApiResponse<AgencyInfo>>(context) {
+        HttpClient.post("https://www.tea-app.example/teas/api/agency/detail").execute(new JsonCallback<ApiResponse<AgencyInfo>>(context) {
             @Override
             public void onSuccess(ApiResponse<AgencyInfo> agencyInfoApiResponse, Call call, Response response) {
                 if (agencyInfoApiResponse.isSuccess() && agencyInfoApiResponse.data != null && agencyInfoApiResponse.data.getStatus() != null) {

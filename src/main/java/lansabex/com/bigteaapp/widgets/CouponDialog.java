@@ -106,7 +106,7 @@ public class CouponDialog extends Dialog {
         String params = new JsonParams.Builder()
                 .addParam("coupon_id", id)
                 .build().toJson();
-        HttpClient.post("http://api.shop.example/teas/api/user/coupon/receive")
+        HttpClient.post("https://api.shop.example/teas/api/user/coupon/receive")
                 .params("params", params, new boolean[0])
                 .execute(new JsonCallback<ApiResponse<Void>>(context) {
                     @Override

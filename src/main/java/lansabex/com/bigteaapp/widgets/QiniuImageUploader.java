@@ -101,7 +101,7 @@ public class QiniuImageUploader {
 
     private void fetchTokenAndUpload(final String fileName, final int index, final SingleUploadCallback callback){
         if(qiniuToken == null){
-            HttpClient.<ApiResponse<Map<String, String>>>get("http://www.teashop.example/teas/api/sys/qnToken")
+            HttpClient.<ApiResponse<Map<String, String>>>get("https://www.teashop.example/teas/api/sys/qnToken")
                     .execute(new JsonCallback<ApiResponse<Map<String, String>>>(context) {
                 @Override
                 public void onSuccess(ApiResponse<Map<String, String>> response, Call call, Response response2) {

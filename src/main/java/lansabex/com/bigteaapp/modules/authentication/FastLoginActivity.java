@@ -203,7 +203,7 @@ public class FastLoginActivity extends BaseActivity {
     }
 
     private void sendSmsCode(String params) {
-        HttpClient.post("http://www.demo-shop.example/teas/api/sms/send")
+        HttpClient.post("https://www.demo-shop.example/teas/api/sms/send")
                 .headers("sign", AesUtils.encrypt(TimeUtils.getTimestamp(mContext))).params("params",params,new boolean[0])
                 .execute(new LoadingCallback<ApiResponse<Void>>(this,"获取中") {
                     @Override

@@ -68,7 +68,7 @@ public class NotificationListActivity extends BaseActivity {
     }
 
     private void loadMessages() {
-        String action = "http://api.shop.example/teas/api/msg/list";
+        String action = "https://api.shop.example/teas/api/msg/list";
         String params = new JsonParams.Builder()
                 .addParam("page_index", pageIndex)
                 .addParam("page_size", "15")
@@ -233,7 +233,7 @@ public class NotificationListActivity extends BaseActivity {
     }
 
     private void deleteMessage(final int position) {
-        String action = "http://api.shop.example/teas/api/msg/del";
+        String action = "https://api.shop.example/teas/api/msg/del";
         String params = new JsonParams.Builder().addParam("msg_id", messages.get(position).getMsg_id())
                 .build().toJson();
         PostRequest<ApiResponse<Void>> request = HttpClient.<ApiResponse<Void>>post(action)
@@ -251,7 +251,7 @@ public class NotificationListActivity extends BaseActivity {
     }
 
     private void openAgencyPage() {
-        String action = "http://api.shop.example/teas/api/agency/detail";
+        String action = "https://api.shop.example/teas/api/agency/detail";
         HttpClient.<ApiResponse<AgencyInfo>>post(action)
                 .execute(new JsonCallback<ApiResponse<AgencyInfo>>(context) {
                     @Override

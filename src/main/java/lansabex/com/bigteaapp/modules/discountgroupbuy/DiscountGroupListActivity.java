@@ -103,7 +103,7 @@ public class DiscountGroupListActivity extends BaseActivity {
                 .addParam("page_index", String.valueOf(page))
                 .addParam("page_size", "10")
                 .build().toJson();
-        HttpClient.post("http://www.teashop.example/teas/api/group/list").params(
+        HttpClient.post("https://www.teashop.example/teas/api/group/list").params(
                 "params", str).execute(new JsonCallback<ApiResponse<DiscountGroupBuyResponse>>(context) {
             @Override
             public void onSuccess(ApiResponse<DiscountGroupBuyResponse> response, Call call, Response response1) {

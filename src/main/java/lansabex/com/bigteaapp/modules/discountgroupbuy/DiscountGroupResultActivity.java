@@ -178,7 +178,7 @@ public class DiscountGroupResultActivity extends BaseActivity {
                 .addParam("page_index", String.valueOf(p))
                 .addParam("page_size", "10")
                 .build().toJson();
-        PostRequest<ApiResponse<DiscountGroupBuyResponse>> request = HttpClient.post("http://api.teashop.example/teas/api/group/list")
+        PostRequest<ApiResponse<DiscountGroupBuyResponse>> request = HttpClient.post("https://api.teashop.example/teas/api/group/list")
                 .params("params", json);
         request.execute(new JsonCallback<ApiResponse<DiscountGroupBuyResponse>>(context) {
             @Override
@@ -244,7 +244,7 @@ public class DiscountGroupResultActivity extends BaseActivity {
         String json = new JsonParams.Builder()
                 .addParam("order_id", id)
                 .build().toJson();
-        PostRequest<ApiResponse<GroupRecordData>> request = HttpClient.post("http://api.teashop.example/teas/api/group/recordUserList")
+        PostRequest<ApiResponse<GroupRecordData>> request = HttpClient.post("https://api.teashop.example/teas/api/group/recordUserList")
                 .params("params", json);
         request.execute(new LoadingCallback<ApiResponse<GroupRecordData>>(this, "正在加载中...") {
             @Override

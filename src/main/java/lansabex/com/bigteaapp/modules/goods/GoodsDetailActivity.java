@@ -276,17 +276,17 @@ public class GoodsDetailActivity extends BaseActivity {
         String params;
         if (!TextUtils.isEmpty(goodsId)) {
             params = new JsonParams.Builder().addParam("goods_id", goodsId).addParam("address", "").build().toJson();
-            request = HttpClient.post("http://www.teashop.example/teas/api/goods/detail");
+            request = HttpClient.post("https://www.teashop.example/teas/api/goods/detail");
         } else if (!TextUtils.isEmpty(discountType)) {
             params = new JsonParams.Builder().addParam("groupId", groupId).addParam("address", "").build().toJson();
-            request = HttpClient.post("http://www.teashop.example/teas/api/group/detail");
+            request = HttpClient.post("https://www.teashop.example/teas/api/group/detail");
         } else {
             JsonParams.Builder builder = new JsonParams.Builder().addParam("groupbuyId", groupBuyId).addParam("address", "");
             if (TextUtils.isEmpty(goodsId)) {
                 builder.addParam("record_id", userId);
             }
             params = builder.build().toJson();
-            request = HttpClient.post("http://www.teashop.example/teas/api/groupbuy/detail");
+            request = HttpClient.post("https://www.teashop.example/teas/api/groupbuy/detail");
         }
         request.params("params", params).execute(new LoadingCallback<ApiResponse<GoodsDetailBean>>(this, "正在加载...") {
             @Override
@@ -426,7 +426,7 @@ public class GoodsDetailActivity extends BaseActivity {
     public void initPage() {
         //查询未读消息数量
         if (UserUtils.isLoggedIn(context)) {
-            HttpClient.post("http://www.teashop.example/teas/api/msg/unread").execute(new JsonCallback<ApiResponse<UnreadMessageCountModel>>(context) {
+            HttpClient.post("https://www.teashop.example/teas/api/msg/unread").execute(new JsonCallback<ApiResponse<UnreadMessageCountModel>>(context) {
                 @Override
                 public void onSuccess(ApiResponse<UnreadMessageCountModel> response, Call call, Response response2) {
                     if (response.code == 200) {
@@ -445,7 +445,7 @@ public class GoodsDetailActivity extends BaseActivity {
      */
     public void refreshCartCount() {
         if (UserUtils.isLoggedIn(context8)) {
-            HttpClient.post("http://www.teashop.example/teas/api/car/count", true).execute(new JsonCallback<ApiResponse<CartCount>>(this) {
+            HttpClient.post("https://www.teashop.example/teas/api/car/count", true).execute(new JsonCallback<ApiResponse<CartCount>>(this) {
                 @Override
                 public void onSuccess(ApiResponse<CartCount> response, Call call, Response response2) {
                     switch (response.code) {
@@ -545,7 +545,7 @@ public class GoodsDetailActivity extends BaseActivity {
                         } else {
                             //购买逻辑
                             String params = new JsonParams.Builder().addParam("sku_id", GoodsInfoFragment.selectedSkuId).addParam("goods_id", goodsDetail.getGoods_id()).addParam("num", "1").build().toJson();
-                            PostRequest request = HttpClient.post("http://www.teashop.example/teas/api/car/add").params("params", params);
+                            PostRequest request = HttpClient.post("https://www.teashop.example/teas/api/car/add").params("params", params);
                             request.execute(new LoadingCallback<ApiResponse<Void>>((Activity) context, "正在加载中...") {
                                 @Override
                                 public void onSuccess(ApiResponse<Void> response, Call call, Response response2) {
@@ -608,7 +608,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                         .addParam("num", "1").build().toJson();
 
 
-                                PostRequest request = HttpClient.post("http://www.teashop.example/teas/api/order/groupBinit").params("params", params);
+                                PostRequest request = HttpClient.post("https://www.teashop.example/teas/api/order/groupBinit").params("params", params);
                                 request.execute(new JsonCallback<ApiResponse<CheckoutInfo>>(this) {
                                     @Override
                                     public void onSuccess(ApiResponse<CheckoutInfo> response, Call call, Response response2) {
@@ -703,7 +703,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                     submitGroupBuy();
                                 } else {
                                     String params = new JsonParams.Builder().addParam("goods_id", goodsId).addParam("num", GoodsInfoFragment.selectedQuantity).build().toJson();
-                                    PostRequest request = HttpClient.post("http://www.teashop.example/teas/api/car/add").params("params", params);
+                                    PostRequest request = HttpClient.post("https://www.teashop.example/teas/api/car/add").params("params", params);
                                     request.execute(new LoadingCallback<ApiResponse<Void>>(this, "正在加载中...") {
                                         @Override
                                         public void onSuccess(ApiResponse<Void> response, Call call, Response response2) {
@@ -742,7 +742,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
     private void submitGroupBuy() {
         String params = new JsonParams.Builder().addParam("groupbuy_sku_id", GoodsInfoFragment.selectedSkuId).addParam("groupbuyId", groupBuyId).build().toJson();
-        PostRequest request = HttpClient.post("http://www.teashop.example/teas/api/order/binit").params("params", params);
+        PostRequest request = HttpClient.post("https://www.teashop.example/teas/api/order/binit").params("params", params);
         request.execute(new JsonCallback<ApiResponse<CheckoutInfo>>(context) {
             @Override
             public void onSuccess(ApiResponse<CheckoutInfo> response, Call call, Response response2) {
@@ -1129,7 +1129,7 @@ public class GoodsDetailActivity extends BaseActivity {
     }
 
     private void toggleCollect(String params) {
-        PostRequest request = HttpClient.post("http://www.teashop.example/teas/api/user/collect").params("params", params);
+        PostRequest request = HttpClient.post("https://www.teashop.example/teas/api/user/collect").params("params", params);
         request.execute(new LoadingCallback<ApiResponse<CollectResponse>>(this) {
             @Override
             public void onSuccess(ApiResponse<CollectResponse> response, Call call, Response response2) {

@@ -105,7 +105,7 @@ public class GroupBuyActivity extends BaseActivity {
                 .build()
                 .toJson();
 
-        HttpClient.post("http://www.shop.example/teas/api/groupbuy/list")
+        HttpClient.post("https://www.shop.example/teas/api/groupbuy/list")
                 .params("params", data)
                 .execute(new JsonCallback<ApiResponse<GroupBuyListData>>(context){
 

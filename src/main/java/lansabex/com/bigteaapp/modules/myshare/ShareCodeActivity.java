@@ -100,7 +100,7 @@ public class ShareCodeActivity extends BaseActivity {
      */
     private void initPage() {
 
-        HttpClient.post("http://www.shop.example/teas/api/user/inviteCode")
+        HttpClient.post("https://www.shop.example/teas/api/user/inviteCode")
                 .execute(new LoadingCallback<ApiResponse<InviteInfo>>(this, "正在加载中...") {
                     @Override
                     public void onSuccess(ApiResponse<InviteInfo> result, Call call, Response response) {
@@ -168,7 +168,7 @@ public class ShareCodeActivity extends BaseActivity {
                 .build()
                 .toJson();
 
-        HttpClient.post("http://www.shop.example/teas/api/user/activation")
+        HttpClient.post("https://www.shop.example/teas/api/user/activation")
                 .params("params", params)
                 .execute(new LoadingCallback<ApiResponse<Void>>(this, "正在加载中...") {
                     @Override

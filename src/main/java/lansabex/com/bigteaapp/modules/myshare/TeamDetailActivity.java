@@ -111,7 +111,7 @@ public class TeamDetailActivity extends BaseActivity {
                 .build()
                 .toJson();
 
-        HttpClient.post("http://www.shop.example/teas/api/spread/spreads")
+        HttpClient.post("https://www.shop.example/teas/api/spread/spreads")
                 .params("params", params)
                 .execute(new JsonCallback<ApiResponse<SpreadList>>(this.context) {
                     @Override

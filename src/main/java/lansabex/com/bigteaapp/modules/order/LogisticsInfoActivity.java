@@ -69,7 +69,7 @@ public class LogisticsInfoActivity extends BaseActivity {
         String jsonStr = new JsonParams.Builder()
                 .addParam("order_id", orderId)
                 .build().toJson();
-        HttpClient.post("http://www.shop.example/teas/api/agency/order/logistics").params("params", jsonStr)
+        HttpClient.post("https://www.shop.example/teas/api/agency/order/logistics").params("params", jsonStr)
                 .execute(new LoadingCallback<ApiResponse<Logistics>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<Logistics> response, Call call, Response resp) {
@@ -99,7 +99,7 @@ public class LogisticsInfoActivity extends BaseActivity {
                 .addParam("logistics", logisticsName)
                 .addParam("logistics_num", logisticsNum)
                 .build().toJson();
-        HttpClient.post("http://www.shop.example/teas/api/sys/logistics").params("params", jsonStr)
+        HttpClient.post("https://www.shop.example/teas/api/sys/logistics").params("params", jsonStr)
                 .execute(new LoadingCallback<ApiResponse<Logistics>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<Logistics> response, Call call, Response resp) {
@@ -125,7 +125,7 @@ public class LogisticsInfoActivity extends BaseActivity {
         String jsonStr = new JsonParams.Builder()
                 .addParam("order_id", orderId)
                 .build().toJson();
-        HttpClient.post("http://www.shop.example/teas/api/order/logistics").params("params", jsonStr)
+        HttpClient.post("https://www.shop.example/teas/api/order/logistics").params("params", jsonStr)
                 .execute(new LoadingCallback<ApiResponse<Logistics>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<Logistics> response, Call call, Response resp) {

@@ -227,7 +227,7 @@ public class OrderEvaluateActivity extends BaseActivity {
 
     private void submitEvaluate(String params) {
         PostRequest request = HttpClient
-                .post("http://www.shop.example/teas/api/order/evaluate")
+                .post("https://www.shop.example/teas/api/order/evaluate")
                 .params("params", params);
         // Each row's compressed files are attached under its odetail_id, the same value sent as
         // odetail_id in the evaluates array.

@@ -282,7 +282,7 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
             price = "1";
         else if (sortType == 3)
             price = "2";
-        String requestUrl = "http://www.app.example/teas/api/goods/search";
+        String requestUrl = "https://www.app.example/teas/api/goods/search";
         String encryptedParam = null;
         try {
             encryptedParam = new JsonParams.Builder().addParam("page_index", String.valueOf(pageIndex))
@@ -406,7 +406,7 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
                 .addParam("is_last", (cPage == totalPage) ? "1" : "0")
                 .build()
                 .toJson();
-        HttpClient.post("http://www.app.example/teas/api/goods/morepush", true)
+        HttpClient.post("https://www.app.example/teas/api/goods/morepush", true)
                 .params("params", params)
                 .execute(new JsonCallback<ApiResponse<MorePush>>(SearchBrandResultActivity.this) {
                     @Override
@@ -529,7 +529,7 @@ public class SearchBrandResultActivity extends BaseActivity implements View.OnCl
             startActivityForResult(new Intent(context, SearchPopActivity.class), 34);
             return;
         }
-        String url = "http://www.app.example/teas/api/sys/filters";
+        String url = "https://www.app.example/teas/api/sys/filters";
         HttpClient.post(url).execute(new LoadingCallback<ApiResponse<SearchFilterData>>(this) {
             @Override
             public void onSuccess(ApiResponse<SearchFilterData> searchFilterData, Call call, Response response) {

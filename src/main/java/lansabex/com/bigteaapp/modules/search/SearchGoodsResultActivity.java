@@ -287,7 +287,7 @@ public class SearchGoodsResultActivity extends BaseActivity implements FilterVie
                 .addParam("page_size", "10")
                 .addParam("is_last", page_index == totalPages ? "1" : "0")
                 .build().toJson();
-        PostRequest<ApiResponse<MorePush>> request = (PostRequest<ApiResponse<MorePush>>) HttpClient.post("http://www.market.example/teas/api/goods/morepush", true).params("params", params);
+        PostRequest<ApiResponse<MorePush>> request = (PostRequest<ApiResponse<MorePush>>) HttpClient.post("https://www.market.example/teas/api/goods/morepush", true).params("params", params);
         request.execute(new JsonCallback<ApiResponse<MorePush>>(this) {
             @Override
             public void onAfter(ApiResponse<MorePush> apiResponse, Exception e) {
@@ -355,7 +355,7 @@ public class SearchGoodsResultActivity extends BaseActivity implements FilterVie
             e.printStackTrace();
         }
         String params = builder.build().toJson();
-        PostRequest<ApiResponse<ShopSearchResult>> postRequest = (PostRequest<ApiResponse<ShopSearchResult>>) (sourceFlag.equals("shop") ? HttpClient.post("http://www.market.example/teas/api/shop/goods", true) : HttpClient.post("http://www.market.example/teas/api/goods/search", true)).params("params", params);
+        PostRequest<ApiResponse<ShopSearchResult>> postRequest = (PostRequest<ApiResponse<ShopSearchResult>>) (sourceFlag.equals("shop") ? HttpClient.post("https://www.market.example/teas/api/shop/goods", true) : HttpClient.post("https://www.market.example/teas/api/goods/search", true)).params("params", params);
         postRequest.execute(new JsonCallback<ApiResponse<ShopSearchResult>>(this) {
             @Override
             public void onError(Call call, Response response, Exception e) {
@@ -552,7 +552,7 @@ public class SearchGoodsResultActivity extends BaseActivity implements FilterVie
                 String params = new JsonParams.Builder()
                         .addParam("shop_id", shopId)
                         .build().toJson();
-                PostRequest<ApiResponse<SearchFilterData>> request = (PostRequest<ApiResponse<SearchFilterData>>) HttpClient.post("http://www.market.example/teas/api/shop/filters", true).params("params", params);
+                PostRequest<ApiResponse<SearchFilterData>> request = (PostRequest<ApiResponse<SearchFilterData>>) HttpClient.post("https://www.market.example/teas/api/shop/filters", true).params("params", params);
                 request.execute(new LoadingCallback<ApiResponse<SearchFilterData>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<SearchFilterData> data, Call call, Response response) {
@@ -560,7 +560,7 @@ public class SearchGoodsResultActivity extends BaseActivity implements FilterVie
                     }
                 });
             } else {
-                HttpClient.post("http://www.market.example/teas/api/sys/filters")
+                HttpClient.post("https://www.market.example/teas/api/sys/filters")
                         .execute(new LoadingCallback<ApiResponse<SearchFilterData>>(this) {
                             @Override
                             public void onSuccess(ApiResponse<SearchFilterData> data, Call call, Response response) {

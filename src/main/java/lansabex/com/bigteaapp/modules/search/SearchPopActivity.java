@@ -207,7 +207,7 @@ public class SearchPopActivity extends BaseActivity {
      * data.
      */
     private void initPage() {
-        HttpClient.get("http://www.host.example/teas/api/sys/filters")
+        HttpClient.get("https://www.host.example/teas/api/sys/filters")
                 .execute(new LoadingCallback<ApiResponse<SearchFilterData>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<SearchFilterData> hyResponse, Call call, Response response) {
@@ -258,7 +258,7 @@ public class SearchPopActivity extends BaseActivity {
      */
     private void loadShopFilters() {
         String json = new JsonParams.Builder().addParam("shop_id", shopId).build().toJson();
-        HttpClient.post("http://www.host.example/teas/api/shop/filters")
+        HttpClient.post("https://www.host.example/teas/api/shop/filters")
                 .params("params", json)
                 .execute(new LoadingCallback<ApiResponse<SearchFilterData>>(this) {
                     @Override

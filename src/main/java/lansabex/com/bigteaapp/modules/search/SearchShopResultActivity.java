@@ -156,7 +156,7 @@ public class SearchShopResultActivity extends BaseActivity {
                 .addParam("page_size", "10")
                 .addParam("search_words", searchWords)
                 .build().toJson();
-        PostRequest request = HttpClient.post("http://api.example/teas/api/shop/search", true)
+        PostRequest request = HttpClient.post("https://api.example/teas/api/shop/search", true)
                 .params("params", params);
         request.execute(new JsonCallback<ApiResponse<ShopSearchResult2>>(this) {
             @Override

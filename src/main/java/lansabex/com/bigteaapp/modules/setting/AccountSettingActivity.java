@@ -252,7 +252,7 @@ public class AccountSettingActivity extends BaseActivity {
     private void logout() {
         // Logs out on the server first. Local user data is cleared only when the response code is
         // 200; otherwise the server message is shown and nothing local changes.
-        HttpClient.post("http://www.app-host.example/teas/api/user/logout", true)
+        HttpClient.post("https://www.app-host.example/teas/api/user/logout", true)
                 .execute(new JsonCallback<ApiResponse<Void>>(context) {
                     @Override
                     public void onSuccess(ApiResponse<Void> apiResponse, Call call, Response response) {
@@ -409,7 +409,7 @@ public class AccountSettingActivity extends BaseActivity {
                 .addParam("type", "1")
                 .build()
                 .toJson();
-        PostRequest req = HttpClient.post("http://www.app-host.example/teas/api/sys/version")
+        PostRequest req = HttpClient.post("https://www.app-host.example/teas/api/sys/version")
                 .headers("sign", AesUtils.encrypt(TimeUtils.getTimestamp(context)))
                 .params("params", params);
         //请求失败时读取缓存

@@ -120,7 +120,7 @@ public class AddressManageActivity extends BaseActivity {
                         .addParam("page_size",100+"")
                         .build()
                         .toJson();
-                PostRequest<ApiResponse<ItemContainer>> request = HttpClient.post("http://www.shop.example/teas/api/user/address/setDefault", true)
+                PostRequest<ApiResponse<ItemContainer>> request = HttpClient.post("https://www.shop.example/teas/api/user/address/setDefault", true)
                         .params("params", params, new boolean[0]);
                 request.execute(new LoadingCallback<ApiResponse<ItemContainer>>((Activity) context, "正在设置...") {
                     @Override
@@ -208,7 +208,7 @@ public class AddressManageActivity extends BaseActivity {
                 .addParam("page_size", "10")
                 .build()
                 .toJson();
-        PostRequest<ApiResponse<ItemContainer>> request = HttpClient.post("http://www.shop.example/teas/api/user/address/list", true)
+        PostRequest<ApiResponse<ItemContainer>> request = HttpClient.post("https://www.shop.example/teas/api/user/address/list", true)
                 .params("params", params, new boolean[0]);
         request.execute(new JsonCallback<ApiResponse<ItemContainer>>(context) {
             @Override

@@ -116,7 +116,7 @@ public class ForgetPayPwdActivity extends BaseActivity {
      * @param json
      */
     private void sendSmsCode(String json) {
-        HttpClient.post("http://www.shop.example/teas/api/sms/send")
+        HttpClient.post("https://www.shop.example/teas/api/sms/send")
                 .headers("sign", AesUtils.encrypt(TimeUtils.getTimestamp(context)))
                 .params("params", json)
                 .execute(new LoadingCallback<ApiResponse<Void>>(this, "获取中...") {

@@ -271,7 +271,7 @@ public class FuncTicklingActivity extends BaseActivity implements FuncAddImageVi
      * @param json
      */
     private void uploadFeedback(String  json) {
-        final PostRequest request=HttpClient.post("http://www.shop.example/teas/api/user/feedback",true)
+        final PostRequest request=HttpClient.post("https://www.shop.example/teas/api/user/feedback",true)
                 .params("params",json);
         for (int i = 0; i < imageFiles.size(); i++) {
             request.params("pics",imageFiles.get(i));

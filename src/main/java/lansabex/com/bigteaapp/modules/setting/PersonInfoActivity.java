@@ -135,7 +135,7 @@ public class PersonInfoActivity extends BaseActivity {
 	}
 
 	private void initPage() {
-		HttpClient.post("http://www.app-server.example/teas/api/user/detail", true).execute(new JsonCallback<ApiResponse<UserDetail>>(context) {
+		HttpClient.post("https://www.app-server.example/teas/api/user/detail", true).execute(new JsonCallback<ApiResponse<UserDetail>>(context) {
 			@Override
 			public void onSuccess(ApiResponse<UserDetail> apiResponse, Call call, Response response) {
 				if (apiResponse.isSuccess()) {
@@ -238,7 +238,7 @@ public class PersonInfoActivity extends BaseActivity {
 	}
 	//上传图片
 	private void uploadAvatar(File file) {
-		PostRequest req = HttpClient.post("http://www.app-server.example/teas/api/user/setIcon", true).params("icon", file);
+		PostRequest req = HttpClient.post("https://www.app-server.example/teas/api/user/setIcon", true).params("icon", file);
 		req.execute(new LoadingCallback<ApiResponse<IconInfo>>(this, "正在上传") {
 			@Override
 			public void onSuccess(ApiResponse<IconInfo> apiResponse, Call call, Response response) {
@@ -420,7 +420,7 @@ public class PersonInfoActivity extends BaseActivity {
 	//个人信息设置更新
 	private void updateUserInfo(String params, final String type) {
 		PostRequest req =
-				HttpClient.post("http://www.app-server.example/teas/api/user/editUserInfo", true).params("params", params);
+				HttpClient.post("https://www.app-server.example/teas/api/user/editUserInfo", true).params("params", params);
 		req.execute(new JsonCallback<ApiResponse<Void>>(context) {
 			@Override
 			public void onSuccess(ApiResponse<Void> apiResponse, Call call, Response response) {

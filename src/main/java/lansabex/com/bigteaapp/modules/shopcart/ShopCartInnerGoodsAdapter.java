@@ -323,7 +323,7 @@ public class ShopCartInnerGoodsAdapter extends BaseQuickAdapter<CartCount.CartSh
                 .addParam("cars", new JSONArray(cars))
                 .build()
                 .toJson();
-        HttpClient.post("http://www.shop.example/teas/api/car/edit")
+        HttpClient.post("https://www.shop.example/teas/api/car/edit")
                 .params("params", params)
                 .execute(new LoadingCallback<ApiResponse<Void>>((Activity) mContext) {
                     @Override

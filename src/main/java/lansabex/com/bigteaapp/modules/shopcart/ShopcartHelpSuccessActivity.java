@@ -82,7 +82,7 @@ public class ShopcartHelpSuccessActivity extends BaseActivity {
     }
 
     private void loadGroupbuyDetail(String jsonParams) {
-        HttpClient.post("http://www.teashop.example/teas/api/order/share").params("params", jsonParams).execute(new JsonCallback<ApiResponse<GroupbuyInfo>>(context) {
+        HttpClient.post("https://www.teashop.example/teas/api/order/share").params("params", jsonParams).execute(new JsonCallback<ApiResponse<GroupbuyInfo>>(context) {
             @Override
             public void onSuccess(ApiResponse<GroupbuyInfo> apiResponse, Call call, Response response) {
                 // Only code 200 updates the screen. Any other code leaves the text, the header

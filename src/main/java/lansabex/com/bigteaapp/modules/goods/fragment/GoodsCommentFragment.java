@@ -156,7 +156,7 @@ public class GoodsCommentFragment extends Fragment {
 
     private void loadEvaluates(String params) {
         PostRequest<ApiResponse<GoodsEvaluates>> request =
-                (PostRequest<ApiResponse<GoodsEvaluates>>) HttpClient.post("http://api.shop.example/teas/api/goods/evaluates")
+                (PostRequest<ApiResponse<GoodsEvaluates>>) HttpClient.post("https://api.shop.example/teas/api/goods/evaluates")
                 .params("params", params, new boolean[0]);
         request.execute(new JsonCallback<ApiResponse<GoodsEvaluates>>(getActivity()) {
             // The local list shadows the field of the same name, so the field is reached through

@@ -980,16 +980,16 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                         if (!UserUtils.isEmptyString(goodsId)) {
                             jsonParams.addParam("goods_id", goodsId);
                             String postJson = jsonParams.build().toJson();
-                            post = HttpClient.post("http://api.sampleshop.example/teas/api/goods/detail").params("params", postJson, new boolean[0]);
+                            post = HttpClient.post("https://api.sampleshop.example/teas/api/goods/detail").params("params", postJson, new boolean[0]);
                         } else {
                             if (TextUtils.isEmpty(discountType)) {
                                 jsonParams.addParam("groupbuyId", groupBuyId);
                                 String postJson = jsonParams.build().toJson();
-                                post = HttpClient.post("http://api.sampleshop.example/teas/api/groupbuy/detail").params("params", postJson, new boolean[0]);
+                                post = HttpClient.post("https://api.sampleshop.example/teas/api/groupbuy/detail").params("params", postJson, new boolean[0]);
                             } else {
                                 jsonParams.addParam("groupId", goodsDetail.getGroup_id());
                                 String postJson = jsonParams.build().toJson();
-                                post = HttpClient.post("http://api.sampleshop.example/teas/api/group/detail").params("params", postJson, new boolean[0]);
+                                post = HttpClient.post("https://api.sampleshop.example/teas/api/group/detail").params("params", postJson, new boolean[0]);
                             }
                         }
                         requestGoodsDetail(post);
@@ -1195,7 +1195,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                 .addParam("groupbuy_sku_id", selectedSkuId)
                 .addParam("groupbuyId", groupBuyId)
                 .build().toJson();
-        PostRequest post = HttpClient.post("http://api.sampleshop.example/teas/api/order/binit").params("params", json, new boolean[0]);
+        PostRequest post = HttpClient.post("https://api.sampleshop.example/teas/api/order/binit").params("params", json, new boolean[0]);
         post.execute(new JsonCallback<ApiResponse<CheckoutInfo>>(getActivity()) {
             @Override
             public void onSuccess(ApiResponse<CheckoutInfo> checkoutInfoApiResponse, Call call, Response response) {
@@ -1224,7 +1224,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                 .addParam("group_sku_id", selectedSkuId)
                 .addParam("num", "1")
                 .build().toJson();
-        PostRequest post = HttpClient.post("http://api.sampleshop.example/teas/api/order/groupBinit").params("params", json, new boolean[0]);
+        PostRequest post = HttpClient.post("https://api.sampleshop.example/teas/api/order/groupBinit").params("params", json, new boolean[0]);
         post.execute(new JsonCallback<ApiResponse<CheckoutInfo>>(getContext()) {
             @Override
             public void onSuccess(ApiResponse<CheckoutInfo> checkoutInfoApiResponse, Call call, Response response) {
@@ -1307,7 +1307,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                                     .addParam("goods_id", goodsId)
                                     .addParam("num", selectedQuantity)
                                     .build().toJson();
-                            final PostRequest post = HttpClient.post("http://api.sampleshop.example/teas/api/car/add").params("params", json, new boolean[0]);
+                            final PostRequest post = HttpClient.post("https://api.sampleshop.example/teas/api/car/add").params("params", json, new boolean[0]);
                             post.execute(new LoadingCallback<ApiResponse<Void>>((Activity) context, "正在加载中...") {
                                 @Override
                                 public void onSuccess(ApiResponse<Void> voidApiResponse, Call call, Response response) {
@@ -1338,7 +1338,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                                         .addParam("groupbuy_sku_id", selectedSkuId)
                                         .addParam("groupbuyId", groupBuyId)
                                         .build().toJson();
-                                PostRequest post = HttpClient.post("http://api.sampleshop.example/teas/api/order/binit").params("params", json, new boolean[0]);
+                                PostRequest post = HttpClient.post("https://api.sampleshop.example/teas/api/order/binit").params("params", json, new boolean[0]);
                                 post.execute(new JsonCallback<ApiResponse<CheckoutInfo>>(context) {
                                     @Override
                                     public void onSuccess(ApiResponse<CheckoutInfo> checkoutInfoApiResponse, Call call, Response response) {
@@ -1368,7 +1368,7 @@ public class GoodsInfoFragment extends BaseFragment implements View.OnClickListe
                                             .addParam("group_sku_id", selectedSkuId)
                                             .addParam("num", selectedQuantity)
                                             .build().toJson();
-                                    PostRequest post = HttpClient.post("http://api.sampleshop.example/teas/api/order/groupBinit").params("params", json, new boolean[0]);
+                                    PostRequest post = HttpClient.post("https://api.sampleshop.example/teas/api/order/groupBinit").params("params", json, new boolean[0]);
                                     post.execute(new JsonCallback<ApiResponse<CheckoutInfo>>(context) {
                                         @Override
                                         public void onSuccess(ApiResponse<CheckoutInfo> checkoutInfoApiResponse, Call call, Response response) {

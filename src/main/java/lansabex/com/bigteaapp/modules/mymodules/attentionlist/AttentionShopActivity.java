@@ -189,7 +189,7 @@ public class AttentionShopActivity extends BaseActivity {
         String params = new JsonParams.Builder()
                 .addParam("shop_id",shop_id)
                 .build().toJson();
-        HttpClient.post("http://www.teashop.example/teas/api/user/follow")
+        HttpClient.post("https://www.teashop.example/teas/api/user/follow")
                 .params("params", params)
                 .execute(new LoadingCallback<ApiResponse<FollowResult>>(this) {
                     @Override
@@ -229,7 +229,7 @@ public class AttentionShopActivity extends BaseActivity {
                 .build()
                 .toJson();
 
-        HttpClient.post("http://www.teashop.example/teas/api/user/myFollows")
+        HttpClient.post("https://www.teashop.example/teas/api/user/myFollows")
                 .params("params", params)
                 .execute(new JsonCallback<ApiResponse<ShopAttention>>(context) {
                     @Override

@@ -131,7 +131,7 @@ public class CouponGoodsListActivity extends BaseActivity {
                 .addParam("user_coupon_id", getIntent().getStringExtra(EXTRA_USER_COUPON_ID))
                 .build().toJson();
 
-        HttpClient.post("http://www.teashop.example/teas/api/user/coupon/goodsList")
+        HttpClient.post("https://www.teashop.example/teas/api/user/coupon/goodsList")
                 .params("params", params)
                 .execute(new LoadingCallback<ApiResponse<CouponGoodsResult>>(this, "正在加载中...", loading) {
                     @Override

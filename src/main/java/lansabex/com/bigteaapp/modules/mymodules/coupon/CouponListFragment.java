@@ -250,7 +250,7 @@ public class CouponListFragment extends BaseFragment {
                 .addParam("page_size", "10")
                 .addParam("state", String.valueOf(state)) //0-未使用，1-已使用，2-已过期
                 .build().toJson();
-        HttpClient.post("http://www.teashop.example/teas/api/user/coupon/list")
+        HttpClient.post("https://www.teashop.example/teas/api/user/coupon/list")
                 .params("params", params)
                 .execute(new JsonCallback<ApiResponse<CouponListResponse>>(getActivity()) {
                     @Override

@@ -117,7 +117,7 @@ public class AddLogisticsInfoActivity extends BaseActivity {
         String params = new JsonParams.Builder()
                 .addParam("keyword", keyword)
                 .build().toJson();
-        HttpClient.post("http://www.shop.example/teas/api/sys/couriers")
+        HttpClient.post("https://www.shop.example/teas/api/sys/couriers")
                 .params("params", params)
                 .execute(new JsonCallback<ApiResponse<CourierList>>(context) {
                     @Override
@@ -234,7 +234,7 @@ public class AddLogisticsInfoActivity extends BaseActivity {
                 .addParam("courier_name", selectedCourier.getCourier_name())
                 .addParam("buyer_num", mAddCourierCode.getText().toString())
                 .build().toJson();
-        HttpClient.post("http://www.shop.example/teas/api/return/mail")
+        HttpClient.post("https://www.shop.example/teas/api/return/mail")
                 .params("params", params)
                 .execute(new LoadingCallback<ApiResponse<Void>>((Activity) context) {
                     @Override

@@ -114,7 +114,7 @@ public class ConsultHistroyActivity extends BaseActivity {
         // The id goes into a JSON string, which is then posted as the single form field "params".
         String json = new JsonParams.Builder().addParam("in_id", extra_in_id).build().toJson();
          HttpClient
-                .post("http://shop.example/teas/api/return/inDetail")
+                .post("https://shop.example/teas/api/return/inDetail")
                 .params("params",json)
                 .execute(new LoadingCallback<ApiResponse<ArbitrationCase>>(this) {
                     @Override

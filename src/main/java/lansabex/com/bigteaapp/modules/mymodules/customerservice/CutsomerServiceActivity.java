@@ -211,7 +211,7 @@ public class CutsomerServiceActivity extends BaseActivity {
                 .addParam("page_size", 20)
                 .build();
 
-        HttpClient.post("http://www.shop.example/teas/api/sys/helps")
+        HttpClient.post("https://www.shop.example/teas/api/sys/helps")
                 .params("params", params.toJson())
                 .execute(new JsonCallback<ApiResponse<HelpList>>(context) {
                     @Override

@@ -69,7 +69,7 @@ public class InvoiceDetailActivity extends BaseActivity {
                 .addParam("invoice_id", invoiceId)
                 .build();
         // The whole query travels as one form field, "params", holding the JSON text built above.
-        HttpClient.post("http://api.shop.example/teas/api/service/invoice/detail").params("params", params.toJson()).execute(new LoadingCallback<ApiResponse<InvoiceList.InvoiceInfo>>(this) {
+        HttpClient.post("https://api.shop.example/teas/api/service/invoice/detail").params("params", params.toJson()).execute(new LoadingCallback<ApiResponse<InvoiceList.InvoiceInfo>>(this) {
             @Override
             public void onSuccess(ApiResponse<InvoiceList.InvoiceInfo> apiResponse, Call call, Response response) {
                 // On a non-success response nothing is changed, so every view keeps its layout

@@ -123,7 +123,7 @@ public class InvoiceServiceActivity extends BaseActivity {
                 .addParam("page_size", "10")
                 .build();
 
-        HttpClient.post("http://api.shop.example/teas/api/service/invoice/list", true).params("params", param.toJson()).execute(new JsonCallback<ApiResponse<InvoiceList>>(context) {
+        HttpClient.post("https://api.shop.example/teas/api/service/invoice/list", true).params("params", param.toJson()).execute(new JsonCallback<ApiResponse<InvoiceList>>(context) {
             @Override
             public void onSuccess(ApiResponse<InvoiceList> response, Call call, Response response2) {
                 if (response.isSuccess()) {

@@ -164,7 +164,7 @@ public class RefundStatusActivity extends BaseActivity {
                 .addParam("return_id", returnId)
                 .build().toJson();
         PostRequest request = HttpClient
-                .post("http://api.shop.example/teas/api/return/detail")
+                .post("https://api.shop.example/teas/api/return/detail")
                 .params("params", params);
 
         request.execute(new LoadingCallback<ApiResponse<ReturnOrder>>((Activity) context) {
@@ -487,7 +487,7 @@ public class RefundStatusActivity extends BaseActivity {
                 .build().toJson();
 
         PostRequest request = HttpClient
-                .post("http://api.shop.example/teas/api/return/cancel")
+                .post("https://api.shop.example/teas/api/return/cancel")
                 .params("params", params);
         request.execute(new LoadingCallback<ApiResponse<Void>>((Activity) context) {
             @Override
@@ -510,7 +510,7 @@ public class RefundStatusActivity extends BaseActivity {
                 .build().toJson();
 
         PostRequest request = HttpClient
-                .post("http://api.shop.example/teas/api/return/receive")
+                .post("https://api.shop.example/teas/api/return/receive")
                 .params("params", params);
         request.execute(new LoadingCallback<ApiResponse<Void>>((Activity) context) {
             @Override

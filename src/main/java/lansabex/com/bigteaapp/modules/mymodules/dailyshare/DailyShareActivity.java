@@ -47,7 +47,7 @@ public class DailyShareActivity extends BaseActivity {
     }
 
     private void loadDailyShare() {
-        HttpClient.post("http://www.shop.example/teas/api/sys/daily/share")
+        HttpClient.post("https://www.shop.example/teas/api/sys/daily/share")
                 .execute(new LoadingCallback<ApiResponse<DailyShareBean>>(this, "正在加载中...") {
                     @Override
                     public void onSuccess(final ApiResponse<DailyShareBean> result, Call call, Response response) {

@@ -116,7 +116,7 @@ public class MyIntegralActivity extends BaseActivity {
                 .addParam("page_index", String.valueOf(pageIndex))
                 .addParam("page_size", "10")
                 .build().toJson();
-        PostRequest request = HttpClient.post("http://www.shop.example/teas/api/user/myIntegral")
+        PostRequest request = HttpClient.post("https://www.shop.example/teas/api/user/myIntegral")
                 .params("params", json, new boolean[0]);
         request.execute(new JsonCallback<ApiResponse<IntegralBean>>(context) {
             @Override

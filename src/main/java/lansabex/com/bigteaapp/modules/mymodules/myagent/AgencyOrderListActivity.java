@@ -97,7 +97,7 @@ public class AgencyOrderListActivity extends BaseActivity {
         .addParam("page_size", "6")
         .build()
         .toJson();
-    PostRequest request = HttpClient.post("http://www.shop.example/teas/api/agency/order/list")
+    PostRequest request = HttpClient.post("https://www.shop.example/teas/api/agency/order/list")
         .params("params", params, new boolean[0]);
     request.execute(new JsonCallback<ApiResponse<AgencyOrderPage>>(context) {
       @Override

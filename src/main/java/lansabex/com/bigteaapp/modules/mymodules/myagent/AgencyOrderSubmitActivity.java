@@ -244,7 +244,7 @@ public class AgencyOrderSubmitActivity extends BaseActivity {
                 .addParam("source", "1")
                 .addParam("message", message).build().toJson();
 
-        PostRequest<ApiResponse<AgentOrder>> orderPost = HttpClient.post("http://www.app-server.example/teas/api/agency/order/submit")
+        PostRequest<ApiResponse<AgentOrder>> orderPost = HttpClient.post("https://www.app-server.example/teas/api/agency/order/submit")
                 .params("params", params);
         orderPost.execute(new LoadingCallback<ApiResponse<AgentOrder>>(AgencyOrderSubmitActivity.this, "正在提交中...") {
             @Override

@@ -88,7 +88,7 @@ public class AgencyRebateFragment extends Fragment {
         String param = new JsonParams.Builder()
                 .addParam("page_index", String.valueOf(pageIndex))
                 .addParam("page_size", "10").build().toJson();
-        PostRequest<ApiResponse<MemberList>> request = HttpClient.post("http://www.app-server.example/teas/api/agency/bountys")
+        PostRequest<ApiResponse<MemberList>> request = HttpClient.post("https://www.app-server.example/teas/api/agency/bountys")
                 .params("params", param);
         request.execute(new JsonCallback<ApiResponse<MemberList>>(getContext()) {
             @Override

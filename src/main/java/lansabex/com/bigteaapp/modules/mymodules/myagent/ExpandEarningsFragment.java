@@ -191,7 +191,7 @@ public class ExpandEarningsFragment extends BaseFragment {
                 .build();
         String params = json.toJson();
         HttpClient
-                .post("http://www.shop.example/teas/api/agency/incomes")
+                .post("https://www.shop.example/teas/api/agency/incomes")
                 .params("params", params, new boolean[0])
                 .execute(new JsonCallback<ApiResponse<IncomeRecordList>>(getActivity()) {
                     @Override

@@ -109,7 +109,7 @@ public class MyAgencyActivity extends BaseActivity {
     }
 
     private void initPage() {
-        HttpClient.post("http://www.app-host.example/teas/api/agency/center").execute(new LoadingCallback<ApiResponse<AgencyRule>>(this,"正在加载中...") {
+        HttpClient.post("https://www.app-host.example/teas/api/agency/center").execute(new LoadingCallback<ApiResponse<AgencyRule>>(this,"正在加载中...") {
             @Override
             public void onSuccess(ApiResponse<AgencyRule> agencyRuleApiResponse, Call call, Response response) {
                 if (agencyRuleApiResponse.isSuccess()) {

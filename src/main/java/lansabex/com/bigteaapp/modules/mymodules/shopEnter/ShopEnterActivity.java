@@ -138,7 +138,7 @@ public class ShopEnterActivity extends BaseActivity {
      * The JSON string is sent as the single form field "params".
      */
     private void submit(String params) {
-        HttpClient.post("http://www.shop-api.example/teas/api/sys/shop/add")
+        HttpClient.post("https://www.shop-api.example/teas/api/sys/shop/add")
                 .params("params", params, new boolean[0])
                 .execute(new LoadingCallback<ApiResponse<Void>>(this, "正在加载中...") {
                     @Override

@@ -186,7 +186,7 @@ public class AgencyGoodsAdapter extends BaseAdapter {
         // no other fields.
         String params = new JsonParams.Builder().addParam("goods_id", goodsId).build().toJson();
 
-        HttpClient.post("http://api.shop.example/teas/api/agency/skus")
+        HttpClient.post("https://api.shop.example/teas/api/agency/skus")
                 .params("params", params, new boolean[0])
                 .execute(new LoadingCallback<ApiResponse<AgencySkuResult>>((Activity) context, "正在加载中...") {
                     @Override
