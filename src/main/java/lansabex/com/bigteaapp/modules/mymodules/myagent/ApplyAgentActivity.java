@@ -188,7 +188,10 @@ public class ApplyAgentActivity extends BaseActivity {
                     public void onSuccess(ApiResponse<Void> o, Call call, Response response) {
                         // The server message is shown as-is.
                         ToastUtils.showShortToastText(context,o.msg);
-                        // Both branches close this form and open a new ApplyResultActivity. On the
+                        if (!o.isSuccess()) {
+                            return;
+                        }
+                        // On success both branches close this form and open a new ApplyResultActivity. On the
                         // editing path, removeApplyResultActivity is called first, pairing with
                         // addApplyResultActivity in ApplyResultActivity.initData.
                         if(agency == null){

@@ -46,6 +46,8 @@ import lansabex.com.bigteaapp.utils.Md5Utils;
 import lansabex.com.bigteaapp.widgets.PayPasswordDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,8 +180,9 @@ public class AgentTest {
     }
 
     @Test
-    public void aRefusedApplicationShowsTheReasonAndIsSentAgainAsAReapply() throws Exception {
+    public void aRefusedApplicationShowsTheReasonAndIsSentAgainAsAReapplyThatStaysOpenWhenRefused() throws Exception {
         serve("teas/api/agency/detail", "{\"code\":200,\"msg\":\"\",\"data\":{\"status\":\"2\",\"name\":\"王芳\",\"mobile\":\"13800000001\",\"id_num\":\"110101199003077777\",\"area\":\"福建省 安溪县\",\"area_code\":\"350524\",\"referrer_mobile\":\"\",\"refuse_reason\":\"资料不全\"}}");
+        serve("teas/api/agency/reapply", "{\"code\":400,\"msg\":\"该身份证号已申请\",\"data\":null}");
         ApplyResultActivity result = open(ApplyResultActivity.class, new Intent());
         Screens.shown(result.findViewById(android.R.id.content), "审核状态：审核拒绝\n审核备注：资料不全");
         assertEquals("重新提交申请", ((TextView) result.findViewById(R.id.bt_audit_submit)).getText().toString());
@@ -188,6 +191,9 @@ public class AgentTest {
         assertEquals("福建省 安溪县", ((TextView) again.findViewById(R.id.tv_apply_area)).getText().toString());
         click(again.findViewById(R.id.bt_apply_submit));
         assertTrue(sent("/teas/api/agency/reapply").contains("\"area_code\":\"350524\""));
+        toast("该身份证号已申请");
+        assertFalse(again.isFinishing());
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     private ApplyRuleActivity rules() throws Exception {
