@@ -206,7 +206,7 @@ public class BalanceDetailActivity extends BaseActivity {
             String money=item.getAmount();
             String type = item.getType();
 
-            // Codes 01, 03, 05, 07, 12 and 13 are money in, shown with "+" and
+            // Codes 01, 03, 04, 05, 07, 12 and 13 are money in, shown with "+" and
             // shop_attention_color. Codes 02, 06, 10 and 11 are money out, shown with "-" and
             // me_text_color.
             if (type.equals("01")) {
@@ -227,6 +227,9 @@ public class BalanceDetailActivity extends BaseActivity {
                 tvMoney.setTextColor(mContext.getResources().getColor(R.color.shop_attention_color));
             } else if (type.equals("04")) {
                 helper.setText(R.id.item_tv_type, "订单取消");
+
+                tvMoney.setText("+"+money);
+                tvMoney.setTextColor(mContext.getResources().getColor(R.color.shop_attention_color));
             } else if (type.equals("05")) {
                 helper.setText(R.id.item_tv_type, "订单退款");
 

@@ -245,6 +245,14 @@ public class WalletTest {
     }
 
     @Test
+    public void aCancelledOrderRecordShowsTheAmountReturned() throws Exception {
+        serve("teas/api/wallet/records", "{\"records\":[{\"record_id\":\"r3\",\"amount\":\"25.00\",\"type\":\"04\",\"record_date\":\"2026-12-03 09:00\"}]}");
+        RecyclerView list = open(BalanceDetailActivity.class, new Intent()).findViewById(R.id.recycler_balance_detail);
+        String shown = Screens.waitFor(() -> Screens.texts(list).contains("订单取消") ? Screens.texts(list) : null);
+        assertTrue(shown, shown.contains("+25.00"));
+    }
+
+    @Test
     public void billsFilterByTypeAndOpenABillDetail() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         MainActivity main = controller.get();
