@@ -103,6 +103,17 @@ public class NotificationListActivity extends BaseActivity {
                     }
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                if (pageIndex != 1) {
+                    pageIndex--;
+                    mRefresh.finishLoadMore(false);
+                } else {
+                    mRefresh.finishRefresh(false);
+                }
+            }
         });
     }
 

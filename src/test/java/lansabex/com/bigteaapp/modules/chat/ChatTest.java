@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import apiserver.ApiServer;
 import io.rong.imlib.model.UserInfo;
@@ -102,6 +103,18 @@ public class ChatTest {
         Screens.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Screens.sent(server, "/teas/api/msg/del").contains("\"msg_id\":\"m1\""));
         assertTrue(!Screens.texts(rows).contains("新品上架"));
+    }
+
+    @Test
+    public void aLoadMoreThatCannotReachTheServerIsAskedForAgain() throws Exception {
+        NotificationListActivity list = openList("2");
+        SmartRefreshLayout refresh = list.findViewById(R.id.refresh);
+        server.stop();
+        assertTrue(refresh.autoLoadMore());
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        server = Screens.startServer();
+        Screens.waitFor(refresh::autoLoadMore);
+        assertTrue(Screens.waitFor(() -> Screens.sent(server, "/teas/api/msg/list")).contains("\"page_index\":2,"));
     }
 
     @Test
