@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,14 +23,17 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 
 import apiserver.ApiServer;
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.Screens;
+import lansabex.com.bigteaapp.modules.search.adapter.SearchAdapter;
 import lansabex.com.bigteaapp.modules.shop.ShopActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +102,18 @@ public class SearchTest {
         search.findViewById(R.id.search_tv).performClick();
         assertEquals("请输入商铺或商品名！", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEmptyGoodsListStillMakesTheRecommendationFooter() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        GridLayoutManager grid = new GridLayoutManager(activity, 2);
+        list.setLayoutManager(grid);
+        list.setAdapter(new SearchAdapter(activity, new ArrayList<>(), grid, list));
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(list.findViewById(R.id.recycler_more_goods));
     }
 
     @Test

@@ -250,7 +250,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        return goodsList.size();
+        // An empty result still has one row: the footer with more recommended goods.
+        return goodsList.size() == 0 ? 1 : goodsList.size();
     }
 
 
