@@ -5,11 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ReplacementSpan;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -90,19 +92,36 @@ public class CountdownTextBuilder {
             textView.setBackgroundColor(context.getResources().getColor(backgroundColorRes));
         }
         textView.setText(format(millis));
-        if (millis > 0) {
-            new CountDownTimer(millis, 1000) {
-                @Override
-                public void onTick(long left) {
-                    textView.setText(format(left));
-                }
+        // The timer runs while the view is in a window, so a discarded screen or list item lets go of it.
+        final long end = SystemClock.elapsedRealtime() + millis;
+        textView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            private CountDownTimer timer;
 
-                @Override
-                public void onFinish() {
-                    textView.setText(format(0));
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                long left = end - SystemClock.elapsedRealtime();
+                if (left > 0) {
+                    timer = new CountDownTimer(left, 1000) {
+                        @Override
+                        public void onTick(long left) {
+                            textView.setText(format(left));
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            textView.setText(format(0));
+                        }
+                    }.start();
                 }
-            }.start();
-        }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (timer != null) {
+                    timer.cancel();
+                }
+            }
+        });
         return textView;
     }
 

@@ -3,9 +3,12 @@ package lansabex.com.bigteaapp.modules.discountgroupbuy;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,11 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import apiserver.ApiServer;
 import lansabex.com.bigteaapp.R;
@@ -31,6 +36,7 @@ import lansabex.com.bigteaapp.utils.AesUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,8 +168,9 @@ public class GroupSalesTest {
     }
 
     @Test
-    public void flashSaleListShowsCountdownAndOpensGoods() throws Exception {
-        LimitListActivity activity = open(LimitListActivity.class);
+    public void flashSaleListShowsCountdownAndOpensGoodsAndItsClosedScreenLetsTheCountdownGo() throws Exception {
+        ActivityController<LimitListActivity> controller = Robolectric.buildActivity(LimitListActivity.class).setup();
+        LimitListActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.recyclerView_limit);
         String texts = Screens.shown(activity.getWindow().getDecorView(), "碧螺春 100g");
         assertTrue(texts, texts.matches("(?s).*距离本场结束还有00天01时0[01]分\\d\\d秒.*") && texts.contains("金骏眉 100g") && texts.contains("￥88.00")
@@ -174,6 +181,15 @@ public class GroupSalesTest {
         Intent detail = Screens.next(activity);
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("51", detail.getStringExtra("extra_goodsid"));
+
+        TextView countdown = (TextView) ((ViewGroup) activity.findViewById(R.id.ll_time_limit)).getChildAt(0);
+        String shown = countdown.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotEquals(shown, countdown.getText().toString());
+        controller.pause().stop().destroy();
+        shown = countdown.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(shown, countdown.getText().toString());
     }
 
     @Test
