@@ -33,8 +33,8 @@ public class TestActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
-        StatusBarUtil.b(this, mTest);
         ButterKnife.bind(this);
+        StatusBarUtil.b(this, mTest);
 
         Drawable d = getResources().getDrawable(R.drawable.ic_launcher);
         //        第一个参数为 要插入的文字

@@ -3,6 +3,7 @@ package lansabex.com.bigteaapp.modules;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.text.style.StyleSpan;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -35,8 +36,10 @@ public class TestActivityTest {
     }
 
     @Test
-    public void theDeveloperScreenDrawsAnImageAndBoldText() {
+    public void theDeveloperScreenDrawsAnImageBelowTheStatusBarAndBoldText() {
         TestActivity page = Robolectric.buildActivity(TestActivity.class).setup().get();
+        int statusBar = page.getResources().getDimensionPixelSize(page.getResources().getIdentifier("status_bar_height", "dimen", "android"));
+        assertEquals(statusBar, ((ViewGroup.MarginLayoutParams) page.findViewById(R.id.test).getLayoutParams()).topMargin);
         Spanned text = (Spanned) ((TextView) page.findViewById(R.id.span)).getText();
         assertTrue(text.toString().startsWith("123456abcdef"));
         assertEquals(1, text.getSpanStart(text.getSpans(0, text.length(), ImageSpan.class)[0]));
