@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import apiserver.ApiServer;
 import lansabex.com.bigteaapp.R;
 import lansabex.com.bigteaapp.Screens;
+import lansabex.com.bigteaapp.utils.StatusBarUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,8 +39,7 @@ public class TestActivityTest {
     @Test
     public void theDeveloperScreenDrawsAnImageBelowTheStatusBarAndBoldText() {
         TestActivity page = Robolectric.buildActivity(TestActivity.class).setup().get();
-        int statusBar = page.getResources().getDimensionPixelSize(page.getResources().getIdentifier("status_bar_height", "dimen", "android"));
-        assertEquals(statusBar, ((ViewGroup.MarginLayoutParams) page.findViewById(R.id.test).getLayoutParams()).topMargin);
+        assertEquals(StatusBarUtils.getStatusBarHeight(page), ((ViewGroup.MarginLayoutParams) page.findViewById(R.id.test).getLayoutParams()).topMargin);
         Spanned text = (Spanned) ((TextView) page.findViewById(R.id.span)).getText();
         assertTrue(text.toString().startsWith("123456abcdef"));
         assertEquals(1, text.getSpanStart(text.getSpans(0, text.length(), ImageSpan.class)[0]));
